@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares nothing, so subclasses inherit no members from it.
+ */
+public abstract class AbstractItem
+{
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class ConfigBuilder extends AbstractMessageBuilder<StringListMessage, ConfigBuilder> implements MessageView {
+
+    public ConfigBuilder(ConfigSettings configSettings) {
+        super(StringListMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Exposes the given context as a scope. toString shows only that context.
+ */
+internal class CoroutineScopeHolder(override val coroutineContext: CoroutineContext) : CoroutineScope {
+
+    override fun toString(): String {
+        return "CoroutineScope(coroutineContext=$coroutineContext)"
+    }
+}

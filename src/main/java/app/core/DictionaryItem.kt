@@ -1,0 +1,21 @@
+package app.core
+
+import android.content.Context
+import android.view.View
+import by.st.vtb.business.R
+import kotlinx.android.synthetic.main.item_dictionary.view.*
+
+class DictionaryItem(
+    val entity: PathHolder,
+    private val code: String,
+    private val name: String
+) : BindableItem() {
+
+    override fun getLayoutId(): Int = R.layout.item_dictionary
+
+    // Binds only code and name; entity is kept for callers and is not shown.
+    override fun bindView(context: Context, view: View) {
+        view.dictionaryCode.text = code
+        view.dictionaryName.text = name
+    }
+}

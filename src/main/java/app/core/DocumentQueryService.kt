@@ -1,0 +1,13 @@
+package app.core
+
+import by.st.bmobile.enumes.documents.QueryTypes
+
+/**
+ * fetchDocuments reports failure as an Outcome2, while fetchDocument returns the Document
+ * directly.
+ */
+interface DocumentQueryService {
+
+    suspend fun fetchDocuments(queryType: QueryTypes): Outcome2<out DocumentList>
+    suspend fun fetchDocument(id: Int): Document
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker with no members; only its type carries meaning.
+ */
+public final class EmptyMarker implements Marker {
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Empty open class without members.
+ */
+open class EmptyMarker

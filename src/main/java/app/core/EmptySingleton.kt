@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Singleton without state.
+ */
+object EmptySingleton

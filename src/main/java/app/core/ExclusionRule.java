@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ExclusionRule {
+    boolean shouldSkipClass(Class<?> clazz);
+
+    boolean shouldSkipField(ReflectedField reflectedField);
+}

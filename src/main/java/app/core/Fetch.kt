@@ -1,0 +1,36 @@
+package app.core
+
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2.fetch.FetchImpl
+
+/**
+ * Most methods return Fetch? so calls can be chained on the same instance.
+ */
+internal interface Fetch {
+    val isClosed: Boolean
+    fun enqueue(
+        request: Request,
+        func: Callback<Request>?,
+        errorFunc: Callback<Error>?
+    ): Fetch?
+
+    fun getDownload(id: Int, callback: NullableCallback<Download>?): Fetch?
+    fun retry(id: Int): Fetch?
+    fun addListener(fetchListener: FetchListener?): Fetch?
+    fun removeListener(fetchListener: FetchListener?): Fetch?
+    fun close()
+
+    companion object {
+        // Each call builds modules from the configuration and returns a new FetchImpl instance.
+        fun create(fetchConfiguration: FetchConfiguration): Fetch {
+            val fetchHandler = FetchImpl.newInstance(
+                Default.buildModules(fetchConfiguration)
+            )
+            return fetchHandler
+        }
+
+        private val lock = Any()
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public final class IntValueSupplierTwo implements Supplier2 {
+  public static final Supplier2 INSTANCE = new IntValueSupplierTwo();
+
+  @Override
+  public final Object get() {
+    ConfigKey<Long> configKey = Constants.LONG_KEY;
+    // The int cast makes the returned Object an Integer.
+    return (int) AppConfig.getIntValueSettingTwo();
+  }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+/**
+ * Logging hooks; they do nothing.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun Throwable.logError(level: Int = 3, responseCode: Int = 0) {
+}
+
+/**
+ * Inline no-op, but the txt argument is still evaluated at the call site.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun logMessage(txt: String, level: Int = 3) {
+}

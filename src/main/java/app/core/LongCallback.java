@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives a single long value through onValue.
+ */
+public interface LongCallback {
+
+    void onValue(long value);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * This declares no members; implementing it only marks a type.
+ */
+public interface Marker {
+}

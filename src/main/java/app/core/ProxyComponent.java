@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to BaseComponent.
+ */
+public class ProxyComponent extends BaseComponent {
+}

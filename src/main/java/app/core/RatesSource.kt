@@ -1,0 +1,15 @@
+package app.core
+
+import java.util.Date
+
+interface RatesSource {
+
+    /**
+     * Loads rates for one currency code over the period dateFrom to dateTo.
+     */
+    suspend fun loadRates(
+        currencyCode:String,
+        dateFrom:Date,
+        dateTo:Date
+    ) : Outcome2<CorpCardsDescEntity>
+}

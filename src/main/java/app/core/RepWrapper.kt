@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Exposes a ManagerSource as a ManagerRepository without adding any members.
+ */
+class RepWrapper(val rep: ManagerSource) : ManagerRepository

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import by.st.vtb.business.R;
+
+/**
+ * Error dialog whose positive button opens security settings; the cancel button is given no action
+ * of its own.
+ */
+public class SettingsDialog extends ErrorDialogBuilder {
+    public SettingsDialog(@NonNull final Activity activity, @NonNull String errorMessage) {
+        super(activity, errorMessage,
+                new DialogAction() {
+                    @Override
+                    public void run() {
+                        FingerprintHelper.openSecuritySettings(activity);
+                    }
+                },
+                activity.getString(R.string.settings), null,
+                activity.getString(R.string.bmobile_cancel), null);
+    }
+}

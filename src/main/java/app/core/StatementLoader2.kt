@@ -1,0 +1,10 @@
+package app.core
+
+import java.util.Date
+
+/**
+ * Loads an account statement for the given date range, returning the outcome.
+ */
+interface StatementLoader2 {
+    suspend fun loadStatement(account: String, dateFrom: Date, dateTo: Date): Outcome2<StatementBean>
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface StatusSource {
+    boolean isAvailable();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,8 @@
+package app.core
+
+object UnitValue {
+    /**
+     * Prints exactly like kotlin.Unit, so logged or compared text matches.
+     */
+    override fun toString(): String = "kotlin.Unit"
+}

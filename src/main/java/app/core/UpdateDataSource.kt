@@ -1,0 +1,8 @@
+package app.core
+
+interface UpdateDataSource {
+    /**
+     * Suspending call that must run in a coroutine; the item list comes back wrapped in Outcome2.
+     */
+    suspend fun loadItems(): Outcome2<List<AnalyticItemEntity>>
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.view.View;
+
+public interface ViewBinder {
+    void bind(ListItem listItem, View mainView);
+}

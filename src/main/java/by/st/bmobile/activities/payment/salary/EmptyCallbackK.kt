@@ -1,0 +1,15 @@
+package by.st.bmobile.activities.payment.salary
+
+import app.core.ActionCallback
+
+/**
+ * Callback that does nothing.
+ */
+object EmptyCallbackK : ActionCallback {
+    /**
+     * A single shared object; calling run has no effect at all.
+     */
+    override fun run() {
+        //      do nothing
+    }
+}

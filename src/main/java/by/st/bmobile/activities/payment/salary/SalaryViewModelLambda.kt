@@ -1,0 +1,24 @@
+package by.st.bmobile.activities.payment.salary
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import app.core.EmployeeSelectionViewModel
+import app.core.Qualifier
+import app.core.ViewModelLoader
+
+/**
+ * Each invoke asks ViewModelLoader for the EmployeeSelectionViewModel of owner, using the given
+ * qualifier and parameters.
+ */
+class SalaryViewModelLambda(
+    private val owner: LifecycleOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any)?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        return ViewModelLoader.getViewModel(owner, EmployeeSelectionViewModel::class, qualifier, parameters)
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package by.st.bmobile.activities.transfer
+
+/**
+ * Tells listeners whether the account or the contragent side changed.
+ */
+enum class UpdateTransferAccEventType { ACCOUNT, CONTRAGENT }

@@ -1,0 +1,87 @@
+package by.st.bmobile.beans.payment.dictionaries.item;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.core.IdentityTracker;
+import app.core.ParcelWrapper;
+
+import org.parceler.ParcelerRuntimeException;
+
+/**
+ * Parceler wrapper for PaymentKindBean. write and read must keep the same field order, code then
+ * name.
+ */
+public class PaymentKindBean$$Parcelable implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean> {
+
+  private by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean bean;
+
+  public PaymentKindBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean bean$$3) {
+    bean = bean$$3;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel$$0, int flags) {
+    // New tracker per call, so repeated instances are shared only within a single write.
+    write(bean, parcel$$0, flags, new IdentityTracker());
+  }
+
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean bean$$0, Parcel parcel$$1, int flags, IdentityTracker identityMap$$0) {
+    // If this tracker has already written the instance, only its id goes out and no fields follow.
+    int identity$$0 = identityMap$$0.findId(bean$$0);
+    if (identity$$0 != -1) {
+      parcel$$1.writeInt(identity$$0);
+    } else {
+      int identity$$1 = identityMap$$0.assignId(bean$$0);
+      parcel$$1.writeInt(identity$$1);
+      parcel$$1.writeString(bean$$0.getCode());
+      parcel$$1.writeString(bean$$0.getName());
+    }
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean getParcel() {
+    return bean;
+  }
+
+  public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean$$Parcelable> CREATOR = new Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean$$Parcelable>() {
+    @Override
+    public PaymentKindBean$$Parcelable createFromParcel(Parcel parcel$$2) {
+      return new PaymentKindBean$$Parcelable(read(parcel$$2, new IdentityTracker()));
+    }
+
+    @Override
+    public PaymentKindBean$$Parcelable[] newArray(int size) {
+      return new PaymentKindBean$$Parcelable[size];
+    }
+  };
+
+  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean read(Parcel parcel$$3, IdentityTracker identityMap$$1) {
+    int identity$$2 = parcel$$3.readInt();
+    if (identityMap$$1.isKnown(identity$$2)) {
+      if (identityMap$$1.isCycle(identity$$2)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" +
+          " likely due to using @ParcelConstructor or @ParcelFactory.");
+      } else {
+        return (by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean) identityMap$$1.getObject(identity$$2);
+      }
+    } else {
+      int identity$$3 = identityMap$$1.nextId();
+      by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean bean$$2 = new by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean();
+      // Registered before its fields are read, so a back-reference inside the same parcel resolves
+      // to this instance.
+      identityMap$$1.putObject(identity$$3, bean$$2);
+      bean$$2.setCode(parcel$$3.readString());
+      bean$$2.setName(parcel$$3.readString());
+      // Stored again under the id taken from the parcel, the id that later references use.
+      identityMap$$1.putObject(identity$$2, bean$$2);
+      return bean$$2;
+    }
+  }
+
+}

@@ -1,0 +1,92 @@
+package by.st.bmobile.beans.payment.dictionaries.item;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.core.IdentityTracker;
+import app.core.ParcelWrapper;
+
+import org.parceler.ParcelerRuntimeException;
+
+/**
+ * Parceler wrapper for PaymentOcherBean. Fields go out as code (int), measure, contents, name, and
+ * read must take them in that same order and with the same types.
+ */
+public class PaymentOcherBean$$Parcelable implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean> {
+
+  private by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean bean;
+
+  public PaymentOcherBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean bean$$3) {
+    bean = bean$$3;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel$$0, int flags) {
+    // A fresh tracker per call, so shared instances are recognised only within this one write.
+    write(bean, parcel$$0, flags, new IdentityTracker());
+  }
+
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean bean$$0, Parcel parcel$$1, int flags, IdentityTracker identityMap$$0) {
+    int identity$$0 = identityMap$$0.findId(bean$$0);
+    // An instance already written with this tracker is written as its id alone, with no fields
+    // after it.
+    if (identity$$0 != -1) {
+      parcel$$1.writeInt(identity$$0);
+    } else {
+      int identity$$1 = identityMap$$0.assignId(bean$$0);
+      parcel$$1.writeInt(identity$$1);
+      parcel$$1.writeInt(bean$$0.getCode());
+      parcel$$1.writeString(bean$$0.getMeasure());
+      parcel$$1.writeString(bean$$0.getContents());
+      parcel$$1.writeString(bean$$0.getName());
+    }
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean getParcel() {
+    return bean;
+  }
+
+  public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean$$Parcelable> CREATOR = new Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean$$Parcelable>() {
+    @Override
+    public PaymentOcherBean$$Parcelable createFromParcel(Parcel parcel$$2) {
+      return new PaymentOcherBean$$Parcelable(read(parcel$$2, new IdentityTracker()));
+    }
+
+    @Override
+    public PaymentOcherBean$$Parcelable[] newArray(int size) {
+      return new PaymentOcherBean$$Parcelable[size];
+    }
+  };
+
+  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean read(Parcel parcel$$3, IdentityTracker identityMap$$1) {
+    int identity$$2 = parcel$$3.readInt();
+    if (identityMap$$1.isKnown(identity$$2)) {
+      if (identityMap$$1.isCycle(identity$$2)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" +
+          " likely due to using @ParcelConstructor or @ParcelFactory.");
+      } else {
+        return (by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean) identityMap$$1.getObject(identity$$2);
+      }
+    } else {
+      int identity$$3 = identityMap$$1.nextId();
+      by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean bean$$2 = new by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean();
+      // Registered before its fields are read, so a back-reference inside the same parcel resolves
+      // to this instance.
+      identityMap$$1.putObject(identity$$3, bean$$2);
+      bean$$2.setCode(parcel$$3.readInt());
+      bean$$2.setMeasure(parcel$$3.readString());
+      bean$$2.setContents(parcel$$3.readString());
+      bean$$2.setName(parcel$$3.readString());
+      // Stored again under the id taken from the parcel, the id that later references use.
+      identityMap$$1.putObject(identity$$2, bean$$2);
+      return bean$$2;
+    }
+  }
+
+}

@@ -1,0 +1,106 @@
+package by.st.bmobile.beans.payment.dictionaries.list;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.core.lu1;
+import app.core.nu1;
+
+import org.parceler.ParcelerRuntimeException;
+
+/**
+ * Parcel wrapper for ContractorListBean. It writes the identity, then the contractor count and
+ * each contractor in list order.
+ */
+public class ContractorListBean$$Parcelable
+    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean>
+{
+
+  private by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean;
+
+  public ContractorListBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean) {
+    this.bean = bean;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int flags) {
+    write(bean, parcel, flags, new lu1());
+  }
+
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean, Parcel parcel, int flags, lu1 identityMap) {
+    int identity = identityMap.c(bean);
+    // Seen before in this identityMap, only the identity is written, and read then returns the
+    // stored instance.
+    if (identity != -1) {
+      parcel.writeInt(identity);
+    } else {
+      parcel.writeInt(identityMap.e(bean));
+      // Null is encoded as count -1, distinct from an empty list's 0, so null survives the round
+      // trip.
+      if (bean.getContractors() == null) {
+        parcel.writeInt(-1);
+      } else {
+        parcel.writeInt(bean.getContractors().size());
+        for (by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean item : bean.getContractors()) {
+          by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean$$Parcelable.write(item, parcel, flags, identityMap);
+        }
+      }
+    }
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean getParcel() {
+    return bean;
+  }
+
+  public static final Parcelable.Creator<ContractorListBean$$Parcelable> CREATOR = new Parcelable.Creator<ContractorListBean$$Parcelable>() {
+    @Override
+    public ContractorListBean$$Parcelable createFromParcel(Parcel parcel) {
+      // A new map per parcel, so identities never carry across separate parcels.
+      return new ContractorListBean$$Parcelable(read(parcel, new lu1()));
+    }
+
+    @Override
+    public ContractorListBean$$Parcelable[] newArray(int size) {
+      return new ContractorListBean$$Parcelable[size];
+    }
+  };
+
+  public static by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean read(Parcel parcel, lu1 identityMap) {
+    int identity = parcel.readInt();
+    if (identityMap.a(identity)) {
+      // A known identity that d also reports stops reading with ParcelerRuntimeException instead
+      // of returning a bean.
+      if (identityMap.d(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      } else {
+        return (by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean) identityMap.b(identity);
+      }
+    } else {
+      int reservedId = identityMap.g();
+      by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean = new by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean();
+      identityMap.f(reservedId, bean);
+      int size = parcel.readInt();
+      java.util.List<by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean> list;
+      // A negative count gives null. Otherwise the list is sized to the count and filled in parcel
+      // order.
+      if (size < 0) {
+        list = null;
+      } else {
+        list = new java.util.ArrayList<by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean>(size);
+        for (int i = 0; i < size; i++) {
+          // Entries are read with the list's identityMap, matching how write wrote them.
+          list.add(by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean$$Parcelable.read(parcel, identityMap));
+        }
+      }
+      bean.setContractors(list);
+      identityMap.f(identity, bean);
+      return bean;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package by.st.bmobile.dialogs;
+
+import android.content.Context;
+
+import app.core.DialogCallback;
+
+public class PaymentNatRequisitesDialog extends DialogCallback {
+
+    /**
+     * This passes no context and only zero resource ids. Being protected, it is reachable only
+     * from subclasses and this package.
+     */
+    protected PaymentNatRequisitesDialog() {
+        super((Context) null, 0, 0, 0, 0, false);
+    }
+}

@@ -1,0 +1,33 @@
+package by.st.bmobile.items.common;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import by.st.vtb.business.R;
+
+/**
+ * Binder for RowErrorItem. It looks up iol_text as a required TextView, and unbind throws once
+ * target is null.
+ */
+public class RowErrorItem_ViewBinding implements Unbinder {
+  public RowErrorItem target;
+
+  @UiThread
+  public RowErrorItem_ViewBinding(RowErrorItem target, View source) {
+    Utils.findRequiredViewAsType(source, R.id.iol_text, "field 'itemTextView'", TextView.class);
+    throw null;
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    throw null;
+  }
+}

@@ -1,0 +1,9 @@
+package by.st.bmobile.items.payment.confirm;
+
+import app.core.BindableItem;
+
+/**
+ * Adds nothing to BindableItem; all behaviour comes from the base class.
+ */
+public class TwoLinePaymentItem extends BindableItem {
+}

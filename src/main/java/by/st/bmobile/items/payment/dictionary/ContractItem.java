@@ -1,0 +1,10 @@
+package by.st.bmobile.items.payment.dictionary;
+
+import app.core.BindableItem;
+
+/**
+ * Deprecated and empty; it only inherits from BindableItem.
+ */
+@Deprecated
+public class ContractItem extends BindableItem {
+}

@@ -1,0 +1,47 @@
+package by.st.bmobile.items.settings.modules;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+
+import butterknife.BindView;
+
+import by.st.vtb.business.R;
+
+import app.core.DragItem;
+
+/**
+ * Section header row. Its tag comes from the active argument, not from this class.
+ */
+public class ModuleSettingActiveTitleItem extends DragItem {
+    @StringRes
+    public final int titleResId;
+    @BindView(R.id.imst_title)
+    public TextView moduleName;
+    public final boolean active;
+
+    public ModuleSettingActiveTitleItem(@StringRes int titleResId, boolean active) {
+        this.titleResId = titleResId;
+        this.active = active;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_module_setting_title;
+    }
+
+    @Override
+    public int getDragViewId() {
+        // 0 is never a valid view id, so this header names no drag handle.
+        return 0;
+    }
+
+    @Override
+    public void bind(Context context, View itemView) {
+        itemView.setTag(active ? "active" : "non_active");
+        moduleName.setText(this.titleResId);
+    }
+
+}

@@ -1,0 +1,9 @@
+package by.st.bmobile.payment_val
+
+import app.core.ParamDocument
+import core.TypeToken
+
+/**
+ * Supplies ParamDocument's type to Gson when parsing JSON in toPaymentBean.
+ */
+internal class DeserializeTypeToken : TypeToken<ParamDocument>()

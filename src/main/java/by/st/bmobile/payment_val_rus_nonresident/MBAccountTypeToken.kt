@@ -1,0 +1,10 @@
+package by.st.bmobile.payment_val_rus_nonresident
+
+import quavavel.MBAccount
+
+import app.core.h81
+
+/**
+ * Subclassing fixes MBAccount as a type argument readable at runtime.
+ */
+internal class MBAccountTypeToken: h81<MBAccount>()
