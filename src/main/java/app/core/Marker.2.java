@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * No fields or methods; useful only as a type.
- */
-public final class Marker
-{
-}

@@ -1,0 +1,8 @@
+/* Stand-in for Fetch2's com.tonyodev.fetch2core.Func (library not served by Maven): the one-method
+ * callback FetchImpl hands results to (an enqueued Request, an Error, or a Download that may be
+ * null). */
+package com.tonyodev.fetch2core;
+
+public interface Func<R> {
+    void call(R result);
+}
