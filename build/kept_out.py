@@ -5,6 +5,10 @@ prints the progress figure.
     python3 build/kept_out.py            compile, add the files that fail to the list, repeat
                                          until the build passes; then print the figure
     python3 build/kept_out.py --figure   print the figure for the list as it is
+    python3 build/kept_out.py --retry PATH...
+                                         start from the list as it is less the given files (paths
+                                         under src/main/java, or folders) and keep out what fails
+                                         (no figure)
 
 The figure, per top folder (app/core, by/st/bmobile/<folder>, quavavel): files in the build,
 files kept out, and the compile errors in the kept-out files when the whole tree is compiled
@@ -153,9 +157,13 @@ def reason_of(rel, errs, names):
     return "other"
 
 
-def recompute():
-    # the copies of one class that the README names stay out; the rest is found anew
-    kept = {f: r for f, r in read_list().items() if r == "same"}
+def recompute(retry=None):
+    if retry is None:
+        # the copies of one class that the README names stay out; the rest is found anew
+        kept = {f: r for f, r in read_list().items() if r == "same"}
+    else:
+        kept = {f: r for f, r in read_list().items()
+                if not any(f == p or f.startswith(p.rstrip("/") + "/") for p in retry)}
     names = declared_names()
     write_list(kept)
     for round_no in range(1, 200):
@@ -223,6 +231,10 @@ def figure():
 
 
 if __name__ == "__main__":
-    if "--figure" not in sys.argv[1:]:
+    args = sys.argv[1:]
+    if args[:1] == ["--retry"]:
+        recompute(args[1:])
+        sys.exit(0)
+    if "--figure" not in args:
         recompute()
     figure()

@@ -1,0 +1,30 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import androidx.core.content.ContextCompat;
+
+import by.st.vtb.business.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThemeAttrsTest {
+
+    @Test
+    public void resolvesThemeColourThroughItsReference() {
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+
+        assertEquals(ContextCompat.getColor(themed, R.color.bmobile_color_positive),
+                ThemeAttrs.resolveAttr(themed, R.attr.colorBMobilePositive));
+    }
+}
