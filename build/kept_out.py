@@ -33,8 +33,10 @@ SUPERTYPE = re.compile(r"^\s*class (\S+), unresolved supertypes: (.*)$")
 MISSING = re.compile(r"Unresolved reference|cannot find symbol|does not exist|cannot access|unresolved supertypes|Cannot access")
 R_USE = re.compile(r"\bR\.(id|string|layout|drawable|color|attr|style|menu|integer|array|dimen|mipmap|xml|styleable|anim|font)\b")
 
+STICKY = ("same", "unserved")
 REASONS = [
     ("same", "the same class as another file of the tree (kept: the copy that the README names)"),
+    ("unserved", "needs the data-binding runtime, which Maven does not serve; nothing calls it"),
     ("resources", "uses resources (R fields) that src/main/res does not hold yet"),
     ("missing", "uses classes or members that no file of the tree declares"),
     ("kept", "uses classes of files kept out (see above)"),
@@ -159,8 +161,8 @@ def reason_of(rel, errs, names):
 
 def recompute(retry=None):
     if retry is None:
-        # the copies of one class that the README names stay out; the rest is found anew
-        kept = {f: r for f, r in read_list().items() if r == "same"}
+        # what the README names as kept out on purpose stays out; the rest is found anew
+        kept = {f: r for f, r in read_list().items() if r in STICKY}
     else:
         kept = {f: r for f, r in read_list().items()
                 if not any(f == p or f.startswith(p.rstrip("/") + "/") for p in retry)}
@@ -189,7 +191,9 @@ def top_folder(rel):
         return "app/core"
     if parts[:3] == ["by", "st", "bmobile"]:
         return "by/st/bmobile/" + (parts[3] if len(parts) > 4 else "(top)")
-    return parts[0] if len(parts) > 1 else "(top)"
+    if parts[:2] == ["by", "st"]:
+        return "/".join(parts[:3])
+    return parts[0]
 
 
 def figure():
@@ -199,7 +203,7 @@ def figure():
         sys.exit("the build fails: recompute the list first")
     kept = read_list()
     # kotlinc over the whole tree (nothing kept out), into another source copy
-    _, kt_out = mvn("compile", "-pl", "app", "-Dkept.out.file=" + os.devnull,
+    _, kt_out = mvn("compile", "-Dkept.out.file=" + os.devnull,
                     "-Dbuild.src.dir=" + os.path.join(APP, "target", "src-all"))
     errs = {f: e for f, e in errors(kt_out).items() if f.endswith(".kt")}
     # javac over every Java file, against the classes of the build
