@@ -1,7 +1,7 @@
 package by.st.bmobile.payment_val
 
 import app.core.ParamDocument
-import core.TypeToken
+import app.core.TypeToken
 
 /**
  * Supplies ParamDocument's type to Gson when parsing JSON in toPaymentBean.

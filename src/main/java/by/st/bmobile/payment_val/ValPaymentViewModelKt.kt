@@ -3,7 +3,7 @@
 package by.st.bmobile.payment_val
 
 import app.core.ValPaymentCreator
-import core.createModule
+import app.core.createModule
 
 val ValPaymentViewModelModule = createModule {
     factory<ValPaymentViewModel> {

@@ -25,7 +25,7 @@ import by.st.vtb.business.R;
 import app.core.AcodeApi;
 import app.core.AccountBean;
 import app.core.BaseActivity;
-import core.DialogAction;
+import app.core.Callback3;
 import core.ErrorResponse;
 import app.core.MessageDialog;
 import app.core.NetworkCallback;
@@ -101,7 +101,7 @@ public class LoadCertificateActivity extends BaseActivity {
                     @Override
                     public void onError(MBNetworkException networkException) {
                         showProgress(false);
-                        showErrorWithListener(networkException, new DialogAction() {
+                        showErrorWithListener(networkException, new Callback3() {
                             @Override
                             public void run() {
                                 finish();
@@ -134,14 +134,14 @@ public class LoadCertificateActivity extends BaseActivity {
                     wvSignUrl.setVisibility(View.VISIBLE);
                     wvSignUrl.loadUrl(errorResponse.getValue("$RequestUrl"));
                 } else if (networkException.getCode() == -5032) {
-                    new MessageDialog(LoadCertificateActivity.this, getString(R.string.document_action_register_sim_dialog_message), new DialogAction() {
+                    new MessageDialog(LoadCertificateActivity.this, getString(R.string.document_action_register_sim_dialog_message), new Callback3() {
                         @Override
                         public void run() {
                             registerSim();
                         }
                     },
                             getString(R.string.document_action_register_sim_dialog_ok),
-                            new DialogAction() {
+                            new Callback3() {
                                 @Override
                                 public void run() {
                                     finish();
@@ -150,7 +150,7 @@ public class LoadCertificateActivity extends BaseActivity {
                             getString(R.string.document_action_register_sim_dialog_cancel),
                             getString(R.string.document_action_register_sim_dialog_title)).showIfActive();
                 } else {
-                    showErrorWithListener(networkException, new DialogAction() {
+                    showErrorWithListener(networkException, new Callback3() {
                         @Override
                         public void run() {
                             finish();
@@ -165,7 +165,7 @@ public class LoadCertificateActivity extends BaseActivity {
                 // Set before the dialog, so a later hit on the callback URL just closes the
                 // screen.
                 signStatus = DocumentSimSignStatus.WAIT_FINISH_SIGN;
-                new MessageDialog(LoadCertificateActivity.this, getString(R.string.cert_load_message_success), new DialogAction() {
+                new MessageDialog(LoadCertificateActivity.this, getString(R.string.cert_load_message_success), new Callback3() {
                     @Override
                     public void run() {
                         // The only place that returns RESULT_OK, so the list reloads only after a
@@ -188,7 +188,7 @@ public class LoadCertificateActivity extends BaseActivity {
                     @Override
                     public void onError(MBNetworkException networkException) {
                         showProgress(false);
-                        showErrorWithListener(networkException, new DialogAction() {
+                        showErrorWithListener(networkException, new Callback3() {
                             @Override
                             public void run() {
                                 finish();
@@ -201,7 +201,7 @@ public class LoadCertificateActivity extends BaseActivity {
                         showProgress(false);
                         new MessageDialog(LoadCertificateActivity.this,
                                 getString(R.string.document_action_register_sim_success),
-                                new DialogAction() {
+                                new Callback3() {
                                     @Override
                                     public void run() {
                                         finish();

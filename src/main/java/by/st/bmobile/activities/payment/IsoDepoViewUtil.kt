@@ -13,7 +13,7 @@ import by.st.bmobile.module_analytic.ui.view.MBAnalyticView
 import by.st.vtb.business.R
 import core.AnalyticValueReader
 import app.core.EmptyTextValidator
-import core.toAnalyticBean
+import app.core.mapToEntity as toAnalyticBean
 
 /**
  * Wires the ISO-only purpose, payment and kor type fields into validation, dictionary pickers and

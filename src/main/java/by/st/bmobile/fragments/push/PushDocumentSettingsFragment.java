@@ -20,7 +20,7 @@ import by.st.vtb.business.R;
 
 import app.core.AccountBean;
 import app.core.BaseFragment;
-import core.ErrorAction;
+import app.core.Callback3;
 import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.ListItem;
@@ -112,7 +112,7 @@ public class PushDocumentSettingsFragment extends BaseFragment {
             @Override
             public void onError(MBNetworkException e) {
                 setLoading(false);
-                showErrorWithAction(e, new ErrorAction() {
+                showErrorWithAction(e, new Callback3() {
                     @Override
                     public void run() {
                         getFragmentManager().popBackStack();

@@ -18,8 +18,8 @@ import androidx.core.content.FileProvider
 
 import app.core.FetchHelper
 import app.core.FileMediaScanner
-import core.identity
-import core.logError
+import app.core.identity
+import app.core.logError
 
 import by.st.bmobile.utils.ConvertTime
 import by.st.vtb.business.R
@@ -223,10 +223,10 @@ class AppVersionLoadingService: Service() {
             val request = Request(url, folder).apply {
                 priority = Priority.HIGH
                 c(4)
-                networkType = when (model.downloadMode) {
+                networkType = identity(when (model.downloadMode) {
                     AppVersionDownloadModel.DownloadMode.WIFI -> NetworkType.WIFI_ONLY
                     AppVersionDownloadModel.DownloadMode.ALL -> NetworkType.ALL
-                }.identity()
+                })
             }
 
             fetchListener = FetchHelper.createListener(
@@ -274,7 +274,7 @@ class AppVersionLoadingService: Service() {
 
                     val loadTimeValue = loadTime.getValue()
 
-                    val string = "$progressStr\n$loadTimeValue ${loadTimeStr.identity()}"
+                    val string = "$progressStr\n$loadTimeValue ${identity(loadTimeStr)}"
 
                     showNotification(progress = download.l0(), text = string)
                 },

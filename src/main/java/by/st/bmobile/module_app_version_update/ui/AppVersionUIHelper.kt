@@ -7,7 +7,7 @@ import by.st.bmobile.module_app_version_update.ui.AppVersionUIHelper.AlertDialog
 import by.st.vtb.business.R
 import core.AppVersionAlertDialogBinding
 import app.core.DialogFactory
-import core.exhaustive
+import app.core.exhaustive
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 object AppVersionUIHelper {

@@ -17,7 +17,7 @@ import app.core.DictionaryItem
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.ListItem
-import core.Logger
+import app.core.Logger
 import app.core.SelectionItems
 import app.core.SerializationUtils
 import app.core.ViewIds

@@ -9,7 +9,7 @@ import app.core.DictionaryItem
 import core.EventLiveData
 import app.core.ListItem
 import app.core.SelectionItems
-import core.addTo
+import app.core.addTo
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 

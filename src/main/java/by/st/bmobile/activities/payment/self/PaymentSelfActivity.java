@@ -39,7 +39,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.core.AccountContractSelection;
 import app.core.AccountQueries;
-import core.ActionCallback;
+import app.core.Callback3;
 import core.AmountFormatter;
 import app.core.AmountValidator;
 import app.core.BankRepository;
@@ -393,7 +393,7 @@ public class PaymentSelfActivity extends BaseActivity {
                             setLoading(false);
                             if (!errorShown) {
                                 new MessageDialog(PaymentSelfActivity.this, getString(R.string.payment_self_empty_contracts),
-                                        new ActionCallback() {
+                                        new Callback3() {
                                             @Override
                                             public void run() {
                                                 finish();
@@ -414,14 +414,14 @@ public class PaymentSelfActivity extends BaseActivity {
                     public void onError(MBNetworkException e) {
                         completedRequests++;
                         setLoading(false);
-                        showErrorWithListener(e, new ActionCallback() {
+                        showErrorWithListener(e, new Callback3() {
                             @Override
                             public void run() {
                                 finish();
                             }
                         });
                         if (!errorShown) {
-                            showErrorWithListener(e, new ActionCallback() {
+                            showErrorWithListener(e, new Callback3() {
                                 @Override
                                 public void run() {
                                     finish();
@@ -458,7 +458,7 @@ public class PaymentSelfActivity extends BaseActivity {
                 completedRequests++;
                 setLoading(false);
                 if (!errorShown) {
-                    showErrorWithListener(e, new ActionCallback() {
+                    showErrorWithListener(e, new Callback3() {
                         @Override
                         public void run() {
                             finish();
@@ -483,7 +483,7 @@ public class PaymentSelfActivity extends BaseActivity {
                 completedRequests++;
                 setLoading(false);
                 if (!errorShown) {
-                    showErrorWithListener(e, new ActionCallback() {
+                    showErrorWithListener(e, new Callback3() {
                         @Override
                         public void run() {
                             finish();
@@ -521,14 +521,14 @@ public class PaymentSelfActivity extends BaseActivity {
             public void onError(MBNetworkException e) {
                 completedRequests++;
                 setLoading(false);
-                showErrorWithListener(e, new ActionCallback() {
+                showErrorWithListener(e, new Callback3() {
                     @Override
                     public void run() {
                         finish();
                     }
                 });
                 if (!errorShown) {
-                    showErrorWithListener(e, new ActionCallback() {
+                    showErrorWithListener(e, new Callback3() {
                         @Override
                         public void run() {
                             finish();

@@ -19,7 +19,7 @@ import app.core.DataResult
 import app.core.DetailHeaderItem
 import app.core.FragmentNavigator
 import app.core.ItemAdapter
-import core.RateFormatter
+import app.core.RateFormatter
 import app.core.ResultWrapper
 import kotlinx.android.synthetic.main.fragment_conversion_confirmation_deal.*
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import app.core.CurrencyPairSource
 import app.core.Outcome
 import app.core.RateSavingCallback
 import app.core.Result3
-import core.getOrDefault
+import app.core.getOrDefault
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.beans.RateSavingBean
 import by.st.bmobile.module_conversion.domain.model.bean_models.ClientCurrencyPairModel

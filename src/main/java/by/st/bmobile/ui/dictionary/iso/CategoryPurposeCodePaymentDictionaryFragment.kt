@@ -13,7 +13,7 @@ import by.st.vtb.business.R
 import app.core.ActivityResultHelper
 import app.core.BaseLayoutFragment
 import common.ConfirmationItem
-import common.DictionaryState
+import app.core.SelectionItems as DictionaryState
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import kotlinx.android.synthetic.main.fragment_list.*

@@ -10,9 +10,9 @@ import common.AnalyticTextResolver
 import app.core.AnalyticsLoader
 import app.core.BaseViewModel
 import common.ConfirmationItem
-import common.DictionaryState
+import app.core.SelectionItems as DictionaryState
 import common.SingleLiveEvent
-import common.filterByPaymentType
+import app.core.filterByPaymentType
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
