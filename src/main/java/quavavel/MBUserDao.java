@@ -3,14 +3,14 @@ package quavavel;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.core.bs1;
-import app.core.es1;
-import app.core.ir1;
-import app.core.ks1;
-import app.core.ls1;
-import app.core.nr1;
-import app.core.rr1;
-import app.core.tr1;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /** 
  * DAO for table "MBUSER".
 */
-public class MBUserDao extends ir1<MBUser, Long> {
+public class MBUserDao extends AbstractDao<MBUser, Long> {
 
     /**
      * Must match the table name spelled out in createTable, dropTable and the FROM clause of
@@ -36,30 +36,30 @@ public class MBUserDao extends ir1<MBUser, Long> {
          * the bind index in bindValues (ordinal + 1) and the cursor offset in readEntity. Id is
          * the only entry with true as its fourth argument, matching the only PRIMARY KEY column.
          */
-        public final static nr1 Id = new nr1(0, Long.class, "id", true, "_id");
-        public final static nr1 UserSession = new nr1(1, String.class, "userSession", false, "USER_SESSION");
-        public final static nr1 UserId = new nr1(2, Long.class, "userId", false, "USER_ID");
-        public final static nr1 ClientId = new nr1(3, Long.class, "clientId", false, "CLIENT_ID");
-        public final static nr1 ClientName = new nr1(4, String.class, "clientName", false, "CLIENT_NAME");
-        public final static nr1 UserName = new nr1(5, String.class, "userName", false, "USER_NAME");
-        public final static nr1 RegName = new nr1(6, String.class, "regName", false, "REG_NAME");
-        public final static nr1 Login = new nr1(7, String.class, "login", false, "LOGIN");
-        public final static nr1 Unp = new nr1(8, String.class, "unp", false, "UNP");
-        public final static nr1 LastAuthDate = new nr1(9, java.util.Date.class, "lastAuthDate", false, "LAST_AUTH_DATE");
-        public final static nr1 Address = new nr1(10, String.class, "address", false, "ADDRESS");
-        public final static nr1 Email = new nr1(11, String.class, "email", false, "EMAIL");
-        public final static nr1 IsIp = new nr1(12, Boolean.class, "isIp", false, "IS_IP");
-        public final static nr1 Modules = new nr1(13, String.class, "modules", false, "MODULES");
-        public final static nr1 Password = new nr1(14, String.class, "password", false, "PASSWORD");
-        public final static nr1 Lang = new nr1(15, String.class, "lang", false, "LANG");
-        public final static nr1 OrderIndex = new nr1(16, Integer.class, "orderIndex", false, "ORDER_INDEX");
-        public final static nr1 IsPasswordSaved = new nr1(17, Boolean.class, "isPasswordSaved", false, "IS_PASSWORD_SAVED");
-        public final static nr1 IsDemo = new nr1(18, Boolean.class, "isDemo", false, "IS_DEMO");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserSession = new Property(1, String.class, "userSession", false, "USER_SESSION");
+        public final static Property UserId = new Property(2, Long.class, "userId", false, "USER_ID");
+        public final static Property ClientId = new Property(3, Long.class, "clientId", false, "CLIENT_ID");
+        public final static Property ClientName = new Property(4, String.class, "clientName", false, "CLIENT_NAME");
+        public final static Property UserName = new Property(5, String.class, "userName", false, "USER_NAME");
+        public final static Property RegName = new Property(6, String.class, "regName", false, "REG_NAME");
+        public final static Property Login = new Property(7, String.class, "login", false, "LOGIN");
+        public final static Property Unp = new Property(8, String.class, "unp", false, "UNP");
+        public final static Property LastAuthDate = new Property(9, java.util.Date.class, "lastAuthDate", false, "LAST_AUTH_DATE");
+        public final static Property Address = new Property(10, String.class, "address", false, "ADDRESS");
+        public final static Property Email = new Property(11, String.class, "email", false, "EMAIL");
+        public final static Property IsIp = new Property(12, Boolean.class, "isIp", false, "IS_IP");
+        public final static Property Modules = new Property(13, String.class, "modules", false, "MODULES");
+        public final static Property Password = new Property(14, String.class, "password", false, "PASSWORD");
+        public final static Property Lang = new Property(15, String.class, "lang", false, "LANG");
+        public final static Property OrderIndex = new Property(16, Integer.class, "orderIndex", false, "ORDER_INDEX");
+        public final static Property IsPasswordSaved = new Property(17, Boolean.class, "isPasswordSaved", false, "IS_PASSWORD_SAVED");
+        public final static Property IsDemo = new Property(18, Boolean.class, "isDemo", false, "IS_DEMO");
         /**
          * This is a primitive long because MB_USER_LIST_ID is NOT NULL. It is always bound and
          * read without a null check.
          */
-        public final static nr1 MbUserListId = new nr1(19, long.class, "mbUserListId", false, "MB_USER_LIST_ID");
+        public final static Property MbUserListId = new Property(19, long.class, "mbUserListId", false, "MB_USER_LIST_ID");
     }
 
     /**
@@ -71,19 +71,19 @@ public class MBUserDao extends ir1<MBUser, Long> {
     /**
      * Built once on first use inside _queryMBUserList_MbUsers, then reused for every list id.
      */
-    private ks1<MBUser> mBUserList_MbUsersQuery;
+    private Query<MBUser> mBUserList_MbUsersQuery;
 
-    public MBUserDao(bs1 config) {
+    public MBUserDao(DaoConfig config) {
         super(config);
     }
     
-    public MBUserDao(bs1 config, DaoSession daoSession) {
+    public MBUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(rr1 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Applies to both the table and the index, so repeated creation with ifNotExists set does
         // not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -116,7 +116,7 @@ public class MBUserDao extends ir1<MBUser, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(rr1 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MBUSER\"";
         db.execSQL(sql);
     }
@@ -130,7 +130,7 @@ public class MBUserDao extends ir1<MBUser, Long> {
     }
 
     @Override
-    public final void bindValues(tr1 stmt, MBUser entity) {
+    public final void bindValues(DatabaseStatement stmt, MBUser entity) {
         // Null fields are skipped rather than bound, so clearing is what leaves them NULL. Without
         // it, a reused statement would keep the previous entity's value in those slots.
         stmt.clearBindings();
@@ -432,17 +432,17 @@ public class MBUserDao extends ir1<MBUser, Long> {
     /** Internal query to resolve the "mbUsers" to-many relationship of MBUserList. */
     public List<MBUser> _queryMBUserList_MbUsers(long mbUserListId) {
         // Only the lazy creation is under the lock. mbUserListId is passed, with index 0, to the
-        // object returned by f(), outside the lock.
+        // object returned by forCurrentThread(), outside the lock.
         synchronized (this) {
             if (mBUserList_MbUsersQuery == null) {
-                ls1<MBUser> queryBuilder = queryBuilder();
-                queryBuilder.q(Properties.MbUserListId.a(null));
-                mBUserList_MbUsersQuery = queryBuilder.d();
+                QueryBuilder<MBUser> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.MbUserListId.eq(null));
+                mBUserList_MbUsersQuery = queryBuilder.build();
             }
         }
-        ks1<MBUser> query = mBUserList_MbUsersQuery.f();
-        query.i(0, mbUserListId);
-        return query.h();
+        Query<MBUser> query = mBUserList_MbUsersQuery.forCurrentThread();
+        query.setParameter(0, mbUserListId);
+        return query.list();
     }
 
     /**
@@ -455,10 +455,10 @@ public class MBUserDao extends ir1<MBUser, Long> {
             // All MBUSER columns come first, then all MBUSER_LIST columns. loadCurrentDeep relies
             // on this order to find where the list entity starts.
             StringBuilder builder = new StringBuilder("SELECT ");
-            es1.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
             // Requires the DAO to have been built with a DaoSession.
-            es1.c(builder, "T0", daoSession.getMBUserListDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getMBUserListDao().getAllColumns());
             builder.append(" FROM MBUSER T");
             // A LEFT JOIN keeps users that have no matching list row; the T0 columns are then
             // NULL.
@@ -493,12 +493,12 @@ public class MBUserDao extends ir1<MBUser, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        es1.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key goes in as a selection argument rather than being concatenated into the SQL.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.b(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             // No row returns null, and more than one row throws with the row count. The finally
@@ -523,11 +523,11 @@ public class MBUserDao extends ir1<MBUser, Long> {
         List<MBUser> list = new ArrayList<MBUser>(count);
         
         if (cursor.moveToFirst()) {
-            // e() and g(count) come before the loop, and c() in the finally block runs even if
+            // lock() and reserveRoom(count) come before the loop, and unlock() in the finally block runs even if
             // loading a row throws.
             if (identityScope != null) {
-                identityScope.e();
-                identityScope.g(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -535,7 +535,7 @@ public class MBUserDao extends ir1<MBUser, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -558,7 +558,7 @@ public class MBUserDao extends ir1<MBUser, Long> {
     public List<MBUser> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the SELECT and JOIN. It must start with its own
         // keyword, use the T and T0 aliases, and pass values through selectionArg.
-        Cursor cursor = db.b(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -21,6 +21,7 @@ import java.util.Set;
 import kotlin.Pair;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Account queries against the local database
@@ -45,7 +46,7 @@ public class AccountQueries {
         MBUser currentUser = app.requireUser();
 
         return accountDao.queryBuilder()
-                .q(MBAccountDao.Properties.MbUserId.a(currentUser.getId()), MBAccountDao.Properties.AccountId.a(accountId))
+                .q(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()), MBAccountDao.Properties.AccountId.eq(accountId))
                 .p();
     }
 
@@ -60,7 +61,7 @@ public class AccountQueries {
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
             List<MBAccount> accounts = accountDao.queryBuilder()
-                    .q(MBAccountDao.Properties.MbUserId.a(currentUser.getId()))
+                    .q(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()))
                     .k();
 
             Collections.sort(accounts);
@@ -79,7 +80,7 @@ public class AccountQueries {
         MBUser currentUser = app.requireUser();
 
         List<MBAccount> accounts = accountDao.queryBuilder()
-                .q(MBAccountDao.Properties.MbUserId.a(currentUser.getId()), MBAccountDao.Properties.Number.a(accountNumber))
+                .q(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()), MBAccountDao.Properties.Number.eq(accountNumber))
                 .k();
 
         Collections.sort(accounts);
@@ -96,17 +97,17 @@ public class AccountQueries {
 
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
-            ls1<MBAccount> qb = accountDao.queryBuilder();
-            qb.q(qb.a(
-                MBAccountDao.Properties.MbUserId.a(currentUser.getId()),
-                qb.l(
-                    MBAccountDao.Properties.Number.b("________3011%"),
-                    MBAccountDao.Properties.Number.b("________3012%"),
-                    MBAccountDao.Properties.Number.b("________3013%"),
-                    MBAccountDao.Properties.Number.b("________3015%")
+            QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+            qb.where(qb.and(
+                MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
+                qb.or(
+                    MBAccountDao.Properties.Number.like("________3011%"),
+                    MBAccountDao.Properties.Number.like("________3012%"),
+                    MBAccountDao.Properties.Number.like("________3013%"),
+                    MBAccountDao.Properties.Number.like("________3015%")
                 )
             ));
-            return qb.k();
+            return qb.list();
         }
         return Collections.emptyList();
     }
@@ -121,19 +122,19 @@ public class AccountQueries {
 
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
-            ls1<MBAccount> qb = accountDao.queryBuilder();
-            qb.q(qb.a(
-                MBAccountDao.Properties.MbUserId.a(currentUser.getId()),
-                MBAccountDao.Properties.IsVal.a(false),
-                MBAccountDao.Properties.CurrCode.a(CurrencyDefaults.NATIONAL.getCode()),
-                qb.l(
-                    MBAccountDao.Properties.Number.b("________3011_____0%"),
-                    MBAccountDao.Properties.Number.b("________3012_____0%"),
-                    MBAccountDao.Properties.Number.b("________3013_____0%"),
-                    MBAccountDao.Properties.Number.b("________3015_____0%")
+            QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+            qb.where(qb.and(
+                MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
+                MBAccountDao.Properties.IsVal.eq(false),
+                MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+                qb.or(
+                    MBAccountDao.Properties.Number.like("________3011_____0%"),
+                    MBAccountDao.Properties.Number.like("________3012_____0%"),
+                    MBAccountDao.Properties.Number.like("________3013_____0%"),
+                    MBAccountDao.Properties.Number.like("________3015_____0%")
                 )
             ));
-            return qb.k();
+            return qb.list();
         }
         return Collections.emptyList();
     }
@@ -148,19 +149,19 @@ public class AccountQueries {
 
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
-            ls1<MBAccount> qb = accountDao.queryBuilder();
-            qb.q(qb.a(
-                MBAccountDao.Properties.MbUserId.a(currentUser.getId()),
-                MBAccountDao.Properties.IsVal.a(true),
-                MBAccountDao.Properties.CurrCode.a(currencyCode),
-                qb.l(
-                    MBAccountDao.Properties.Number.b(""),
-                    MBAccountDao.Properties.Number.b(""),
-                    MBAccountDao.Properties.Number.b(""),
-                    MBAccountDao.Properties.Number.b("")
+            QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+            qb.where(qb.and(
+                MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
+                MBAccountDao.Properties.IsVal.eq(true),
+                MBAccountDao.Properties.CurrCode.eq(currencyCode),
+                qb.or(
+                    MBAccountDao.Properties.Number.like(""),
+                    MBAccountDao.Properties.Number.like(""),
+                    MBAccountDao.Properties.Number.like(""),
+                    MBAccountDao.Properties.Number.like("")
                 )
             ));
-            return qb.k();
+            return qb.list();
         }
         return Collections.emptyList();
     }
@@ -175,15 +176,15 @@ public class AccountQueries {
 
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
-            ls1<MBAccount> qb = accountDao.queryBuilder();
-            qb.q(qb.a(
-                MBAccountDao.Properties.MbUserId.a(app.getCurrentUser().getId()),
-                MBAccountDao.Properties.CurrCode.c(NbrbRates.BYN.getCode()),
-                MBAccountDao.Properties.CurrCode.c(NbrbRates.RUB.getCode()),
-                MBAccountDao.Properties.IsVal.a(true)
+            QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+            qb.where(qb.and(
+                MBAccountDao.Properties.MbUserId.eq(app.getCurrentUser().getId()),
+                MBAccountDao.Properties.CurrCode.notEq(NbrbRates.BYN.getCode()),
+                MBAccountDao.Properties.CurrCode.notEq(NbrbRates.RUB.getCode()),
+                MBAccountDao.Properties.IsVal.eq(true)
             ));
 
-            List<MBAccount> accounts = qb.k();
+            List<MBAccount> accounts = qb.list();
             Collections.sort(accounts);
             return accounts;
         }
@@ -212,18 +213,18 @@ public class AccountQueries {
 
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
-            ls1<MBAccount> qb = accountDao.queryBuilder();
-            qb.q(qb.a(
-                MBAccountDao.Properties.MbUserId.a(app.getCurrentUser().getId()),
-                MBAccountDao.Properties.IsVal.a(true),
-                qb.l(
-                    MBAccountDao.Properties.Number.b("________30%"),
-                    MBAccountDao.Properties.Number.b("________31%"),
-                    MBAccountDao.Properties.Number.b("________34%")
+            QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+            qb.where(qb.and(
+                MBAccountDao.Properties.MbUserId.eq(app.getCurrentUser().getId()),
+                MBAccountDao.Properties.IsVal.eq(true),
+                qb.or(
+                    MBAccountDao.Properties.Number.like("________30%"),
+                    MBAccountDao.Properties.Number.like("________31%"),
+                    MBAccountDao.Properties.Number.like("________34%")
                 )
             ));
 
-            List<MBAccount> accounts = qb.k();
+            List<MBAccount> accounts = qb.list();
             Collections.sort(accounts);
             return accounts;
         }
@@ -239,18 +240,18 @@ public class AccountQueries {
         MBUser currentUser = app.requireUser();
 
         MBAccountDao accountDao = getAccountDao(context);
-        ls1<MBAccount> qb = accountDao.queryBuilder();
-        qb.q(qb.a(
-            MBAccountDao.Properties.MbUserId.a(currentUser.getId()),
-            MBAccountDao.Properties.IsVal.a(false),
-            MBAccountDao.Properties.CurrCode.a(CurrencyDefaults.NATIONAL.getCode()),
-            qb.l(
-                MBAccountDao.Properties.Number.b("________30%"),
-                MBAccountDao.Properties.Number.b("________31%"),
-                MBAccountDao.Properties.Number.b("________34%")
+        QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+        qb.where(qb.and(
+            MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
+            MBAccountDao.Properties.IsVal.eq(false),
+            MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+            qb.or(
+                MBAccountDao.Properties.Number.like("________30%"),
+                MBAccountDao.Properties.Number.like("________31%"),
+                MBAccountDao.Properties.Number.like("________34%")
             )
         ));
-        return qb.k();
+        return qb.list();
     }
 
     /**
@@ -262,15 +263,15 @@ public class AccountQueries {
         BMobileApp app = BMobileApp.requireInstance();
         MBUser currentUser = app.requireUser();
 
-        ls1<MBAccount> qb = accountDao.queryBuilder();
-        qb.q(qb.a(
-            MBAccountDao.Properties.MbUserId.a(currentUser.getId()),
-            MBAccountDao.Properties.IsVal.a(false),
-            MBAccountDao.Properties.CurrCode.a(CurrencyDefaults.NATIONAL.getCode()),
-            MBAccountDao.Properties.Number.c(accountNumber)
+        QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+        qb.where(qb.and(
+            MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
+            MBAccountDao.Properties.IsVal.eq(false),
+            MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+            MBAccountDao.Properties.Number.notEq(accountNumber)
         ));
 
-        return qb.k();
+        return qb.list();
     }
 
     /**
@@ -283,19 +284,19 @@ public class AccountQueries {
 
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
-            ls1<MBAccount> qb = accountDao.queryBuilder();
-            qb.q(qb.a(
-                MBAccountDao.Properties.MbUserId.a(currentUser.getId()),
-                MBAccountDao.Properties.IsVal.a(false),
-                MBAccountDao.Properties.CurrCode.a(CurrencyDefaults.NATIONAL.getCode()),
-                qb.l(
-                    MBAccountDao.Properties.Number.b("________3411_____0%"),
-                    MBAccountDao.Properties.Number.b("________3412_____0%"),
-                    MBAccountDao.Properties.Number.b("________3413_____0%"),
-                    MBAccountDao.Properties.Number.b("________3415_____0%")
+            QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+            qb.where(qb.and(
+                MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
+                MBAccountDao.Properties.IsVal.eq(false),
+                MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+                qb.or(
+                    MBAccountDao.Properties.Number.like("________3411_____0%"),
+                    MBAccountDao.Properties.Number.like("________3412_____0%"),
+                    MBAccountDao.Properties.Number.like("________3413_____0%"),
+                    MBAccountDao.Properties.Number.like("________3415_____0%")
                 )
             ));
-            return qb.k();
+            return qb.list();
         }
         return Collections.emptyList();
     }
@@ -310,19 +311,19 @@ public class AccountQueries {
 
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
-            ls1<MBAccount> qb = accountDao.queryBuilder();
-            qb.q(qb.a(
-                MBAccountDao.Properties.MbUserId.a(currentUser.getId()),
-                MBAccountDao.Properties.IsVal.a(true),
-                MBAccountDao.Properties.CurrCode.a(currencyCode),
-                qb.l(
-                    MBAccountDao.Properties.Number.b("________3411_____5%"),
-                    MBAccountDao.Properties.Number.b("________3412_____5%"),
-                    MBAccountDao.Properties.Number.b("________3413_____5%"),
-                    MBAccountDao.Properties.Number.b("________3415_____5%")
+            QueryBuilder<MBAccount> qb = accountDao.queryBuilder();
+            qb.where(qb.and(
+                MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
+                MBAccountDao.Properties.IsVal.eq(true),
+                MBAccountDao.Properties.CurrCode.eq(currencyCode),
+                qb.or(
+                    MBAccountDao.Properties.Number.like("________3411_____5%"),
+                    MBAccountDao.Properties.Number.like("________3412_____5%"),
+                    MBAccountDao.Properties.Number.like("________3413_____5%"),
+                    MBAccountDao.Properties.Number.like("________3415_____5%")
                 )
             ));
-            return qb.k();
+            return qb.list();
         }
         return Collections.emptyList();
     }

@@ -19,7 +19,7 @@ object ActivityResultHelper {
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 // actionOK is not called when fromJson returns null.
-                SerializationUtils.fromJson(result.data?.getStringExtra(RESULT_HELPER_ARG), clazz)
+                fromJson(result.data?.getStringExtra(RESULT_HELPER_ARG), clazz)
                     ?.let(actionOK)
             }
             Activity.RESULT_CANCELED -> sh?.invoke()
@@ -38,7 +38,7 @@ object ActivityResultHelper {
 
         val intent = Intent()
         // If serialization yields null, RESULT_OK is still sent, just without the extra.
-        SerializationUtils.toJson(o)?.let { json ->
+        toJson(o)?.let { json ->
             intent.putExtra(RESULT_HELPER_ARG, json)
         }
         activity.setResult(Activity.RESULT_OK, intent)

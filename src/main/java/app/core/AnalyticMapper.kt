@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticMapper")
+
 package app.core
 
 import by.st.bmobile.beans.analytics.AnalyticItemBean

@@ -1,12 +1,12 @@
 package app.core
 
-import app.core.ug1
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Name of a coroutine.
  */
-class CoroutineName protected constructor() : ug1(null) {
+class CoroutineName protected constructor() : AbstractCoroutineContextElement(Key) {
     /**
      * Coroutine name.
      */

@@ -7,7 +7,7 @@ import com.squareup.okhttp.Response
 
 abstract class CorpCardsBpcListRequest(context: Context, corpId: Int) : BaseBMobileRequest<CorpCardsBpcListResponse>(context, requestOf(corpId), cacheKeyOf(corpId)) {
 
-    override fun parseResponse(response: Response): CorpCardsBpcListResponse = parseJsonResponse(response, CorpCardsTypeToken().e())
+    override fun parseResponse(response: Response): CorpCardsBpcListResponse = parseJsonResponse(response, CorpCardsTypeToken().type)
 
     /**
      * The bundled asset is parsed as the fallback result, and the !! throws if parsing returns

@@ -1,8 +1,8 @@
 package app.core
 
-import app.core.h81
+import com.google.gson.reflect.TypeToken
 
 /**
  * Used by parseResponse to fix the type argument to CorpCardsBpcListResponse.
  */
-internal class CorpCardsTypeToken : h81<CorpCardsBpcListResponse>()
+internal class CorpCardsTypeToken : TypeToken<CorpCardsBpcListResponse>()

@@ -3,7 +3,6 @@ package app.core
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.database.DownloadInfo
-import app.core.og1
 import app.core.qb1
 
 /**
@@ -16,7 +15,7 @@ fun Download.copyFromDownload(downloadInfo: DownloadInfo): DownloadInfo {
     downloadInfo.u(X0())
     downloadInfo.v(K0())
     downloadInfo.D(F())
-    downloadInfo.w(og1.k(j0()))
+    downloadInfo.w(j0().toMap())
     downloadInfo.n(U())
     downloadInfo.H(B())
     downloadInfo.E(l())
@@ -42,7 +41,7 @@ fun Request.copyFromRequest(downloadInfo: DownloadInfo): DownloadInfo {
     downloadInfo.I(url)
     downloadInfo.u(X0())
     downloadInfo.D(F())
-    downloadInfo.w(og1.k(j0()))
+    downloadInfo.w(j0().toMap())
     downloadInfo.v(b())
     downloadInfo.C(Q0())
     downloadInfo.E(qb1.j())

@@ -11,7 +11,6 @@ import by.st.bmobile.modules.ModuleRates
 import by.st.bmobile.modules.ModuleRecommendation
 import by.st.bmobile.modules.ModuleStatistics
 import by.st.bmobile.modules.ModuleType
-import app.core.ig1
 import java.io.Serializable
 
 object ModuleSettings {
@@ -103,7 +102,7 @@ object ModuleSettings {
             }
 
             defaultModules.addAll(modules)
-            val newModules = ig1.N(defaultModules).toTypedArray()
+            val newModules = defaultModules.toMutableList().toTypedArray()
             // With no user, nothing is written to the user, but the default order is still saved.
             if (user != null) {
                 try {

@@ -1,3 +1,5 @@
+@file:JvmName("PaymentParamsMapper")
+
 package app.core
 
 import by.st.bmobile.activities.payment.salary.NatType

@@ -1,3 +1,5 @@
+@file:JvmName("SerializationUtils")
+
 package app.core
 
 import com.google.gson.Gson

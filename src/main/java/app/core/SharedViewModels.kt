@@ -1,3 +1,5 @@
+@file:JvmName("SharedViewModels")
+
 package app.core
 
 import androidx.fragment.app.Fragment

@@ -14,7 +14,7 @@ import quavavel.DaoSession
 import quavavel.MBUser
 import quavavel.MBUserList
 import by.st.bmobile.activities.EnterBankActivity
-import by.st.bmobile.di.modules.getApplicationModules
+import by.st.bmobile.di.modules.applicationModules
 import by.st.bmobile.enumes.servers.Server
 import by.st.bmobile.network.managers.accounts.AccountManager
 import by.st.bmobile.utils.ipfy.Ipfy
@@ -205,7 +205,7 @@ class BMobileApp : MultiDexApplication() {
         startKoin {
             androidLogger(Level.DEBUG) // or Level.INFO, Level.ERROR ...
             androidContext(this@BMobileApp)
-            modules(getApplicationModules()).printLogger(Level.DEBUG)
+            modules(applicationModules).printLogger(Level.DEBUG)
         }
     }
 

@@ -3,8 +3,8 @@ package by.st.bmobile.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,14 +15,14 @@ import org.parceler.ParcelerRuntimeException;
  * Parcelable wrapper for AccountStatementBean. read must consume values in exactly the order write
  * produces them; adding, removing or moving a field means changing both.
  */
-public class AccountStatementBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.beans.AccountStatementBean> {
+public class AccountStatementBean$$Parcelable implements Parcelable, ParcelWrapper<by.st.bmobile.beans.AccountStatementBean> {
 
     private AccountStatementBean accountStatementBean;
     public final static Creator<AccountStatementBean$$Parcelable> CREATOR = new Creator<AccountStatementBean$$Parcelable>() {
         @Override
         public AccountStatementBean$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read and write starts with a new tracker.
-            return new AccountStatementBean$$Parcelable(AccountStatementBean$$Parcelable.read(parcel, new lu1()));
+            return new AccountStatementBean$$Parcelable(AccountStatementBean$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,17 +37,17 @@ public class AccountStatementBean$$Parcelable implements Parcelable, nu1<by.st.b
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(accountStatementBean, parcel, flags, new lu1());
+        write(accountStatementBean, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(by.st.bmobile.beans.AccountStatementBean bean, Parcel parcel, int flags, lu1 identityTracker) {
+    public static void write(by.st.bmobile.beans.AccountStatementBean bean, Parcel parcel, int flags, IdentityCollection identityTracker) {
         // A result other than -1 writes only that int and none of the fields; the reader must see
         // the same int first.
-        int identity = identityTracker.c(bean);
+        int identity = identityTracker.getKey(bean);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityTracker.e(bean));
+            parcel.writeInt(identityTracker.put(bean));
             // Booleans travel as 1 or 0; read treats only 1 as true.
             parcel.writeInt(bean.isVal() ? 1 : 0);
             parcel.writeSerializable(bean.getAcceptDate());
@@ -91,20 +91,20 @@ public class AccountStatementBean$$Parcelable implements Parcelable, nu1<by.st.b
         return accountStatementBean;
     }
 
-    public static AccountStatementBean read(Parcel parcel, lu1 identityTracker) {
+    public static AccountStatementBean read(Parcel parcel, IdentityCollection identityTracker) {
         int identity = parcel.readInt();
-        if (identityTracker.a(identity)) {
-            if (identityTracker.d(identity)) {
+        if (identityTracker.containsKey(identity)) {
+            if (identityTracker.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (AccountStatementBean) identityTracker.b(identity);
+            return (AccountStatementBean) identityTracker.get(identity);
         }
         // The empty bean is handed to the tracker before its fields are read, then again under the
         // read identity once complete.
-        int key = identityTracker.g();
+        int key = identityTracker.reserve();
         AccountStatementBean bean;
         bean = new AccountStatementBean();
-        identityTracker.f(key, bean);
+        identityTracker.put(key, bean);
 
         bean.setVal(parcel.readInt() == 1);
         bean.setAcceptDate((java.util.Date) parcel.readSerializable());
@@ -141,7 +141,7 @@ public class AccountStatementBean$$Parcelable implements Parcelable, nu1<by.st.b
         bean.setAccount(parcel.readString());
         bean.setCrAmount(parcel.readDouble());
         bean.setCrAmountNat(parcel.readDouble());
-        identityTracker.f(identity, bean);
+        identityTracker.put(identity, bean);
         return bean;
     }
 }

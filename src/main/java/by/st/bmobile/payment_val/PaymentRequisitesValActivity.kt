@@ -40,8 +40,8 @@ import app.core.AccountLoader
 import app.core.AccountSelectedEvent
 import app.core.PaymentCodeEvent
 import app.core.ContractorSelectedEvent
-import app.core.ou1
-import app.core.z91
+import org.parceler.Parcels
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -63,11 +63,11 @@ class PaymentRequisitesValActivity : BaseActivity() {
     private val paymentType: Int by lazy { 0 }
 
     /**
-     * Lazy, so the extra is read on first use in onCreate. It is stored through ou1.c in
-     * createDocumentIntent and read back here through ou1.a.
+     * Lazy, so the extra is read on first use in onCreate. It is stored through Parcels.wrap in
+     * createDocumentIntent and read back here through Parcels.unwrap.
      */
     private val copyDocument: DocumentBean? by lazy {
-        ou1.a(intent.getParcelableExtra<Parcelable>(copyDocumentKey)) as DocumentBean?
+        Parcels.unwrap(intent.getParcelableExtra<Parcelable>(copyDocumentKey)) as DocumentBean?
     }
     /**
      * Records which field opened the account dictionary, so choosePayer knows where the returned
@@ -582,17 +582,17 @@ class PaymentRequisitesValActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    @z91
+    @Subscribe
     fun paymentCode(event: PaymentCodeEvent) {
         binding.aprlvPaymentCode?.setTextContent(event.code)
     }
 
-    @z91
+    @Subscribe
     fun updateContragentData(event: ContractorSelectedEvent) {
         vm.valPaymentCreator.setContractor(event.bean)
     }
 
-    @z91
+    @Subscribe
     fun choosePayer(event: AccountSelectedEvent) {
         // Any other selectedTarget value drops the event.
         if (selectedTarget == payerAccountRequest) {
@@ -615,8 +615,8 @@ class PaymentRequisitesValActivity : BaseActivity() {
                 context: Context?,
                 documentBean: DocumentBean
         ) = Intent(context, PaymentRequisitesValActivity::class.java).apply {
-            // Must stay paired with the ou1.a read in copyDocument under the same key.
-            putExtra(copyDocumentKey, ou1.c(documentBean))
+            // Must stay paired with the Parcels.unwrap read in copyDocument under the same key.
+            putExtra(copyDocumentKey, Parcels.wrap(documentBean))
         }
 
         fun createIntent(

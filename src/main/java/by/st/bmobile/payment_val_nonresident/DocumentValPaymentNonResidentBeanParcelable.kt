@@ -3,9 +3,9 @@ package by.st.bmobile.payment_val_nonresident
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.core.lu1
-import app.core.mu1
-import app.core.nu1
+import org.parceler.IdentityCollection
+import org.parceler.MapsUtil
+import org.parceler.ParcelWrapper
 
 import by.st.bmobile.beans.documents.DocumentParam
 import by.st.bmobile.beans.documents.`DocumentParam$$Parcelable`
@@ -22,11 +22,11 @@ import java.util.HashMap
 @Suppress("RedundantVisibilityModifier")
 public open class `DocumentValPaymentNonResidentBean$$Parcelable`(
     private val bean: DocumentValPaymentNonResidentBean
-) : Parcelable, nu1<DocumentValPaymentNonResidentBean> {
+) : Parcelable, ParcelWrapper<DocumentValPaymentNonResidentBean> {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Each top-level write starts with a new lu1, as createFromParcel does for each top-level
+        // Each top-level write starts with a new IdentityCollection, as createFromParcel does for each top-level
         // read.
-        write(bean, parcel, flags, lu1())
+        write(bean, parcel, flags, IdentityCollection())
     }
 
     override fun getParcel(): DocumentValPaymentNonResidentBean? {
@@ -47,7 +47,7 @@ public open class `DocumentValPaymentNonResidentBean$$Parcelable`(
                     return `DocumentValPaymentNonResidentBean$$Parcelable`(
                         read(
                             parcel,
-                            lu1()
+                            IdentityCollection()
                         )
                     )
                 }
@@ -61,24 +61,24 @@ public open class `DocumentValPaymentNonResidentBean$$Parcelable`(
         @JvmStatic
         public fun read(
             parcel: Parcel,
-            identityTracker: lu1,
+            identityTracker: IdentityCollection,
         ): DocumentValPaymentNonResidentBean {
             // The first int is always the identity that write put before the fields.
             val identity = parcel.readInt()
             // An identity seen before refers to an instance that is already (being) built
-            if (identityTracker.a(identity)) {
-                if (identityTracker.d(identity)) throw ParcelerRuntimeException(
+            if (identityTracker.containsKey(identity)) {
+                if (identityTracker.isReserved(identity)) throw ParcelerRuntimeException(
                     "An instance loop was detected whild building Parcelable and deseralization cannot continue." +
                             "  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                 )
-                return identityTracker.b(identity) as DocumentValPaymentNonResidentBean
+                return identityTracker.get(identity) as DocumentValPaymentNonResidentBean
             }
             // The new bean is handed to the tracker before any field is read, so nested
             // DocumentParam and TableObject reads get the same tracker with it already present.
-            val reservedIdentity = identityTracker.g()
+            val reservedIdentity = identityTracker.reserve()
             val documentValPaymentNonResidentBean =
                 DocumentValPaymentNonResidentBean().apply {
-                    identityTracker.f(
+                    identityTracker.put(
                         reservedIdentity,
                         this
                     )
@@ -107,7 +107,7 @@ public open class `DocumentValPaymentNonResidentBean$$Parcelable`(
             val paramsInMapSize = parcel.readInt()
             val paramsInMap =
                 if (paramsInMapSize < 0) null else HashMap<String?, String?>(
-                    mu1.a(
+                    MapsUtil.initialHashMapCapacity(
                         paramsInMapSize
                     )
                 ).apply {
@@ -144,7 +144,7 @@ public open class `DocumentValPaymentNonResidentBean$$Parcelable`(
             }
             documentValPaymentNonResidentBean.table = table
             // The finished bean is registered again, under the identity read from the parcel.
-            identityTracker.f(
+            identityTracker.put(
                 identity,
                 documentValPaymentNonResidentBean
             )
@@ -156,15 +156,15 @@ public open class `DocumentValPaymentNonResidentBean$$Parcelable`(
             documentValPaymentNonResidentBean: DocumentValPaymentNonResidentBean,
             parcel: Parcel,
             flags: Int,
-            identityTracker: lu1,
+            identityTracker: IdentityCollection,
         ) {
-            val identity = identityTracker.c(documentValPaymentNonResidentBean)
+            val identity = identityTracker.getKey(documentValPaymentNonResidentBean)
             // When c gives an identity, only that int is written and all fields are skipped.
             if (identity != -1)
                 parcel.writeInt(identity)
             else {
                 // Otherwise e supplies the identity, followed by every field.
-                parcel.writeInt(identityTracker.e(documentValPaymentNonResidentBean))
+                parcel.writeInt(identityTracker.put(documentValPaymentNonResidentBean))
                 parcel.writeInt(if (documentValPaymentNonResidentBean.isVal) 1 else 0)
                 parcel.writeDouble(documentValPaymentNonResidentBean.amount)
                 parcel.writeInt(documentValPaymentNonResidentBean.currCode)

@@ -41,9 +41,8 @@ import app.core.RuntimeMethodAnnotation
 import app.core.addAmountTextWatcher
 import app.core.formatDateWithPattern
 import app.core.identity
-import app.core.ig1
 import app.core.isFailure
-import app.core.ou1
+import org.parceler.Parcels
 import app.core.parseDate
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -57,12 +56,12 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 		@JvmStatic
 		fun createIntent(context: Context?, documentBean: DocumentBean): Intent {
 			val intent = Intent(context, PaymentRequisitesVal48NonResidentActivity::class.java)
-			intent.putExtra(copyDocumentKey, ou1.c(documentBean))
+			intent.putExtra(copyDocumentKey, Parcels.wrap(documentBean))
 			return intent
 		}
 	}
 
-	private val copyDocument by lazy { ou1.a<DocumentBean>(intent.getParcelableExtra<Parcelable>(copyDocumentKey)) }
+	private val copyDocument by lazy { Parcels.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>(copyDocumentKey)) }
 	// 0 — очередность "22", 2 — очередность "13"
 	private val paymentType by lazy { 0 }
 	private val binding by lazy { ActivityPaymentRequisitesVal48NonResidentBinding.inflate(layoutInflater) }
@@ -427,7 +426,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 			isValid = isValid && isRegNumberValid
 		}
 		// Empty additional numbers are dropped, but the main number is stored even when empty.
-		vm.documentCreator.setRegNumbers(ig1.q(regNumbers).filter { it.isNotEmpty() })
+		vm.documentCreator.setRegNumbers(regNumbers.filterNotNull().filter { it.isNotEmpty() })
 		return isValid
 	}
 

@@ -1,9 +1,9 @@
 package by.st.bmobile.payment_val_rus_nonresident
 
 import app.core.AnalyticItemEntity
-import app.core.h81
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes AnalyticItemEntity as a type argument readable at runtime.
  */
-internal class ContractTypeToken: h81<AnalyticItemEntity>()
+internal class ContractTypeToken: TypeToken<AnalyticItemEntity>()

@@ -2,9 +2,9 @@ package by.st.bmobile.payment_val_rus_nonresident
 
 import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorBean
 
-import app.core.h81
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes ForeignContractorBean as a type argument readable at runtime.
  */
-internal class ContractorTypeToken: h81<ForeignContractorBean>()
+internal class ContractorTypeToken: TypeToken<ForeignContractorBean>()

@@ -2,9 +2,9 @@ package by.st.bmobile.payment_val_rus_nonresident
 
 import quavavel.MBAccount
 
-import app.core.h81
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes MBAccount as a type argument readable at runtime.
  */
-internal class MBAccountTypeToken: h81<MBAccount>()
+internal class MBAccountTypeToken: TypeToken<MBAccount>()

@@ -1,8 +1,8 @@
 package by.st.bmobile.payment_val_rus_nonresident
 
-import app.core.h81
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes MandatoryReportingModel as a type argument readable at runtime.
  */
-internal class ReportingModelTypeToken: h81<MandatoryReportingModel>()
+internal class ReportingModelTypeToken: TypeToken<MandatoryReportingModel>()

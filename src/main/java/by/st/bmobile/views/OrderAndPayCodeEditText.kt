@@ -25,7 +25,7 @@ import by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean
 import by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean
 import by.st.bmobile.payment_val.ocher_arch.OcherListUseCaseProvider
 import by.st.vtb.business.R
-import app.core.z91
+import org.greenrobot.eventbus.Subscribe
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
@@ -232,7 +232,7 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
         visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    @z91
+    @Subscribe
     fun updatePayCodeData(payCodeEvent: PayCodeEvent) {
         viewPayCode.setTextContent(payCodeEvent.value)
         // Unregisters after the first event, so later events are not applied.

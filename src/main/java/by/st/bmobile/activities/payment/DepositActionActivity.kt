@@ -43,7 +43,6 @@ import app.core.NetworkCallback
 import app.core.ParamDocument
 import app.core.ParcelUtils
 import app.core.ViewIds
-import app.core.ig1
 import me.relex.circleindicator.CircleIndicator
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -551,7 +550,7 @@ class DepositActionActivity : BaseActivity() {
                     // Refilled in place so the holder of this list sees the new items. With no
                     // items it keeps its old contents, but onCodeLoaded still runs.
                     dictionary.clear()
-                    dictionary.addAll(ig1.M(items))
+                    dictionary.addAll(items.toList())
                 }
                 isoDepoViewUtil.onCodeLoaded(code)
 

@@ -43,7 +43,6 @@ import by.st.bmobile.views.PaymentHeaderView
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.vtb.business.R
 import com.kyleduo.switchbutton.SwitchButton
-import app.core.ig1
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -228,7 +227,7 @@ class RecallRequisitesActivity : BaseActivity() {
                             // because setupStatusViews later hands this same list object to the
                             // views.
                             b.clear()
-                            b.addAll(ig1.M(items))
+                            b.addAll(items.toList())
                         }
                     }
                     loadedCount++

@@ -7,14 +7,14 @@ import by.st.bmobile.items.transfer.TransferAccountItem
 import by.st.vtb.business.R
 import com.google.gson.Gson
 import app.core.AccountQueries
-import app.core.h81
+import com.google.gson.reflect.TypeToken
 
 class AccountForMaskDictionaryActivity : AccountDictionaryActivity() {
     /**
-     * The Gson calls take the runtime List<MBAccount> type from e() of these tokens.
+     * The Gson calls take the runtime List<MBAccount> type from these tokens.
      */
-    private class AccountListReadToken : h81<List<MBAccount>>()
-    private class AccountListWriteToken : h81<List<MBAccount>>()
+    private class AccountListReadToken : TypeToken<List<MBAccount>>()
+    private class AccountListWriteToken : TypeToken<List<MBAccount>>()
 
     override fun loadData() {
         /**
@@ -24,7 +24,7 @@ class AccountForMaskDictionaryActivity : AccountDictionaryActivity() {
         val accList =
                 intent.extras?.getString("ACC_LIST")?.let {
                     Gson().fromJson<List<MBAccount>>(it,
-                            AccountListReadToken().e())
+                            AccountListReadToken().type)
                 } ?: run {
                     val accType = intent.getIntExtra(accTypeKey, -1)
                     when (accType) {
@@ -90,7 +90,7 @@ class AccountForMaskDictionaryActivity : AccountDictionaryActivity() {
         fun createIntentWithAccounts(context: Context, accList: List<MBAccount>): Intent {
             val result = Intent(context, AccountForMaskDictionaryActivity::class.java)
             val accString = Gson().toJson(accList,
-                    AccountListWriteToken().e())
+                    AccountListWriteToken().type)
             result.putExtra("ACC_LIST", accString)
             return result
         }

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.math.BigDecimal;
 
@@ -15,7 +15,7 @@ import org.parceler.ParcelerRuntimeException;
  * field names, so read() must take the values in exactly the order write() puts them in.
  */
 public class DepositContractBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.analytics.DepositContractBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.analytics.DepositContractBean>
 {
 
   private by.st.bmobile.beans.analytics.DepositContractBean depositContractBean;
@@ -26,17 +26,17 @@ public class DepositContractBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(depositContractBean, parcel, flags, new lu1());
+    write(depositContractBean, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.analytics.DepositContractBean bean, Parcel parcel, int flags, lu1 identityMap) {
+  public static void write(by.st.bmobile.beans.analytics.DepositContractBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
     // For any result other than -1, only that int is written and no fields follow. read() takes
     // its short branch for an identity it already holds.
-    int identity = identityMap .c(bean);
+    int identity = identityMap .getKey(bean);
     if (identity != (-1)) {
     parcel .writeInt((identity));
     } else {
-    parcel .writeInt((identityMap .e(bean)));
+    parcel .writeInt((identityMap .put(bean)));
     // Each boxed Integer or Double is preceded by a flag: -1 for null, or 1 followed by the value.
     // read() treats any negative flag as null, so both sides must keep these flags in step.
     if (bean .getContractType() == null) {
@@ -125,7 +125,7 @@ public class DepositContractBean$$Parcelable
     @Override
     public DepositContractBean$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level read starts a new map, as writeToParcel does on the write side.
-      return new DepositContractBean$$Parcelable(read(parcel, new lu1()));
+      return new DepositContractBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -135,17 +135,17 @@ public class DepositContractBean$$Parcelable
 
   };
 
-  public static by.st.bmobile.beans.analytics.DepositContractBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.analytics.DepositContractBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
-    if (identityMap .a(identity)) {
-      if (identityMap .d(identity)) {
+    if (identityMap .containsKey(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.analytics.DepositContractBean) identityMap .b(identity));
+      return ((by.st.bmobile.beans.analytics.DepositContractBean) identityMap .get(identity));
     } else {
-      int reservedIdentity = identityMap .g();
+      int reservedIdentity = identityMap .reserve();
       by.st.bmobile.beans.analytics.DepositContractBean bean = new by.st.bmobile.beans.analytics.DepositContractBean();
-      identityMap .f(reservedIdentity, (bean));
+      identityMap .put(reservedIdentity, (bean));
       int contractTypeFlag = parcel .readInt();
       bean .setContractType(((contractTypeFlag < 0)?null:parcel .readInt()));
       int earlyWithdrawalRightFlag = parcel .readInt();
@@ -171,7 +171,7 @@ public class DepositContractBean$$Parcelable
       bean .setDepositType(((depositTypeFlag < 0)?null:parcel .readInt()));
       bean .setContractMinSum(((BigDecimal)parcel .readSerializable()));
       by.st.bmobile.beans.analytics.DepositContractBean result = bean;
-      identityMap .f(identity, (result));
+      identityMap .put(identity, (result));
       return bean;
     }
   }

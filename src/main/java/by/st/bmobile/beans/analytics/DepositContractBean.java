@@ -3,8 +3,8 @@ package by.st.bmobile.beans.analytics;
 import by.st.bmobile.enumes.NbrbRates;
 import by.st.bmobile.enumes.documents.StatusUtilClass;
 
-import app.core.n71;
-import app.core.p71;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
@@ -17,21 +17,21 @@ import lombok.Setter;
 @NoArgsConstructor
 public class DepositContractBean {
 
-    @Getter @Setter @n71 @p71("contractCurrId")  private Integer contractCurrId;
-    @Getter @Setter @n71 @p71("contractMaxSum")  private BigDecimal contractMaxSum;
-    @Getter @Setter @n71 @p71("contractMinSum")  private BigDecimal contractMinSum;
-    @Getter @Setter @n71 @p71("contractTermDays")  private Integer contractTermDays;
-    @Getter @Setter @n71 @p71("contractTermDaysMin")  private Integer contractTermDaysMin;
-    @Getter @Setter @n71 @p71("contractType")  private Integer contractType;
-    @Getter @Setter @n71 @p71("contractTypeName")  private String contractTypeName;
-    @Getter @Setter @n71 @p71("depositType")  private Integer depositType;
-    @Getter @Setter @n71 @p71("earlyWithdrawalRight")  private Integer earlyWithdrawalRight;
-    @Getter @Setter @n71 @p71("payInterestMethod")  private Integer payInterestMethod;
-    @Getter @Setter @n71 @p71("rate")  private Double rate;
-    @Getter @Setter @n71 @p71("rateFormula")  private String rateFormula;
-    @Getter @Setter @n71 @p71("rateFormulaRus")  private String rateFormulaRus;
-    @Getter @Setter @n71 @p71("rateFormulaScript")  private String rateFormulaScript;
-    @Getter @Setter @n71 @p71("replanishPossibility")  private Integer replanishPossibility;
+    @Getter @Setter @Expose @SerializedName("contractCurrId")  private Integer contractCurrId;
+    @Getter @Setter @Expose @SerializedName("contractMaxSum")  private BigDecimal contractMaxSum;
+    @Getter @Setter @Expose @SerializedName("contractMinSum")  private BigDecimal contractMinSum;
+    @Getter @Setter @Expose @SerializedName("contractTermDays")  private Integer contractTermDays;
+    @Getter @Setter @Expose @SerializedName("contractTermDaysMin")  private Integer contractTermDaysMin;
+    @Getter @Setter @Expose @SerializedName("contractType")  private Integer contractType;
+    @Getter @Setter @Expose @SerializedName("contractTypeName")  private String contractTypeName;
+    @Getter @Setter @Expose @SerializedName("depositType")  private Integer depositType;
+    @Getter @Setter @Expose @SerializedName("earlyWithdrawalRight")  private Integer earlyWithdrawalRight;
+    @Getter @Setter @Expose @SerializedName("payInterestMethod")  private Integer payInterestMethod;
+    @Getter @Setter @Expose @SerializedName("rate")  private Double rate;
+    @Getter @Setter @Expose @SerializedName("rateFormula")  private String rateFormula;
+    @Getter @Setter @Expose @SerializedName("rateFormulaRus")  private String rateFormulaRus;
+    @Getter @Setter @Expose @SerializedName("rateFormulaScript")  private String rateFormulaScript;
+    @Getter @Setter @Expose @SerializedName("replanishPossibility")  private Integer replanishPossibility;
 
     /**
      * String concatenation turns a null id into the text "null", so this never throws. find()

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.audit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * types, including the long for userId.
  */
 public class AuditFilterBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.audit.AuditFilterBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.audit.AuditFilterBean>
 {
 
   private by.st.bmobile.beans.audit.AuditFilterBean auditFilterBean;
@@ -24,15 +24,15 @@ public class AuditFilterBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(auditFilterBean, parcel, flags, new lu1());
+    write(auditFilterBean, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.audit.AuditFilterBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap .c(bean);
+  public static void write(by.st.bmobile.beans.audit.AuditFilterBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap .getKey(bean);
     if (identity != (-1)) {
     parcel .writeInt((identity));
     } else {
-    parcel .writeInt((identityMap .e(bean)));
+    parcel .writeInt((identityMap .put(bean)));
     parcel .writeInt((bean .getPeriodType()));
     // The dates go through Java serialization and may be null. The two names are written as
     // strings, which also allow null.
@@ -63,7 +63,7 @@ public class AuditFilterBean$$Parcelable
     @Override
     public AuditFilterBean$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level read starts a new map, as writeToParcel does on the write side.
-      return new AuditFilterBean$$Parcelable(read(parcel, new lu1()));
+      return new AuditFilterBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -73,15 +73,15 @@ public class AuditFilterBean$$Parcelable
 
   };
 
-  public static by.st.bmobile.beans.audit.AuditFilterBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.audit.AuditFilterBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel .readInt();
-    if (identityMap .a(identity)) {
-      if (identityMap .d(identity)) {
+    if (identityMap .containsKey(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.audit.AuditFilterBean) identityMap .b(identity));
+      return ((by.st.bmobile.beans.audit.AuditFilterBean) identityMap .get(identity));
     } else {
-      int reservedIdentity = identityMap .g();
+      int reservedIdentity = identityMap .reserve();
       // All fields are read first because the bean is built through its all-args constructor.
       // DepositContractBean instead is created first and then filled through setters.
       int periodType = parcel .readInt();
@@ -92,9 +92,9 @@ public class AuditFilterBean$$Parcelable
       int categoryType = parcel .readInt();
       String categoryName = parcel .readString();
       by.st.bmobile.beans.audit.AuditFilterBean bean = new by.st.bmobile.beans.audit.AuditFilterBean(periodType, startDate, endDate, userId, userName, categoryType, categoryName);
-      identityMap .f(reservedIdentity, (bean));
+      identityMap .put(reservedIdentity, (bean));
       by.st.bmobile.beans.audit.AuditFilterBean result = bean;
-      identityMap .f(identity, (result));
+      identityMap .put(identity, (result));
       return bean;
     }
   }

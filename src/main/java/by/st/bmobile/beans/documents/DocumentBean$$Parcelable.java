@@ -7,9 +7,9 @@ import by.st.bmobile.beans.payment.table.TableObject;
 import by.st.bmobile.beans.payment.table.TableObject$$Parcelable;
 import by.st.bmobile.enumes.documents.DocumentStatusForSort;
 
-import app.core.lu1;
-import app.core.mu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,7 +23,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parceler wrapper for DocumentBean. write and read must handle the fields in exactly the same
  * order and encoding. Changing one side alone misreads every field after the change.
  */
-public class DocumentBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.beans.documents.DocumentBean> {
+public class DocumentBean$$Parcelable implements Parcelable, ParcelWrapper<by.st.bmobile.beans.documents.DocumentBean> {
 
   private DocumentBean documentBean;
 
@@ -33,7 +33,7 @@ public class DocumentBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.b
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(documentBean, parcel, flags, new lu1());
+    write(documentBean, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -45,12 +45,12 @@ public class DocumentBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.b
    * When the lookup returns anything other than -1, only that int goes to the parcel and no fields
    * follow it.
    */
-  public static void write(DocumentBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(bean);
+  public static void write(DocumentBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(bean);
     if(identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(bean));
+      parcel.writeInt(identityMap.put(bean));
       parcel.writeInt(bean.isVal() ? 1 : 0);
       parcel.writeDouble(bean.getAmount());
       parcel.writeInt(bean.getCurrCode());
@@ -130,7 +130,7 @@ public class DocumentBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.b
 
     @Override
     public DocumentBean$$Parcelable createFromParcel(Parcel parcel) {
-      return new DocumentBean$$Parcelable(read(parcel, new lu1()));
+      return new DocumentBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 
@@ -138,18 +138,18 @@ public class DocumentBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.b
    * Always builds a plain DocumentBean, whatever type is read from the parcel. Pass the result to
    * DocumentBean.wrapBean to get the class matching that type.
    */
-  public static by.st.bmobile.beans.documents.DocumentBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.documents.DocumentBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if(identityMap.a(identity)) {
-      if(identityMap.d(identity)) {
+    if(identityMap.containsKey(identity)) {
+      if(identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (DocumentBean) identityMap.b(identity);
+        return (DocumentBean) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.g();
+      int reservedId = identityMap.reserve();
       DocumentBean bean = new DocumentBean();
-      identityMap.f(reservedId, bean);
+      identityMap.put(reservedId, bean);
       bean.setVal(parcel.readInt() == 1);
       bean.setAmount(parcel.readDouble());
       bean.setCurrCode(parcel.readInt());
@@ -178,7 +178,7 @@ public class DocumentBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.b
       if(mapSize < 0) {
         paramsInMap = null;
       } else {
-        paramsInMap = new HashMap<>(mu1.a(mapSize));
+        paramsInMap = new HashMap<>(MapsUtil.initialHashMapCapacity(mapSize));
         for(int i = 0; i < mapSize; i++) {
           String key = parcel.readString();
           String value = parcel.readString();
@@ -219,7 +219,7 @@ public class DocumentBean$$Parcelable implements Parcelable, nu1<by.st.bmobile.b
       }
       bean.setTable(table);
       DocumentBean result = bean;
-      identityMap.f(identity, result);
+      identityMap.put(identity, result);
       return result;
     }
   }

@@ -14,7 +14,7 @@ import by.st.vtb.business.R;
 
 import app.core.DocumentSortable;
 import app.core.ReceiverAccountHolder;
-import app.core.n71;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,9 +33,9 @@ public class DocumentBean implements Comparable<DocumentBean>, DocumentSortable 
     private boolean isVal;
     private int type;
     private String typeName;
-    @n71(deserialize = false)
+    @Expose(deserialize = false)
     private List<TableObject> table;
-    @n71(deserialize = false)
+    @Expose(deserialize = false)
     private DocumentStatusForSort documentStatusForSort;
     private Date dateTimeIn;
     private int lastStatus;
@@ -47,7 +47,7 @@ public class DocumentBean implements Comparable<DocumentBean>, DocumentSortable 
     private int enabledSignType;
     private List<DocumentParam> params;
 
-    @n71(deserialize = false)
+    @Expose(deserialize = false)
     private Map<String, String> paramsInMap = new HashMap<>();
 
     private List<String> actions;

@@ -6,7 +6,7 @@ import by.st.bmobile.module_conversion.domain.model.bean_models.deal.DealBean
 import by.st.vtb.business.R
 import app.core.DateUtils
 import app.core.ParamDocument
-import app.core.n71
+import com.google.gson.annotations.Expose
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -14,7 +14,7 @@ import java.util.TimeZone
 
 class DocumentDealBean : DocumentBean() {
 
-    @n71(deserialize = false)
+    @Expose(deserialize = false)
     var paramsInMapTemporary: MutableMap<String, String>? = LinkedHashMap()
 
     companion object {

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import by.st.bmobile.beans.payment.table.TableObject
 import by.st.bmobile.beans.payment.table.`TableObject$$Parcelable`
 import by.st.bmobile.enumes.documents.DocumentStatusForSort
-import app.core.lu1
-import app.core.mu1
-import app.core.nu1
+import org.parceler.IdentityCollection
+import org.parceler.MapsUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import java.util.ArrayList
 import java.util.Date
@@ -18,11 +18,11 @@ import java.util.HashMap
  * order and encoding. A field added to one side only shifts every later value and corrupts the
  * rest of the parcel.
  */
-class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealBean) : Parcelable, nu1<DocumentDealBean> {
+class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealBean) : Parcelable, ParcelWrapper<DocumentDealBean> {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Each top-level write starts with a new lu1 and passes it on to the nested DocumentParam
+        // Each top-level write starts with a new IdentityCollection and passes it on to the nested DocumentParam
         // and TableObject writes.
-        `DocumentDealBean$$Parcelable`.write(documentDealBean, dest, flags, lu1())
+        `DocumentDealBean$$Parcelable`.write(documentDealBean, dest, flags, IdentityCollection())
     }
 
     override fun getParcel(): DocumentDealBean {
@@ -43,25 +43,25 @@ class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealB
             }
 
             override fun createFromParcel(parcel: Parcel): `DocumentDealBean$$Parcelable` {
-                // Each top-level read likewise starts with a new lu1, shared with the nested
+                // Each top-level read likewise starts with a new IdentityCollection, shared with the nested
                 // DocumentParam and TableObject reads.
-                return `DocumentDealBean$$Parcelable`(`DocumentDealBean$$Parcelable`.read(parcel, lu1()))
+                return `DocumentDealBean$$Parcelable`(`DocumentDealBean$$Parcelable`.read(parcel, IdentityCollection()))
             }
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: lu1): DocumentDealBean {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): DocumentDealBean {
             // Every record starts with an identity int. When write finds the bean through c, it
             // writes that int alone and no fields, so this branch must read no fields either.
             val identity: Int = parcel.readInt()
-            if (identityMap.a(identity)) {
-                if (identityMap.d(identity)) {
+            if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and" + " deseralization cannot continue.  This error is most likely due to using" + " @ParcelConstructor or @ParcelFactory.")
-                } else return identityMap.b(identity) as DocumentDealBean
+                } else return identityMap.get(identity) as DocumentDealBean
             } else {
-                val reservedIdentity: Int = identityMap.g()
+                val reservedIdentity: Int = identityMap.reserve()
                 val bean = DocumentDealBean()
-                identityMap.f(reservedIdentity, bean)
+                identityMap.put(reservedIdentity, bean)
                 // Collections travel as a size followed by their entries. A size of -1 stands for
                 // null, while 0 means an empty collection.
                 val temporaryParamsSize: Int = parcel.readInt()
@@ -71,7 +71,7 @@ class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealB
                 } else {
                     // Entries are read back into a HashMap, so the insertion order of a
                     // LinkedHashMap on the writing side is not kept.
-                    temporaryParams = HashMap(mu1.a(temporaryParamsSize))
+                    temporaryParams = HashMap(MapsUtil.initialHashMapCapacity(temporaryParamsSize))
 
                     for (index in 0..temporaryParamsSize - 1) {
                         temporaryParams.put(parcel.readString(), parcel.readString())
@@ -108,7 +108,7 @@ class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealB
                 if (paramsInMapSize < 0) {
                     paramsInMap = null
                 } else {
-                    paramsInMap = HashMap(mu1.a(paramsInMapSize))
+                    paramsInMap = HashMap(MapsUtil.initialHashMapCapacity(paramsInMapSize))
 
                     for (index in 0..paramsInMapSize - 1) {
                         paramsInMap.put(parcel.readString(), parcel.readString())
@@ -153,18 +153,18 @@ class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealB
                 }
 
                 bean.table = table
-                identityMap.f(identity, bean)
+                identityMap.put(identity, bean)
                 return bean
             }
         }
 
         @JvmStatic
-        fun write(bean: DocumentDealBean, parcel: Parcel, flags: Int, identityMap: lu1) {
-            val identity: Int = identityMap.c(bean)
+        fun write(bean: DocumentDealBean, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val identity: Int = identityMap.getKey(bean)
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
-                parcel.writeInt(identityMap.e(bean))
+                parcel.writeInt(identityMap.put(bean))
                 if (bean.paramsInMapTemporary == null) {
                     parcel.writeInt(-1)
                 } else {

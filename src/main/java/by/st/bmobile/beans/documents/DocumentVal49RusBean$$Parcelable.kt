@@ -5,15 +5,15 @@ import android.os.Parcelable
 import by.st.bmobile.beans.payment.table.TableObject
 import by.st.bmobile.beans.payment.table.`TableObject$$Parcelable`
 import by.st.bmobile.enumes.documents.DocumentStatusForSort
-import app.core.lu1
-import app.core.mu1
-import app.core.nu1
+import org.parceler.IdentityCollection
+import org.parceler.MapsUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import java.util.Date
 
 // Parcel wrapper for [DocumentVal49RusBean]; fields are read and written in a fixed order
 @Suppress("ReplaceGetOrSet", "RedundantSetter")
-open class `DocumentVal49RusBean$$Parcelable`(documentVal49RusBean: DocumentVal49RusBean) : Parcelable, nu1<DocumentVal49RusBean> {
+open class `DocumentVal49RusBean$$Parcelable`(documentVal49RusBean: DocumentVal49RusBean) : Parcelable, ParcelWrapper<DocumentVal49RusBean> {
     private val documentVal49RusBean: DocumentVal49RusBean
 
     /**
@@ -41,7 +41,7 @@ open class `DocumentVal49RusBean$$Parcelable`(documentVal49RusBean: DocumentVal4
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A new identity map is made for each top-level write, so repeated references are shared
         // only within this one parcel.
-        write(documentVal49RusBean, dest, flags, lu1())
+        write(documentVal49RusBean, dest, flags, IdentityCollection())
     }
 
     init {
@@ -54,7 +54,7 @@ open class `DocumentVal49RusBean$$Parcelable`(documentVal49RusBean: DocumentVal4
             override fun createFromParcel(parcel: Parcel): `DocumentVal49RusBean$$Parcelable` {
                 // Reading also starts with a new identity map and must consume fields in exactly
                 // the order write() produced them.
-                return `DocumentVal49RusBean$$Parcelable`(read(parcel, lu1()))
+                return `DocumentVal49RusBean$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`DocumentVal49RusBean$$Parcelable`?> {
@@ -63,23 +63,23 @@ open class `DocumentVal49RusBean$$Parcelable`(documentVal49RusBean: DocumentVal4
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: lu1): DocumentVal49RusBean {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): DocumentVal49RusBean {
             // The first int is the identity that write() put ahead of the fields, or alone for an
             // instance written before.
             val identity: Int = parcel.readInt()
             // The instance was already read earlier in this parcel
-            if (identityMap.a(identity)) {
-                if (identityMap.d(identity)) {
+            if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue."
                             + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(identity) as DocumentVal49RusBean
+                return identityMap.get(identity) as DocumentVal49RusBean
             }
             // The instance is given to identityMap before any nested read, and the nested
             // DocumentParam and TableObject readers share the same map.
-            val reservation: Int = identityMap.g()
+            val reservation: Int = identityMap.reserve()
             val instance = DocumentVal49RusBean()
-            identityMap.f(reservation, instance)
+            identityMap.put(reservation, instance)
             // Booleans travel as ints: 1 reads as true, and any other value reads as false.
             instance.setVal(parcel.readInt() == 1)
             instance.setAmount(parcel.readDouble())
@@ -110,7 +110,7 @@ open class `DocumentVal49RusBean$$Parcelable`(documentVal49RusBean: DocumentVal4
             if (paramsInMap_Size < 0) {
                 paramsInMap_parcelConverted = null
             } else {
-                paramsInMap_parcelConverted = HashMap(mu1.a(paramsInMap_Size))
+                paramsInMap_parcelConverted = HashMap(MapsUtil.initialHashMapCapacity(paramsInMap_Size))
                 for (paramsInMap_Index in 0 until paramsInMap_Size) {
                     // The key is read before the value, as write() emits them. Keys come from a
                     // map, so each appears once.
@@ -154,22 +154,22 @@ open class `DocumentVal49RusBean$$Parcelable`(documentVal49RusBean: DocumentVal4
             instance.setTable(table_parcelConverted)
             // The instance is recorded again under the identity read from the parcel, once all
             // fields are set.
-            identityMap.f(identity, instance)
+            identityMap.put(identity, instance)
             return instance
         }
 
         @JvmStatic
-        fun write(instance: DocumentVal49RusBean, parcel: Parcel, flags: Int, identityMap: lu1) {
+        fun write(instance: DocumentVal49RusBean, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // Only -1 leads to writing the full field list. Any other value is written alone as a
             // back-reference.
-            val identity: Int = identityMap.c(instance)
+            val identity: Int = identityMap.getKey(instance)
             // An instance already written is referenced by its identity only
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
                 // An identity int comes before the fields. Adding, removing or reordering any
                 // write below needs the same change in read().
-                parcel.writeInt(identityMap.e(instance))
+                parcel.writeInt(identityMap.put(instance))
                 parcel.writeInt(if (instance.isVal()) 1 else 0)
                 parcel.writeDouble(instance.getAmount())
                 parcel.writeInt(instance.getCurrCode())

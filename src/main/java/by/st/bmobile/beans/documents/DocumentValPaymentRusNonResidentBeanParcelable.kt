@@ -7,9 +7,9 @@ import by.st.bmobile.beans.payment.table.TableObject
 import by.st.bmobile.beans.payment.table.`TableObject$$Parcelable`
 import by.st.bmobile.enumes.documents.DocumentStatusForSort
 
-import app.core.lu1
-import app.core.mu1
-import app.core.nu1
+import org.parceler.IdentityCollection
+import org.parceler.MapsUtil
+import org.parceler.ParcelWrapper
 
 import java.util.ArrayList
 import java.util.Date
@@ -17,16 +17,16 @@ import java.util.HashMap
 
 import org.parceler.ParcelerRuntimeException
 
-class `DocumentValPaymentRusNonResidentBean$$Parcelable`(private val bean: DocumentValPaymentRusNonResidentBean) : Parcelable, nu1<DocumentValPaymentRusNonResidentBean> {
+class `DocumentValPaymentRusNonResidentBean$$Parcelable`(private val bean: DocumentValPaymentRusNonResidentBean) : Parcelable, ParcelWrapper<DocumentValPaymentRusNonResidentBean> {
     override fun getParcel(): DocumentValPaymentRusNonResidentBean = bean
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = write(bean, dest, flags, lu1())
+    override fun writeToParcel(dest: Parcel, flags: Int) = write(bean, dest, flags, IdentityCollection())
 
     companion object CREATOR : Parcelable.Creator<`DocumentValPaymentRusNonResidentBean$$Parcelable`> {
         override fun createFromParcel(parcel: Parcel): `DocumentValPaymentRusNonResidentBean$$Parcelable` {
-            return `DocumentValPaymentRusNonResidentBean$$Parcelable`(`DocumentValPaymentRusNonResidentBean$$Parcelable`.read(parcel, lu1()))
+            return `DocumentValPaymentRusNonResidentBean$$Parcelable`(`DocumentValPaymentRusNonResidentBean$$Parcelable`.read(parcel, IdentityCollection()))
         }
 
         override fun newArray(size: Int): Array<`DocumentValPaymentRusNonResidentBean$$Parcelable`?> {
@@ -34,15 +34,15 @@ class `DocumentValPaymentRusNonResidentBean$$Parcelable`(private val bean: Docum
         }
 
         @JvmStatic
-        fun write(bean: DocumentValPaymentRusNonResidentBean, dest: Parcel, flags: Int, identityCollection: lu1) {
-            val __original = identityCollection.c(bean)
+        fun write(bean: DocumentValPaymentRusNonResidentBean, dest: Parcel, flags: Int, identityCollection: IdentityCollection) {
+            val __original = identityCollection.getKey(bean)
             // Any result other than -1 is written alone and the method returns with no fields
             // after it. The early return in read must match this.
             if (__original != -1) {
                 dest.writeInt(__original)
                 return
             }
-            val __id = identityCollection.e(bean)
+            val __id = identityCollection.put(bean)
             // Fields follow in a fixed order that read consumes in the same sequence. Adding,
             // removing or reordering a field here needs the same change in read, or every later
             // value is misread.
@@ -141,21 +141,21 @@ class `DocumentValPaymentRusNonResidentBean$$Parcelable`(private val bean: Docum
         }
 
         @JvmStatic
-        fun read(source: Parcel, identityCollection: lu1): DocumentValPaymentRusNonResidentBean {
+        fun read(source: Parcel, identityCollection: IdentityCollection): DocumentValPaymentRusNonResidentBean {
             val __id = source.readInt()
             // This branch reads no fields, matching write, which emits only the id for a repeated
             // bean.
-            if (identityCollection.a(__id)) {
-                if (identityCollection.d(__id)) {
+            if (identityCollection.containsKey(__id)) {
+                if (identityCollection.isReserved(__id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 @Suppress("UNCHECKED_CAST")
-                return identityCollection.b(__id) as DocumentValPaymentRusNonResidentBean
+                return identityCollection.get(__id) as DocumentValPaymentRusNonResidentBean
             }
-            val __fakeParent = identityCollection.g()
+            val __fakeParent = identityCollection.reserve()
             // The instance is created and passed to the collection before any field is read.
             val __instance = DocumentValPaymentRusNonResidentBean()
-            identityCollection.f(__fakeParent, __instance)
+            identityCollection.put(__fakeParent, __instance)
             // isVal
             __instance.isVal = source.readInt() == 1
             // amount
@@ -200,7 +200,7 @@ class `DocumentValPaymentRusNonResidentBean$$Parcelable`(private val bean: Docum
                     null
                 } else {
                     val __map_paramsInMap: MutableMap<String, String?> = HashMap(
-                            mu1.a(__status))
+                            MapsUtil.initialHashMapCapacity(__status))
                     for (__n in 0..__status - 1) {
                         // Kotlin evaluates arguments left to right, so the key is read before the
                         // value, matching write's key-then-value order.
@@ -271,7 +271,7 @@ class `DocumentValPaymentRusNonResidentBean$$Parcelable`(private val bean: Docum
             __instance.table = __list_table
 
             // The instance is passed with its id only after every field has been read.
-            identityCollection.f(__id, __instance)
+            identityCollection.put(__id, __instance)
             return __instance
         }
     }

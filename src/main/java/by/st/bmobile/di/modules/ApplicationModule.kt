@@ -22,24 +22,24 @@ import by.st.bmobile.module_conversion.presentation.fragments.DealViewModel
 import by.st.bmobile.module_conversion.presentation.fragments.QuotesViewModel
 import by.st.bmobile.module_corpcard.CorpCardModule
 import by.st.bmobile.payment_val.contragent_arch.contragentListModule
-import by.st.bmobile.payment_val.contragent_arch.contragentRepositoryModule
-import by.st.bmobile.payment_val.contragent_arch.contragentUseCaseModule
-import by.st.bmobile.payment_val.createquery_arch.createQueryManagerModule
-import by.st.bmobile.payment_val.createquery_arch.createQueryRepositoryModule
-import by.st.bmobile.payment_val.createquery_arch.createQueryUseCaseModule
-import by.st.bmobile.payment_val.foreigncontractor_arch.foreignContractorManagerModule
-import by.st.bmobile.payment_val.foreigncontractor_arch.foreignContractorRepositoryModule
+import by.st.bmobile.payment_val.contragent_arch.ContrAgentRepositoryModule as contragentRepositoryModule
+import by.st.bmobile.payment_val.contragent_arch.ContrAgentUseCaseModule as contragentUseCaseModule
+import by.st.bmobile.payment_val.createquery_arch.CreateQueryManagerModule as createQueryManagerModule
+import by.st.bmobile.payment_val.createquery_arch.CreateQueryRepositoryModule as createQueryRepositoryModule
+import by.st.bmobile.payment_val.createquery_arch.CreateQueryUseCaseModule as createQueryUseCaseModule
+import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorManagerModule as foreignContractorManagerModule
+import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorRepositoryModule as foreignContractorRepositoryModule
 import by.st.bmobile.payment_val.foreigncontractor_arch.foreignContractorSelectionViewModelModule
-import by.st.bmobile.payment_val.foreigncontractor_arch.foreignContractorUseCaseModule
-import by.st.bmobile.payment_val.ocher_arch.ocherListManagerModule
-import by.st.bmobile.payment_val.ocher_arch.ocherListRepositoryModule
-import by.st.bmobile.payment_val.ocher_arch.ocherListUsecaseModule
+import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorUseCaseModule as foreignContractorUseCaseModule
+import by.st.bmobile.payment_val.ocher_arch.OcherListManagerModule as ocherListManagerModule
+import by.st.bmobile.payment_val.ocher_arch.OcherListRepositoryModule as ocherListRepositoryModule
+import by.st.bmobile.payment_val.ocher_arch.OcherListUseCaseModule as ocherListUsecaseModule
 import by.st.bmobile.payment_val.paykindlist_arch.payKindListModule
-import by.st.bmobile.payment_val.paykindlist_arch.paykindListRepositoryModule
-import by.st.bmobile.payment_val.paykindlist_arch.paykindListUseCaseModule
-import by.st.bmobile.payment_val.paykindlist_arch.paykindListViewmodelModule
-import by.st.bmobile.payment_val.valPaymentViewModelModule
-import by.st.bmobile.payment_val_nonresident.valPaymentNonResidentViewModelModule
+import by.st.bmobile.payment_val.paykindlist_arch.PayKindListRepositoryModule as paykindListRepositoryModule
+import by.st.bmobile.payment_val.paykindlist_arch.PayKindListUseCaseModule as paykindListUseCaseModule
+import by.st.bmobile.payment_val.paykindlist_arch.PayKindListViewModelModule as paykindListViewmodelModule
+import by.st.bmobile.payment_val.ValPaymentViewModelModule as valPaymentViewModelModule
+import by.st.bmobile.payment_val_nonresident.ValPaymentNonResidentViewModelModule as valPaymentNonResidentViewModelModule
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

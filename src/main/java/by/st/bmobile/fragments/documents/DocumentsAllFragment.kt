@@ -63,7 +63,6 @@ import app.core.StorageHelper
 import app.core.ThemeAttrs
 import app.core.ViewBinder
 
-import app.core.ig1
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -435,7 +434,7 @@ class DocumentsAllFragment : BaseFragment() {
                     // documents are still loaded when it has none.
                     if (items != null) {
                         statusList.clear()
-                        statusList.addAll(ig1.M(items))
+                        statusList.addAll(items.toList())
                     }
                 }
 

@@ -23,7 +23,7 @@ import by.st.vtb.business.R
 import app.core.AnalyticItemEntity
 import app.core.BaseActivity
 import app.core.FragmentNavigator
-import app.core.SerializationUtils
+import app.core.toJson
 
 class DictionaryActivity : BaseActivity() {
     private fun loadFragmentFromIntent() {
@@ -154,14 +154,14 @@ class DictionaryActivity : BaseActivity() {
         fun createBasisOfTaxPaymentIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
             val fragmentTag = BasisOfTaxPaymentDictionaryFragment.tag
             val intent = createIntent(context, fragmentTag)
-            intent.putExtra("ANALYTIC_LIST", SerializationUtils.toJson(list))
+            intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
         fun createCodeTypeOperationIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
             val fragmentTag = CodeTypeOperationlDictionaryFragment.tag
             val intent = createIntent(context, fragmentTag)
-            intent.putExtra("ANALYTIC_LIST", SerializationUtils.toJson(list))
+            intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
@@ -171,21 +171,21 @@ class DictionaryActivity : BaseActivity() {
         fun createCountryAnalyticIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
             val fragmentTag = CountryAnalyticDictionaryFragment.tag
             val intent = createIntent(context, fragmentTag)
-            intent.putExtra("ANALYTIC_LIST", SerializationUtils.toJson(list))
+            intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
         fun createKvartalIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
             val fragmentTag = KvartalDictionaryFragment.tag
             val intent = createIntent(context, fragmentTag)
-            intent.putExtra("ANALYTIC_LIST", SerializationUtils.toJson(list))
+            intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
         fun createMonthIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
             val fragmentTag = MonthDictionaryFragment.tag
             val intent = createIntent(context, fragmentTag)
-            intent.putExtra("ANALYTIC_LIST", SerializationUtils.toJson(list))
+            intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
@@ -193,7 +193,7 @@ class DictionaryActivity : BaseActivity() {
         fun createTaxPeriodTypeNalogIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
             val fragmentTag = TaxPeriodTypeNalogDictionaryFragment.tag
             val intent = createIntent(context, fragmentTag)
-            intent.putExtra("ANALYTIC_LIST", SerializationUtils.toJson(list))
+            intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
@@ -230,7 +230,7 @@ class DictionaryActivity : BaseActivity() {
         fun createTypeDocumentIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
             val fragmentTag = TypeDocumentAnalyticDictionaryFragment.tag
             val intent = createIntent(context, fragmentTag)
-            intent.putExtra("ANALYTIC_LIST", SerializationUtils.toJson(list))
+            intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
     }

@@ -14,7 +14,7 @@ import app.core.ConfirmationItem
 import app.core.ItemAdapter
 import app.core.Log2
 import app.core.SelectionItems
-import app.core.SerializationUtils
+import app.core.gson
 
 import by.st.bmobile.ui.items.DictionaryItem
 import by.st.bmobile.views.MBSearchView
@@ -36,7 +36,7 @@ class BasisOfTaxPaymentDictionaryFragment : BaseLayoutFragment(R.layout.fragment
         // throws before parsing.
         val json = requireArguments().getSerializable("LOAD_LIST") as String
         val codes = runCatching {
-            SerializationUtils.getGson().fromJson<List<AnalyticItemEntity>>(json,
+            gson.fromJson<List<AnalyticItemEntity>>(json,
                 object : TypeToken<List<AnalyticItemEntity>>() {}.type)
         }.onFailure {
             Log2.e(it.message ?: "objectFromJson onFailure", "SerializationUtils")

@@ -18,7 +18,7 @@ import app.core.ItemClickListener
 import app.core.ListItem
 import app.core.Log2
 import app.core.SelectionItems
-import app.core.SerializationUtils
+import app.core.gson
 import app.core.TypeToken
 import app.core.getViewModel
 import app.core.parametersOf
@@ -47,7 +47,7 @@ class CountryAnalyticDictionaryFragment : BaseLayoutFragment(R.layout.fragment_l
             val itemsJSON = requireArguments().getSerializable("COUNTRY_LIST_ANALYTIC") as String?
             // Parse the JSON list; on failure log it and pass null to the view model
             val codeList = runCatching {
-                SerializationUtils.getGson().fromJson<List<AnalyticItemEntity>>(
+                gson.fromJson<List<AnalyticItemEntity>>(
                     itemsJSON,
                     object : TypeToken<List<AnalyticItemEntity>>() {}.type
                 )

@@ -19,7 +19,7 @@ import app.core.ItemClickListener
 import app.core.ListItem
 import core.Logger
 import app.core.SelectionItems
-import app.core.SerializationUtils
+import app.core.gson
 import app.core.ViewIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -53,7 +53,7 @@ class KvartalDictionaryFragment : BaseLayoutFragment(R.layout.fragment_list),
         val objectJson = requireArguments().getSerializable("LOAD_LIST") as String?
         // Falls back to null (the view model then loads the list itself) when the JSON can't be read
         val items = runCatching {
-            SerializationUtils.gson().fromJson<List<AnalyticItemEntity>>(objectJson, SerializedListType().type)
+            gson.fromJson<List<AnalyticItemEntity>>(objectJson, SerializedListType().type)
         }.onFailure {
             Logger.e(it.message ?: "objectFromJson onFailure", "SerializationUtils")
         }.getOrNull()

@@ -22,7 +22,7 @@ import app.core.ItemClickListener
 import app.core.ListItem
 import app.core.Log2
 import app.core.SelectionItems
-import app.core.SerializationUtils
+import app.core.gson
 
 import kotlinx.android.synthetic.main.fragment_list.*
 
@@ -53,7 +53,7 @@ class TaxPeriodTypeNalogDictionaryFragment : BaseLayoutFragment(R.layout.fragmen
         val json = requireArguments().getSerializable("LOAD_LIST") as String?
         // Deserialization failures are logged and the view model gets a null list
         val result = runCatching {
-            SerializationUtils.getGson()
+            gson
                 .fromJson<List<AnalyticItemEntity>>(json, object : TypeToken<List<AnalyticItemEntity>>() {}.type)
         }
         result.exceptionOrNull()?.let { e ->

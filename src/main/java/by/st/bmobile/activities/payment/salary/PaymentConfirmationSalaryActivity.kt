@@ -32,7 +32,7 @@ import app.core.InsertQueryResult
 import app.core.ItemAdapter
 import app.core.NetworkCallback
 import app.core.ParcelUtils
-import app.core.PaymentParamsMapper
+import app.core.buildPaymentParams
 import app.core.PaymentResultEvent
 import app.core.RenderableDocument
 
@@ -74,7 +74,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
         ///
         ///     MAIN PAYMENT
         ///
-        mainBean = PaymentFinishBean.newInstance(salaryParams?.let { PaymentParamsMapper.buildPaymentParams(NatType.PAYMENT_TYPE_MAIN, it) })
+        mainBean = PaymentFinishBean.newInstance(salaryParams?.let { buildPaymentParams(NatType.PAYMENT_TYPE_MAIN, it) })
         // The main payment takes its debit account and "OchPlat" from the "MainPP" keys of the
         // salary parameters.
         mainBean?.setAccount(salaryParams?.get("MainPPDebetAcc"))
@@ -88,7 +88,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
                         ?.toDoubleOrNull() ?: 0.0) > 0) {
             // Built only when "CommisPPAccountCUR" parses to a number above zero. Otherwise it
             // stays null and is neither listed nor shown.
-            commissionBean = PaymentFinishBean.newInstance(salaryParams?.let { PaymentParamsMapper.buildPaymentParams(NatType.PAYMENT_TYPE_COMMISSION, it) })
+            commissionBean = PaymentFinishBean.newInstance(salaryParams?.let { buildPaymentParams(NatType.PAYMENT_TYPE_COMMISSION, it) })
             commissionBean?.setAccount(salaryParams?.get("CommisPPDebetAcc"))
             commissionBean?.setCurrCode(currencyCode)
             commissionBean?.getParams()?.getParamsInMap()?.put("OchPlat", salaryBean?.getParams()?.getParamsInMap()?.get("CommisPPOchPlat"))

@@ -44,7 +44,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 import app.core.AccountFormatter
 import app.core.AmountFormatter
 import app.core.AnalyticCodeFormatter
-import app.core.AnalyticMapper
+import app.core.mapToEntity
 import app.core.BankRepository
 import app.core.BaseActivity
 import app.core.ChosenEmployeesState
@@ -722,10 +722,10 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         // relationCode1 and relationCode2. Without an enrollment or a match, the value is null.
         params["MainPPPurposeCode"] = mainPurposeAnalytics.firstOrNull {
             selectedEnrollment != null && it.code == selectedEnrollment.relationCode1
-        }?.let { AnalyticCodeFormatter.formatCode(AnalyticMapper.map(it)) }
+        }?.let { AnalyticCodeFormatter.formatCode(it.mapToEntity()) }
         params["MainPPPaymentCode"] = paymentCodeAnalytics.firstOrNull {
             selectedEnrollment != null && it.code == selectedEnrollment.relationCode2
-        }?.let { AnalyticCodeFormatter.formatCode(AnalyticMapper.map(it)) }
+        }?.let { AnalyticCodeFormatter.formatCode(it.mapToEntity()) }
         val contractNumberField =
             findViewById(R.id.zp_contract_number) as MBPaymentEditTextFloating
 
@@ -748,9 +748,9 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         // The purpose analytic with code 5 is formatted as a kor code. Both kor-type keys are
         // written only when some korType analytic formats to that same text.
         val purpose = purposeAnalytics.find { it.code == 5 }
-            ?.let { AnalyticCodeFormatter.formatKorCode(AnalyticMapper.map(it)) }
+            ?.let { AnalyticCodeFormatter.formatKorCode(it.mapToEntity()) }
         val korTypeItem = korTypeAnalytics.firstOrNull {
-            AnalyticCodeFormatter.formatCode(AnalyticMapper.map(it)) == purpose
+            AnalyticCodeFormatter.formatCode(it.mapToEntity()) == purpose
         }
         if (korTypeItem != null) {
             params["MainKorType"] = purpose

@@ -44,7 +44,7 @@ import app.core.ParamDocument
 import app.core.PaymentIndicationMapper
 import app.core.PaymentResultEvent
 import app.core.PurposeEntityMapper
-import app.core.z91
+import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DealRequisitesFragment : BaseFragment() {
@@ -183,7 +183,7 @@ class DealRequisitesFragment : BaseFragment() {
         super.onDestroy()
     }
 
-    @z91
+    @Subscribe
     fun onPaymentResultEvent(e: PaymentResultEvent?) {
         paymentResultReceived = true
     }
@@ -514,7 +514,7 @@ class DealRequisitesFragment : BaseFragment() {
 
     val allowedCodes = listOf("30", "31", "34")
 
-    @z91
+    @Subscribe
     fun updateTransferAcc(accountEvent: AccountEvent) {
         // accountSelectionTarget tells which field the chosen account is for. It is set just
         // before the picker opens. With 0, no picker was opened from here and the event is

@@ -23,13 +23,13 @@ import app.core.BaseFragment
 import app.core.DialogFactory
 import app.core.FragmentNavigator
 import app.core.PaymentResultEvent
-import app.core.SharedViewModels
+import app.core.getSharedViewModel
 import app.core.ThemeAttrs
 
 class RegisterDealResult : BaseFragment() {
 
     private val conversionViewModel: DealViewModel by lazy {
-        SharedViewModels.getSharedViewModel(this, DealViewModel::class, null, { activity as ViewModelStoreOwner }, null) as DealViewModel
+        getSharedViewModel(DealViewModel::class, null, { activity as ViewModelStoreOwner }, null) as DealViewModel
     }
 
     /**

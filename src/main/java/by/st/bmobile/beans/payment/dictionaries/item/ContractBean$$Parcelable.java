@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * time an instance is written, its fields in the fixed order of write().
  */
 public class ContractBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.item.ContractBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.ContractBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.item.ContractBean contractBean;
@@ -27,7 +27,7 @@ public class ContractBean$$Parcelable
     {
       // Each top-level unparcel starts with a new identity map, so an identity only means
       // something within one write/read pair.
-      return new by.st.bmobile.beans.payment.dictionaries.item.ContractBean$$Parcelable(read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.item.ContractBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
 
@@ -56,20 +56,20 @@ public class ContractBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(contractBean, parcel, flags, new lu1());
+    write(contractBean, parcel, flags, new IdentityCollection());
   }
 
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.ContractBean contractBean, Parcel parcel, int flags, lu1 identityMap)
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.ContractBean contractBean, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     // An identity other than -1 means this map has already recorded the instance. Only that int is
     // written, and the reader resolves it to the same object.
-    int identity = identityMap .c(contractBean);
+    int identity = identityMap .getKey(contractBean);
     if (identity != (-1))
     {
       parcel .writeInt(identity);
     } else {
-      parcel .writeInt(identityMap .e(contractBean));
+      parcel .writeInt(identityMap .put(contractBean));
       // This order must match read() exactly. The parcel holds no field names, so swapping two
       // writes silently shifts every later value. Dates are written as Serializable, and a null
       // date comes back as null.
@@ -95,24 +95,24 @@ public class ContractBean$$Parcelable
   }
 
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.ContractBean read(Parcel parcel, lu1 identityMap)
+  public static by.st.bmobile.beans.payment.dictionaries.item.ContractBean read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel .readInt();
-    if (identityMap .a(identity))
+    if (identityMap .containsKey(identity))
     {
       // The identity is known, but its bean is still being built. Reading stops with
       // ParcelerRuntimeException instead of returning a half-filled bean.
-      if (identityMap .d(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (by.st.bmobile.beans.payment.dictionaries.item.ContractBean) identityMap .b((identity));
+      return (by.st.bmobile.beans.payment.dictionaries.item.ContractBean) identityMap .get((identity));
     } else {
-      int key = identityMap .g();
+      int key = identityMap .reserve();
       by.st.bmobile.beans.payment.dictionaries.item.ContractBean contractBean;
       contractBean = new by.st.bmobile.beans.payment.dictionaries.item.ContractBean();
       // The empty bean is registered under a new key before its fields are read. Once it is filled
       // in, it is registered again under the identity read from the parcel.
-      identityMap .f(key, contractBean);
+      identityMap .put(key, contractBean);
       contractBean .setContractDate(((java.util.Date) parcel .readSerializable() ));
       contractBean .setCurrCode(((int) parcel .readInt() ));
       contractBean .setMnemo(((java.lang.String) parcel .readString() ));
@@ -126,7 +126,7 @@ public class ContractBean$$Parcelable
       contractBean .setCommisFeePercent(((double) parcel .readDouble() ));
       contractBean .setStatus(((java.lang.String) parcel .readString() ));
       by.st.bmobile.beans.payment.dictionaries.item.ContractBean result = contractBean;
-      identityMap .f(identity, result);
+      identityMap .put(identity, result);
       return result;
     }
   }

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * an instance is written.
  */
 public class CurrencyBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean currencyBean;
@@ -26,7 +26,7 @@ public class CurrencyBean$$Parcelable
     public by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean$$Parcelable createFromParcel(Parcel parcel)
     {
       // A new identity map for each top-level unparcel keeps identities local to this one parcel.
-      return new by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean$$Parcelable(read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
 
@@ -54,20 +54,20 @@ public class CurrencyBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(currencyBean, parcel, flags, new lu1());
+    write(currencyBean, parcel, flags, new IdentityCollection());
   }
 
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean currencyBean, Parcel parcel, int flags, lu1 identityMap)
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean currencyBean, Parcel parcel, int flags, IdentityCollection identityMap)
   {
-    int identity = identityMap .c(currencyBean);
+    int identity = identityMap .getKey(currencyBean);
     // A known identity writes only the int. The reader then returns the instance already stored
     // under it.
     if (identity != (-1))
     {
       parcel .writeInt(identity);
     } else {
-      parcel .writeInt(identityMap .e(currencyBean));
+      parcel .writeInt(identityMap .put(currencyBean));
       // read() takes these four values in exactly this order. Reordering either side alone
       // silently mixes up code with quantity, or iso with name.
       parcel .writeInt(((int) currencyBean.getCode() ));
@@ -84,30 +84,30 @@ public class CurrencyBean$$Parcelable
   }
 
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean read(Parcel parcel, lu1 identityMap)
+  public static by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel .readInt();
-    if (identityMap .a(identity))
+    if (identityMap .containsKey(identity))
     {
       // The identity belongs to a bean still under construction. Returning it would expose a
       // partial object, so reading stops.
-      if (identityMap .d(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean) identityMap .b(identity);
+      return (by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean) identityMap .get(identity);
     } else {
-      int key = identityMap .g();
+      int key = identityMap .reserve();
       by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean currencyBean;
       currencyBean = new by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean();
       // Registered under a new key before any field is read, and again under the parcel identity
       // after the last setter.
-      identityMap .f(key, currencyBean);
+      identityMap .put(key, currencyBean);
       currencyBean .setCode(((int) parcel .readInt() ));
       currencyBean .setQuantity(((int) parcel .readInt() ));
       currencyBean .setIso(((java.lang.String) parcel .readString() ));
       currencyBean .setName(((java.lang.String) parcel .readString() ));
       by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean result = currencyBean;
-      identityMap .f(identity, result);
+      identityMap .put(identity, result);
       return result;
     }
   }

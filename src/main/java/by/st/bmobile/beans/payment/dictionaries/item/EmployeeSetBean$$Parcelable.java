@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcelable.
  */
 public class EmployeeSetBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean employeeSetBean;
@@ -27,7 +27,7 @@ public class EmployeeSetBean$$Parcelable
     @Override
     public by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean$$Parcelable createFromParcel(Parcel parcel)
     {
-      return new by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean$$Parcelable(read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
 
@@ -55,19 +55,19 @@ public class EmployeeSetBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(employeeSetBean, parcel, flags, new lu1());
+    write(employeeSetBean, parcel, flags, new IdentityCollection());
   }
 
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean employeeSetBean, Parcel parcel, int flags, lu1 identityMap)
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean employeeSetBean, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     // A known identity writes only the int, and none of the fields or list that follow.
-    int identity = identityMap .c(employeeSetBean);
+    int identity = identityMap .getKey(employeeSetBean);
     if (identity != (-1))
     {
       parcel .writeInt(identity);
     } else {
-      parcel .writeInt(identityMap .e(employeeSetBean));
+      parcel .writeInt(identityMap .put(employeeSetBean));
       parcel .writeString(((java.lang.String) employeeSetBean.getName() ));
       parcel .writeString(((java.lang.String) employeeSetBean.getDescription() ));
       parcel .writeLong(((long) employeeSetBean.getId() ));
@@ -95,24 +95,24 @@ public class EmployeeSetBean$$Parcelable
   }
 
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean read(Parcel parcel, lu1 identityMap)
+  public static by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel .readInt();
-    if (identityMap .a(identity))
+    if (identityMap .containsKey(identity))
     {
       // A still-unfinished bean can't be handed back, so a loop ends reading with
       // ParcelerRuntimeException.
-      if (identityMap .d(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean) identityMap .b((identity));
+      return (by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean) identityMap .get((identity));
     } else {
-      int key = identityMap .g();
+      int key = identityMap .reserve();
       by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean employeeSetBean;
       employeeSetBean = new by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean();
       // The bean is registered before its fields and list are read. It is stored again under the
       // parcel identity at the end.
-      identityMap .f(key, employeeSetBean);
+      identityMap .put(key, employeeSetBean);
       employeeSetBean .setName(((java.lang.String) parcel .readString() ));
       employeeSetBean .setDescription(((java.lang.String) parcel .readString() ));
       employeeSetBean .setId(((long) parcel .readLong() ));
@@ -137,7 +137,7 @@ public class EmployeeSetBean$$Parcelable
       }
       employeeSetBean .setEmployees(list);
       by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean result = employeeSetBean;
-      identityMap .f(identity, result);
+      identityMap .put(identity, result);
       return result;
     }
   }

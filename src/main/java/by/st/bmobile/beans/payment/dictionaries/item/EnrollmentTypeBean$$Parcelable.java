@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * relationCode3, contents and name, in that order.
  */
 public class EnrollmentTypeBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean enrollmentTypeBean;
@@ -26,7 +26,7 @@ public class EnrollmentTypeBean$$Parcelable
     public by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean$$Parcelable createFromParcel(Parcel parcel)
     {
       // A new identity map for each top-level unparcel, so identities never leak between parcels.
-      return new by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean$$Parcelable(read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
 
@@ -54,20 +54,20 @@ public class EnrollmentTypeBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(enrollmentTypeBean, parcel, flags, new lu1());
+    write(enrollmentTypeBean, parcel, flags, new IdentityCollection());
   }
 
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean enrollmentTypeBean, Parcel parcel, int flags, lu1 identityMap)
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean enrollmentTypeBean, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     // A known identity writes only the int. The reader returns the instance already stored under
     // it.
-    int identity = identityMap .c(enrollmentTypeBean);
+    int identity = identityMap .getKey(enrollmentTypeBean);
     if (identity != (-1))
     {
       parcel .writeInt(identity);
     } else {
-      parcel .writeInt(identityMap .e(enrollmentTypeBean));
+      parcel .writeInt(identityMap .put(enrollmentTypeBean));
       // relationCode2 deliberately comes before relationCode1, and read() mirrors this. Reordering
       // one side alone silently swaps the two codes, because both are plain ints.
       parcel .writeInt(((int) enrollmentTypeBean.getRelationCode2() ));
@@ -88,24 +88,24 @@ public class EnrollmentTypeBean$$Parcelable
   }
 
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean read(Parcel parcel, lu1 identityMap)
+  public static by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel .readInt();
-    if (identityMap .a(identity))
+    if (identityMap .containsKey(identity))
     {
       // An identity whose bean is still being built can't be returned. Reading stops with
       // ParcelerRuntimeException.
-      if (identityMap .d(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean) identityMap .b((identity));
+      return (by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean) identityMap .get((identity));
     } else {
-      int key = identityMap .g();
+      int key = identityMap .reserve();
       by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean enrollmentTypeBean;
       enrollmentTypeBean = new by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean();
       // Registered under a new key before the eight fields are read, then under the parcel
       // identity when complete.
-      identityMap .f(key, enrollmentTypeBean);
+      identityMap .put(key, enrollmentTypeBean);
       enrollmentTypeBean .setRelationCode2(((int) parcel .readInt() ));
       enrollmentTypeBean .setRelationCode1(((int) parcel .readInt() ));
       enrollmentTypeBean .setCode(((int) parcel .readInt() ));
@@ -115,7 +115,7 @@ public class EnrollmentTypeBean$$Parcelable
       enrollmentTypeBean .setContents(((java.lang.String) parcel .readString() ));
       enrollmentTypeBean .setName(((java.lang.String) parcel .readString() ));
       by.st.bmobile.beans.payment.dictionaries.item.EnrollmentTypeBean result = enrollmentTypeBean;
-      identityMap .f(identity, result);
+      identityMap .put(identity, result);
       return result;
     }
   }

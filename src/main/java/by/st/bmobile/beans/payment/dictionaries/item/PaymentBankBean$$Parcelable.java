@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcel layout: identity int, code, measure, name, then bic twice, once for each of its getters.
  */
 public class PaymentBankBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean paymentBankBean;
@@ -26,7 +26,7 @@ public class PaymentBankBean$$Parcelable
     {
       // A new identity map for each top-level unparcel, so identities apply only within one
       // parcel.
-      return new by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean$$Parcelable(read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
 
@@ -54,19 +54,19 @@ public class PaymentBankBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags)
   {
-    write(paymentBankBean, parcel, flags, new lu1());
+    write(paymentBankBean, parcel, flags, new IdentityCollection());
   }
 
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean paymentBankBean, Parcel parcel, int flags, lu1 identityMap)
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean paymentBankBean, Parcel parcel, int flags, IdentityCollection identityMap)
   {
     // A known identity writes only the int. The reader resolves it to the instance already built.
-    int identity = identityMap .c(paymentBankBean);
+    int identity = identityMap .getKey(paymentBankBean);
     if (identity != (-1))
     {
       parcel .writeInt(identity);
     } else {
-      parcel .writeInt(identityMap .e(paymentBankBean));
+      parcel .writeInt(identityMap .put(paymentBankBean));
       parcel .writeInt(((int) paymentBankBean.getCode() ));
       parcel .writeString(((java.lang.String) paymentBankBean.getMeasure() ));
       parcel .writeString(((java.lang.String) paymentBankBean.getName() ));
@@ -83,24 +83,24 @@ public class PaymentBankBean$$Parcelable
   }
 
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean read(Parcel parcel, lu1 identityMap)
+  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel .readInt();
-    if (identityMap .a(identity))
+    if (identityMap .containsKey(identity))
     {
       // The identity belongs to a bean still being filled in. Reading stops rather than return it
       // half-built.
-      if (identityMap .d(identity)) {
+      if (identityMap .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean) identityMap .b((identity));
+      return (by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean) identityMap .get((identity));
     } else {
-      int key = identityMap .g();
+      int key = identityMap .reserve();
       by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean paymentBankBean;
       paymentBankBean = new by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean();
       // Registered under a new key before the fields are read, then again under the parcel
       // identity at the end.
-      identityMap .f(key, paymentBankBean);
+      identityMap .put(key, paymentBankBean);
       paymentBankBean .setCode(((int) parcel .readInt() ));
       paymentBankBean .setMeasure(((java.lang.String) parcel .readString() ));
       paymentBankBean .setName(((java.lang.String) parcel .readString() ));
@@ -109,7 +109,7 @@ public class PaymentBankBean$$Parcelable
       paymentBankBean .setBicCode(((java.lang.String) parcel .readString() ));
       paymentBankBean .setBic(((java.lang.String) parcel .readString() ));
       by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean result = paymentBankBean;
-      identityMap .f(identity, result);
+      identityMap .put(identity, result);
       return result;
     }
   }

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ import org.parceler.ParcelerRuntimeException;
  * later field is taken from the wrong bytes.
  */
 public class SalaryContractBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean bean;
@@ -26,21 +26,21 @@ public class SalaryContractBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bean, parcel, flags, new lu1());
+    write(bean, parcel, flags, new IdentityCollection());
   }
 
   /**
    * A bean already seen through this identityMap is written as its identity int only, so the
    * fields go out just once per parcel.
    */
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(bean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(bean);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // The new identity is written before the fields because read consumes it first to decide
       // whether fields follow.
-      parcel.writeInt(identityMap.e(bean));
+      parcel.writeInt(identityMap.put(bean));
       // Field order is date, currency number, mnemo, tariff plan, transit account, currency. read
       // follows exactly this order.
       parcel.writeSerializable(bean.getContractDate());
@@ -67,7 +67,7 @@ public class SalaryContractBean$$Parcelable
     public SalaryContractBean$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level read starts with a fresh map, so identities link beans only within one
       // parcel.
-      return new SalaryContractBean$$Parcelable(read(parcel, new lu1()));
+      return new SalaryContractBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -76,29 +76,29 @@ public class SalaryContractBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity returns the instance already stored. When d also holds for it, reading
     // aborts with ParcelerRuntimeException.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean) identityMap.b(identity);
+        return (by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean) identityMap.get(identity);
       }
     } else {
       // The empty bean is stored under a reserved id before its fields are read, then under its
       // written identity once complete.
-      int reservedId = identityMap.g();
+      int reservedId = identityMap.reserve();
       by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean bean = new by.st.bmobile.beans.payment.dictionaries.item.SalaryContractBean();
-      identityMap.f(reservedId, bean);
+      identityMap.put(reservedId, bean);
       bean.setContractDate((Date) parcel.readSerializable());
       bean.setCurrencyNumber(parcel.readInt());
       bean.setMnemo(parcel.readString());
       bean.setTariffPlan(parcel.readString());
       bean.setTransitAccount(parcel.readString());
       bean.setCurrency(parcel.readString());
-      identityMap.f(identity, bean);
+      identityMap.put(identity, bean);
       return bean;
     }
   }

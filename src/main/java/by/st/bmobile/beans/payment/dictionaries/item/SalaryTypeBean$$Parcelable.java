@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * contents and name, and read must use the same order.
  */
 public class SalaryTypeBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean bean;
@@ -24,19 +24,19 @@ public class SalaryTypeBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bean, parcel, flags, new lu1());
+    write(bean, parcel, flags, new IdentityCollection());
   }
 
   /**
    * A bean already in identityMap is written as its identity int only. Its fields go only with the
    * first occurrence.
    */
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(bean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(bean);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(bean));
+      parcel.writeInt(identityMap.put(bean));
       parcel.writeInt(bean.getCode());
       parcel.writeString(bean.getMeasure());
       parcel.writeInt(bean.getQuantity());
@@ -59,7 +59,7 @@ public class SalaryTypeBean$$Parcelable
     @Override
     public SalaryTypeBean$$Parcelable createFromParcel(Parcel parcel) {
       // A fresh map per parcel means identities resolve only inside this parcel.
-      return new SalaryTypeBean$$Parcelable(read(parcel, new lu1()));
+      return new SalaryTypeBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -68,29 +68,29 @@ public class SalaryTypeBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity yields the stored instance. When d also holds, reading stops with
     // ParcelerRuntimeException.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean) identityMap.b(identity);
+        return (by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.g();
+      int reservedId = identityMap.reserve();
       by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean bean = new by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean();
       // The bean is registered under a reserved id before its fields are filled, then under the
       // written identity at the end.
-      identityMap.f(reservedId, bean);
+      identityMap.put(reservedId, bean);
       // Ints and strings alternate here. Swapping any two reads would shift every later value.
       bean.setCode(parcel.readInt());
       bean.setMeasure(parcel.readString());
       bean.setQuantity(parcel.readInt());
       bean.setContents(parcel.readString());
       bean.setName(parcel.readString());
-      identityMap.f(identity, bean);
+      identityMap.put(identity, bean);
       return bean;
     }
   }

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * codes list, each as a count followed by its entries.
  */
 public class BankListBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.BankListBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.BankListBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.BankListBean bean;
@@ -24,16 +24,16 @@ public class BankListBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bean, parcel, flags, new lu1());
+    write(bean, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.BankListBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(bean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.BankListBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(bean);
     // A repeated bean writes only its identity int and none of its lists.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(bean));
+      parcel.writeInt(identityMap.put(bean));
       // A null list is written as count -1 so read restores null, while an empty list writes 0 and
       // comes back empty.
       if (bean.getBanks() == null) {
@@ -70,7 +70,7 @@ public class BankListBean$$Parcelable
   public static final Parcelable.Creator<BankListBean$$Parcelable> CREATOR = new Parcelable.Creator<BankListBean$$Parcelable>() {
     @Override
     public BankListBean$$Parcelable createFromParcel(Parcel parcel) {
-      return new BankListBean$$Parcelable(read(parcel, new lu1()));
+      return new BankListBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -79,20 +79,20 @@ public class BankListBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.BankListBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.BankListBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.list.BankListBean) identityMap.b(identity);
+        return (by.st.bmobile.beans.payment.dictionaries.list.BankListBean) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.g();
+      int reservedId = identityMap.reserve();
       by.st.bmobile.beans.payment.dictionaries.list.BankListBean bean = new by.st.bmobile.beans.payment.dictionaries.list.BankListBean();
       // The list bean is registered before any entries are read, so nested reads already find it
       // in the map.
-      identityMap.f(reservedId, bean);
+      identityMap.put(reservedId, bean);
       int bankCount = parcel.readInt();
       java.util.List<by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean> banks;
       // Any negative count reads back as null, not only -1.
@@ -120,7 +120,7 @@ public class BankListBean$$Parcelable
       bean.setSwiftCodes(swiftCodes);
       // Stored again under the identity from write, so later references to it resolve to this
       // instance.
-      identityMap.f(identity, bean);
+      identityMap.put(identity, bean);
       return bean;
     }
   }

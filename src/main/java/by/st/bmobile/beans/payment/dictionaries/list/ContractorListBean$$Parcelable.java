@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * each contractor in list order.
  */
 public class ContractorListBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean;
@@ -24,17 +24,17 @@ public class ContractorListBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bean, parcel, flags, new lu1());
+    write(bean, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(bean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(bean);
     // Seen before in this identityMap, only the identity is written, and read then returns the
     // stored instance.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(bean));
+      parcel.writeInt(identityMap.put(bean));
       // Null is encoded as count -1, distinct from an empty list's 0, so null survives the round
       // trip.
       if (bean.getContractors() == null) {
@@ -62,7 +62,7 @@ public class ContractorListBean$$Parcelable
     @Override
     public ContractorListBean$$Parcelable createFromParcel(Parcel parcel) {
       // A new map per parcel, so identities never carry across separate parcels.
-      return new ContractorListBean$$Parcelable(read(parcel, new lu1()));
+      return new ContractorListBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -71,20 +71,20 @@ public class ContractorListBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
+    if (identityMap.containsKey(identity)) {
       // A known identity that d also reports stops reading with ParcelerRuntimeException instead
       // of returning a bean.
-      if (identityMap.d(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean) identityMap.b(identity);
+        return (by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.g();
+      int reservedId = identityMap.reserve();
       by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean bean = new by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean();
-      identityMap.f(reservedId, bean);
+      identityMap.put(reservedId, bean);
       int size = parcel.readInt();
       java.util.List<by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean> list;
       // A negative count gives null. Otherwise the list is sized to the count and filled in parcel
@@ -99,7 +99,7 @@ public class ContractorListBean$$Parcelable
         }
       }
       bean.setContractors(list);
-      identityMap.f(identity, bean);
+      identityMap.put(identity, bean);
       return bean;
     }
   }

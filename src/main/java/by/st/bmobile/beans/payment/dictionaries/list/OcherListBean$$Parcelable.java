@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * list order.
  */
 public class OcherListBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.OcherListBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.OcherListBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.OcherListBean bean;
@@ -24,16 +24,16 @@ public class OcherListBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bean, parcel, flags, new lu1());
+    write(bean, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.OcherListBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(bean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.OcherListBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(bean);
     // For a bean already in identityMap only its identity is written, and the list is skipped.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(bean));
+      parcel.writeInt(identityMap.put(bean));
       // Count -1 stands for a null list and 0 for an empty one, and read keeps them apart.
       if (bean.getItems() == null) {
         parcel.writeInt(-1);
@@ -60,7 +60,7 @@ public class OcherListBean$$Parcelable
     @Override
     public OcherListBean$$Parcelable createFromParcel(Parcel parcel) {
       // Each parcel gets a fresh map, so identities resolve only within it.
-      return new OcherListBean$$Parcelable(read(parcel, new lu1()));
+      return new OcherListBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -69,22 +69,22 @@ public class OcherListBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.OcherListBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.OcherListBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
+    if (identityMap.containsKey(identity)) {
       // A stored identity returns the existing bean, unless d also holds, in which case reading
       // fails with ParcelerRuntimeException.
-      if (identityMap.d(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.list.OcherListBean) identityMap.b(identity);
+        return (by.st.bmobile.beans.payment.dictionaries.list.OcherListBean) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.g();
+      int reservedId = identityMap.reserve();
       by.st.bmobile.beans.payment.dictionaries.list.OcherListBean bean = new by.st.bmobile.beans.payment.dictionaries.list.OcherListBean();
       // Registered under a reserved id before the items are read, then under its written identity
       // after.
-      identityMap.f(reservedId, bean);
+      identityMap.put(reservedId, bean);
       int size = parcel.readInt();
       java.util.List<by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean> list;
       // Every negative count maps to null. For example, 2 reads exactly two PaymentOcherBean
@@ -98,7 +98,7 @@ public class OcherListBean$$Parcelable
         }
       }
       bean.setItems(list);
-      identityMap.f(identity, bean);
+      identityMap.put(identity, bean);
       return bean;
     }
   }

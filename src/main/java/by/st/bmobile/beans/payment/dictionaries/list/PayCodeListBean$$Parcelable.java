@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * in list order.
  */
 public class PayCodeListBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean bean;
@@ -24,16 +24,16 @@ public class PayCodeListBean$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(bean, parcel, flags, new lu1());
+    write(bean, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean bean, Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(bean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean bean, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(bean);
     // A bean already in identityMap is written as its identity int alone, with no list following.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(bean));
+      parcel.writeInt(identityMap.put(bean));
       // Null goes out as count -1 and an empty list as 0, so read can restore each exactly.
       if (bean.getCodes() == null) {
         parcel.writeInt(-1);
@@ -60,7 +60,7 @@ public class PayCodeListBean$$Parcelable
     @Override
     public PayCodeListBean$$Parcelable createFromParcel(Parcel parcel) {
       // A fresh map per parcel, so identities are never shared between parcels.
-      return new PayCodeListBean$$Parcelable(read(parcel, new lu1()));
+      return new PayCodeListBean$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -69,22 +69,22 @@ public class PayCodeListBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean read(Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
+    if (identityMap.containsKey(identity)) {
       // A known identity hands back the stored bean. If d also holds, reading stops with
       // ParcelerRuntimeException.
-      if (identityMap.d(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean) identityMap.b(identity);
+        return (by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean) identityMap.get(identity);
       }
     } else {
-      int reservedId = identityMap.g();
+      int reservedId = identityMap.reserve();
       by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean bean = new by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean();
       // The bean enters the map under a reserved id before its codes are read, and under its real
       // identity at the end.
-      identityMap.f(reservedId, bean);
+      identityMap.put(reservedId, bean);
       int size = parcel.readInt();
       java.util.List<by.st.bmobile.beans.payment.dictionaries.item.PaymentPayCodeBean> list;
       // Any negative size yields null. Otherwise exactly size PaymentPayCodeBean entries are read,
@@ -98,7 +98,7 @@ public class PayCodeListBean$$Parcelable
         }
       }
       bean.setCodes(list);
-      identityMap.f(identity, bean);
+      identityMap.put(identity, bean);
       return bean;
     }
   }

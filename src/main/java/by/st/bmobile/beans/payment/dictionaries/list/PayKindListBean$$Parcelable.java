@@ -2,8 +2,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  */
 @SuppressWarnings("all")
 public class PayKindListBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean payKindListBean$$0;
@@ -27,13 +27,13 @@ public class PayKindListBean$$Parcelable
     return 0;
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean payKindListBean, android.os.Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(payKindListBean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean payKindListBean, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(payKindListBean);
     // When identity is not -1, only that int is written and no fields follow.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(payKindListBean));
+      parcel.writeInt(identityMap.put(payKindListBean));
       // Size -1 stands for a null list and size 0 for an empty one, so read can tell them apart.
       if (payKindListBean.getKinds() == null) {
         parcel.writeInt(-1);
@@ -50,8 +50,8 @@ public class PayKindListBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    // A new lu1 is used for each top-level write.
-    write(payKindListBean$$0, parcel, flags, new lu1());
+    // A new IdentityCollection is used for each top-level write.
+    write(payKindListBean$$0, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -62,7 +62,7 @@ public class PayKindListBean$$Parcelable
   public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean$$Parcelable> CREATOR = new Creator<by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean$$Parcelable>() {
     @Override
     public by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean$$Parcelable.read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -71,21 +71,21 @@ public class PayKindListBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean read(android.os.Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity returns the stored instance without reading any fields, which matches the
     // single int that write emits.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean) identityMap.b(identity));
+      return ((by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean) identityMap.get(identity));
     }
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean payKindListBean = new by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean();
     // The instance is passed to identityMap before its items are read, because those nested reads
     // share the same identityMap.
-    identityMap.f(reservation, payKindListBean);
+    identityMap.put(reservation, payKindListBean);
     int size = parcel.readInt();
     java.util.ArrayList<by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean> paymentKindBeanList;
     if (size < 0) {
@@ -97,7 +97,7 @@ public class PayKindListBean$$Parcelable
       }
     }
     payKindListBean.setKinds(paymentKindBeanList);
-    identityMap.f(identity, payKindListBean);
+    identityMap.put(identity, payKindListBean);
     return payKindListBean;
   }
 

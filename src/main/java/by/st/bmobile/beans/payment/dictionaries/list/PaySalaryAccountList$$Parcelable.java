@@ -2,8 +2,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  */
 @SuppressWarnings("all")
 public class PaySalaryAccountList$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList paySalaryAccountList$$0;
@@ -27,13 +27,13 @@ public class PaySalaryAccountList$$Parcelable
     return 0;
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList paySalaryAccountList, android.os.Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(paySalaryAccountList);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList paySalaryAccountList, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(paySalaryAccountList);
     // An identity other than -1 is written on its own, with no account data after it.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(paySalaryAccountList));
+      parcel.writeInt(identityMap.put(paySalaryAccountList));
       // -1 marks a null list, so read returns null rather than an empty list. A size of 0 still
       // gives an empty list.
       if (paySalaryAccountList.getAccounts() == null) {
@@ -51,8 +51,8 @@ public class PaySalaryAccountList$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    // A fresh lu1 on each top-level write means identities do not carry over between parcels.
-    write(paySalaryAccountList$$0, parcel, flags, new lu1());
+    // A fresh IdentityCollection on each top-level write means identities do not carry over between parcels.
+    write(paySalaryAccountList$$0, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -63,7 +63,7 @@ public class PaySalaryAccountList$$Parcelable
   public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList$$Parcelable> CREATOR = new Creator<by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList$$Parcelable>() {
     @Override
     public by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList$$Parcelable.read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -72,21 +72,21 @@ public class PaySalaryAccountList$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList read(android.os.Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity returns the stored object, and no further values are read for it.
-    if (identityMap.a(identity)) {
+    if (identityMap.containsKey(identity)) {
       // Instead of returning, this throws ParcelerRuntimeException when d holds for that identity.
-      if (identityMap.d(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList) identityMap.b(identity));
+      return ((by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList) identityMap.get(identity));
     }
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList paySalaryAccountList = new by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList();
     // Registration happens before the accounts are read, because their reads share this
     // identityMap.
-    identityMap.f(reservation, paySalaryAccountList);
+    identityMap.put(reservation, paySalaryAccountList);
     int size = parcel.readInt();
     java.util.ArrayList<by.st.bmobile.beans.payment.dictionaries.item.SalaryAccountBean> salaryAccountBeanList;
     if (size < 0) {
@@ -98,7 +98,7 @@ public class PaySalaryAccountList$$Parcelable
       }
     }
     paySalaryAccountList.setAccounts(salaryAccountBeanList);
-    identityMap.f(identity, paySalaryAccountList);
+    identityMap.put(identity, paySalaryAccountList);
     return paySalaryAccountList;
   }
 

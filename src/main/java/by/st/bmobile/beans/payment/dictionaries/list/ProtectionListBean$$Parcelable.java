@@ -2,8 +2,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  */
 @SuppressWarnings("all")
 public class ProtectionListBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean protectionListBean$$0;
@@ -27,14 +27,14 @@ public class ProtectionListBean$$Parcelable
     return 0;
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean protectionListBean, android.os.Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(protectionListBean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean protectionListBean, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(protectionListBean);
     // When identity is not -1 only that int is written, and read then takes the matching short
     // path.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(protectionListBean));
+      parcel.writeInt(identityMap.put(protectionListBean));
       // -1 encodes a null list. 0 encodes an empty list, which read rebuilds as an empty
       // ArrayList.
       if (protectionListBean.getItems() == null) {
@@ -52,8 +52,8 @@ public class ProtectionListBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    // Each top-level write starts its own lu1.
-    write(protectionListBean$$0, parcel, flags, new lu1());
+    // Each top-level write starts its own IdentityCollection.
+    write(protectionListBean$$0, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -64,7 +64,7 @@ public class ProtectionListBean$$Parcelable
   public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean$$Parcelable> CREATOR = new Creator<by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean$$Parcelable>() {
     @Override
     public by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean$$Parcelable.read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -73,20 +73,20 @@ public class ProtectionListBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean read(android.os.Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // For a known identity the stored instance comes back without any list being read.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean) identityMap.b(identity));
+      return ((by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean) identityMap.get(identity));
     }
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean protectionListBean = new by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean();
     // The new object goes into identityMap before the items are read, because the ProtectionBean
     // reads use the same identityMap.
-    identityMap.f(reservation, protectionListBean);
+    identityMap.put(reservation, protectionListBean);
     int size = parcel.readInt();
     java.util.ArrayList<by.st.bmobile.beans.payment.dictionaries.item.ProtectionBean> protectionBeanList;
     // A negative size restores the null list that write encoded as -1.
@@ -99,7 +99,7 @@ public class ProtectionListBean$$Parcelable
       }
     }
     protectionListBean.setItems(protectionBeanList);
-    identityMap.f(identity, protectionListBean);
+    identityMap.put(identity, protectionListBean);
     return protectionListBean;
   }
 

@@ -2,8 +2,8 @@ package by.st.bmobile.beans.payment.dictionaries.list;
 
 import android.os.Parcelable;
 
-import app.core.lu1;
-import app.core.nu1;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  */
 @SuppressWarnings("all")
 public class SalaryTypeListBean$$Parcelable
-    implements Parcelable, nu1<by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean>
 {
 
   private by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean salaryTypeListBean$$0;
@@ -27,13 +27,13 @@ public class SalaryTypeListBean$$Parcelable
     return 0;
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean salaryTypeListBean, android.os.Parcel parcel, int flags, lu1 identityMap) {
-    int identity = identityMap.c(salaryTypeListBean);
+  public static void write(by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean salaryTypeListBean, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(salaryTypeListBean);
     // An identity other than -1 is written alone, and no items follow it.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(salaryTypeListBean));
+      parcel.writeInt(identityMap.put(salaryTypeListBean));
       // Size -1 means null. Any size of 0 or more, including 0, is followed by that many
       // SalaryTypeBean records.
       if (salaryTypeListBean.getItems() == null) {
@@ -51,8 +51,8 @@ public class SalaryTypeListBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    // A new lu1 is used per top-level write.
-    write(salaryTypeListBean$$0, parcel, flags, new lu1());
+    // A new IdentityCollection is used per top-level write.
+    write(salaryTypeListBean$$0, parcel, flags, new IdentityCollection());
   }
 
   @Override
@@ -63,7 +63,7 @@ public class SalaryTypeListBean$$Parcelable
   public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean$$Parcelable> CREATOR = new Creator<by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean$$Parcelable>() {
     @Override
     public by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean$$Parcelable createFromParcel(android.os.Parcel parcel) {
-      return new by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean$$Parcelable.read(parcel, new lu1()));
+      return new by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean$$Parcelable(by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -72,20 +72,20 @@ public class SalaryTypeListBean$$Parcelable
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean read(android.os.Parcel parcel, lu1 identityMap) {
+  public static by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean read(android.os.Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity is resolved from identityMap and returned, and nothing more is read for it.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean) identityMap.b(identity));
+      return ((by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean) identityMap.get(identity));
     }
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean salaryTypeListBean = new by.st.bmobile.beans.payment.dictionaries.list.SalaryTypeListBean();
     // The instance is stored before its items are read, because the SalaryTypeBean reads share
     // identityMap.
-    identityMap.f(reservation, salaryTypeListBean);
+    identityMap.put(reservation, salaryTypeListBean);
     int size = parcel.readInt();
     java.util.ArrayList<by.st.bmobile.beans.payment.dictionaries.item.SalaryTypeBean> salaryTypeBeanList;
     if (size < 0) {
@@ -98,7 +98,7 @@ public class SalaryTypeListBean$$Parcelable
     }
     // The list is set before the final store under identity, so the stored object is complete.
     salaryTypeListBean.setItems(salaryTypeBeanList);
-    identityMap.f(identity, salaryTypeListBean);
+    identityMap.put(identity, salaryTypeListBean);
     return salaryTypeListBean;
   }
 
