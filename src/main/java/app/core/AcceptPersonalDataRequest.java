@@ -37,7 +37,7 @@ public abstract class AcceptPersonalDataRequest extends BaseBMobileRequest<Accou
 
     @Override
     public AccountBean getDefaultResult() {
-        String defResponse = AssetUtils.readAsset(getContext().getAssets(), "list_deposits.json");
+        String defResponse = AssetReader.readAsset(getContext().getAssets(), "list_deposits.json");
         return JsonUtils.fromJsonWithOptions(defResponse, AccountBean.class, getDeserializers());
     }
 

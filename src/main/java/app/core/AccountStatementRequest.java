@@ -105,7 +105,7 @@ public abstract class AccountStatementRequest extends BaseBMobileRequest<DescLis
 
     @Override
     public DescListBean getDefaultResult() {
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(getContext().getAssets(), "desc_list.json"), DescListBean.class, getDeserializers());
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "desc_list.json"), DescListBean.class, getDeserializers());
     }
 
     @Override

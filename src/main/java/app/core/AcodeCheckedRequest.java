@@ -44,6 +44,6 @@ public abstract class AcodeCheckedRequest extends BaseBMobileRequest<ProfileBean
 
     @Override
     public ProfileBean getDefaultResult() {
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(getContext().getAssets(), "is_checked.json"), ProfileBean.class, getDeserializers());
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "is_checked.json"), ProfileBean.class, getDeserializers());
     }
 }

@@ -102,7 +102,7 @@ public abstract class AcodeValidationRequest extends BaseBMobileRequest<Validate
     public ValidateResponse getDefaultResult() {
         // The default result is read from the bundled asset "get_settings.json", not from the
         // network.
-        return JsonUtils.fromJson(AssetUtils.readAsset(getContext().getAssets(), "get_settings.json"), ValidateResponse.class, getJsonConfig());
+        return JsonUtils.fromJson(AssetReader.readAsset(getContext().getAssets(), "get_settings.json"), ValidateResponse.class, getJsonConfig());
     }
 
     @Nullable

@@ -49,9 +49,9 @@ public abstract class AnalyticItemsRequest extends BaseBMobileRequest<AnalyticIt
         String json;
         try {
             if (this.analyticType != 3) {
-                json = AssetReader.read(getContext().getAssets(), "get_analytic" + this.analyticType + ".json");
+                json = AssetReader.readAsset(getContext().getAssets(), "get_analytic" + this.analyticType + ".json");
             } else {
-                json = AssetReader.read(getContext().getAssets(), "get_bank_list.json");
+                json = AssetReader.readAsset(getContext().getAssets(), "get_bank_list.json");
             }
         } catch (Exception ex) {
             json = new JSONObject().toString();

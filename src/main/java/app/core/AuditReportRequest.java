@@ -72,6 +72,6 @@ public abstract class AuditReportRequest extends BaseBMobileRequest<AccountInfo>
   @Override
   public AccountInfo getDefaultResult() {
     String json = AssetReader.readAsset(getContext().getAssets(), "audit_report.json");
-    return JsonParser.fromJsonWithOptions(json, AccountInfo.class, getDeserializers());
+    return JsonUtils.fromJsonWithOptions(json, AccountInfo.class, getDeserializers());
   }
 }

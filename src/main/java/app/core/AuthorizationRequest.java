@@ -56,7 +56,7 @@ public abstract class AuthorizationRequest extends BaseBMobileRequest<MBUser> {
         // deserializers as live responses.
         final Context context = getContext();
         //noinspection ConstantConditions
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(context.getAssets(), "open_session.json"),
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(context.getAssets(), "open_session.json"),
                 MBUser.class, getDeserializers());
     }
 }

@@ -53,6 +53,6 @@ public abstract class BannerListRequest extends BaseBMobileRequest<BannerHolder>
     public BannerHolder getDefaultResult() {
         // With no server result, the bundled query_list.json is parsed with the same
         // deserializers.
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(getContext().getAssets(), "query_list.json"), BannerHolder.class, getDeserializers());
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "query_list.json"), BannerHolder.class, getDeserializers());
     }
 }

@@ -13,6 +13,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.vtb.business.R
 import java.util.ArrayList
 import java.util.regex.Pattern
+import org.parceler.Parcels
 
 class ContragentsFragment : DictionariesFragment() {
     companion object {
@@ -25,7 +26,7 @@ class ContragentsFragment : DictionariesFragment() {
             val args = Bundle()
             args.putInt("title_key", title)
             if (listBean != null && listBean.contractors != null) {
-                args.putParcelable("e_contragent_list_bean", ParcelWrapper.wrap(listBean))
+                args.putParcelable("e_contragent_list_bean", Parcels.wrap(listBean))
             }
             args.putBoolean("choose_mode_key", chooseMode)
             fragment.arguments = args
@@ -139,7 +140,7 @@ class ContragentsFragment : DictionariesFragment() {
         // set for anything the superclass does during that call.
         if (arguments != null) {
             chooseMode = arguments?.getBoolean("choose_mode_key", false)?:false
-            contractorList = ParcelWrapper.unwrap<ContractorListBean>(
+            contractorList = Parcels.unwrap<ContractorListBean>(
                 arguments?.getParcelable<Parcelable>("e_contragent_list_bean"))
         }
         super.onActivityCreated(arg)

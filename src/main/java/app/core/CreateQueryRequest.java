@@ -52,7 +52,7 @@ public abstract class CreateQueryRequest extends BaseBMobileRequest<ParamDocumen
      */
     @Override
     public ParamDocument getDefaultResult() {
-        String data = AssetReader.readText(
+        String data = AssetReader.readAsset(
                 getContext().getAssets(), "create_query.json");
         return JsonUtils.fromJsonWithOptions(data, ParamDocument.class, getDeserializers());
     }

@@ -56,7 +56,7 @@ public abstract class DepositQueryRequest extends BaseBMobileRequest<ParamDocume
 
     @Override
     public ParamDocument getDefaultResult() {
-        String defResponse = AssetUtils.readAsset(getContext().getAssets(), "create_query_depo.json");
+        String defResponse = AssetReader.readAsset(getContext().getAssets(), "create_query_depo.json");
         return JsonUtils.fromJsonWithOptions(defResponse, ParamDocument.class, getDeserializers());
     }
 

@@ -48,7 +48,7 @@ public abstract class DeviceListRequest extends BaseBMobileRequest<DeviceListRes
 
     @Override
     public DeviceListResponse getDefaultResult() {
-        String defResponse = AssetUtils.readAsset(getContext().getAssets(), "device_list.json");
+        String defResponse = AssetReader.readAsset(getContext().getAssets(), "device_list.json");
         return JsonUtils.fromJsonWithOptions(defResponse, DeviceListResponse.class, getDeserializers());
     }
 }

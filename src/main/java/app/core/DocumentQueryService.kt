@@ -9,5 +9,5 @@ import by.st.bmobile.enumes.documents.QueryTypes
 interface DocumentQueryService {
 
     suspend fun fetchDocuments(queryType: QueryTypes): Outcome2<out DocumentList>
-    suspend fun fetchDocument(id: Int): Document
+    suspend fun fetchDocument(id: Int): ParamDocument
 }

@@ -46,7 +46,7 @@ public abstract class EmployeeListRequest extends BaseBMobileRequest<EmployeeLis
     @Override
     public EmployeeListBean getDefaultResult() {
         return JsonUtils.fromJsonWithOptions(
-                AssetReader.read(getContext().getAssets(), "employee_list.json"),
+                AssetReader.readAsset(getContext().getAssets(), "employee_list.json"),
                 EmployeeListBean.class,
                 getDeserializers()
         );

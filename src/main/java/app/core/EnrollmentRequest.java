@@ -42,6 +42,6 @@ public abstract class EnrollmentRequest extends BaseBMobileRequest<EnrollmentTyp
 
     @Override
     public EnrollmentTypeHolder2 getDefaultResult() {
-        return JsonUtils.fromJsonWithOptions(AssetReader.readText(getContext().getAssets(), "enrollment_list.json"), EnrollmentTypeHolder2.class, getDeserializers());
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "enrollment_list.json"), EnrollmentTypeHolder2.class, getDeserializers());
     }
 }

@@ -17,6 +17,7 @@ import by.st.vtb.business.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import org.parceler.Parcels;
 
 /**
  * Dictionary of foreign contractors; it can show a list passed in through the arguments or load
@@ -41,7 +42,7 @@ public class ForeignContragentListFragment extends DictionariesFragment {
 
         // Only a list with contractors is put into the arguments; otherwise that key is left out.
         if (eContractorListBean != null && eContractorListBean.getContractors() != null) {
-            args.putParcelable(EXTRA_CONTRACTOR_LIST, ParcelUtils.wrap(eContractorListBean));
+            args.putParcelable(EXTRA_CONTRACTOR_LIST, Parcels.wrap(eContractorListBean));
         }
 
         args.putBoolean(EXTRA_CHOOSE, chooseMode);
@@ -125,7 +126,7 @@ public class ForeignContragentListFragment extends DictionariesFragment {
             // Read before super.onActivityCreated, so chooseMode and contractorList are already
             // set when the base class continues.
             chooseMode = getArguments().getBoolean(EXTRA_CHOOSE, false);
-            contractorList = ParcelUtils.unwrap(getArguments().getParcelable(EXTRA_CONTRACTOR_LIST));
+            contractorList = Parcels.unwrap(getArguments().getParcelable(EXTRA_CONTRACTOR_LIST));
         }
 
         super.onActivityCreated(savedInstanceState);

@@ -57,7 +57,7 @@ public abstract class GlobalSettingRequest extends BaseBMobileRequest<CategoryBe
     public CategoryBean2 getDefaultResult() {
         // With no server result, the bundled get_settings.json is parsed with the same
         // deserializers.
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(getContext().getAssets(), "get_settings.json"), CategoryBean2.class, getDeserializers());
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "get_settings.json"), CategoryBean2.class, getDeserializers());
     }
 
 

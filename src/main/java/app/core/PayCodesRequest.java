@@ -45,6 +45,6 @@ public abstract class PayCodesRequest extends BaseBMobileRequest<PayCodeListBean
 
     @Override
     public PayCodeListBean getDefaultResult() {
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(getContext().getAssets(), "pay_codes.json"), PayCodeListBean.class, getDeserializers());
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "pay_codes.json"), PayCodeListBean.class, getDeserializers());
     }
 }

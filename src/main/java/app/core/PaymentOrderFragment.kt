@@ -36,6 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.ArrayList
 import java.util.Calendar
+import org.parceler.Parcels
 
 class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
     val amountText: String
@@ -94,7 +95,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
         (requireView().findViewById(ViewIds.payment_order_number) as MBPaymentEditText)
                 .setOnClickListener {
                     val intent = Intent(activity, PaymentOrderDocumentsActivity::class.java)
-                    intent.putExtra("filter_bean_tag", ParcelUtils.wrap<DocumentFilterBean>(filter))
+                    intent.putExtra("filter_bean_tag", Parcels.wrap<DocumentFilterBean>(filter))
                     intent.putExtra("payment_order_amount_tag", amount)
                     intent.putExtra("payment_order_account_tag", account)
                     intent.putExtra("payment_order_curr_code_tag", currencyCode)
@@ -329,8 +330,8 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
         if (resultCode == Activity.RESULT_OK) {
             // requestCode is not checked, because the single request started from this fragment is
             // the documents list.
-            val bean = ParcelUtils.unwrap<DocumentBean>(data?.getParcelableExtra<Parcelable>("payment_order_key"))
-            filter = ParcelUtils.unwrap(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag"))
+            val bean = Parcels.unwrap<DocumentBean>(data?.getParcelableExtra<Parcelable>("payment_order_key"))
+            filter = Parcels.unwrap(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag"))
             document = bean
             if (paymentType == 3) {
                 // updateFields() blanks every field and resets currencyIso and currencyCode, so it
@@ -370,7 +371,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
             (requireView().findViewById(ViewIds.payment_order_number) as MBPaymentEditText).setTextWithControl(numAndDatePair.first)
             (requireView().findViewById(ViewIds.payment_order_date) as MBPaymentEditText).setTextWithControl(numAndDatePair.second)
         } else if (resultCode == 2327) {
-            filter = ParcelUtils.unwrap(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag"))
+            filter = Parcels.unwrap(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag"))
         }
     }
 

@@ -91,13 +91,13 @@ class ProductsFragment : BaseFragment() {
     }
 
     /**
-     * Null or empty input gives an empty list; banners whose view() is null are dropped.
+     * Null or empty input gives an empty list; banners whose image is null are dropped.
      */
     private fun filterBanners(banners: List<Banner>?): ArrayList<Banner> {
         val filtered = ArrayList<Banner>()
         if (null != banners && !banners.isEmpty()) {
             for (b in banners) {
-                if (b.view() != null) filtered.add(b)
+                if (b.image != null) filtered.add(b)
             }
         }
         return filtered

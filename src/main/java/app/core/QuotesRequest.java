@@ -47,7 +47,7 @@ public abstract class QuotesRequest extends BaseBMobileRequest<QuotesBean> {
     @Override
     public QuotesBean getDefaultResult() {
         return JsonUtils.fromJsonWithOptions(
-                AssetReader.read(getContext().getAssets(), "list_deposits.json"),
+                AssetReader.readAsset(getContext().getAssets(), "list_deposits.json"),
                 QuotesBean.class,
                 getDeserializers()
         );

@@ -52,6 +52,6 @@ public abstract class SalaryAccountListRequest extends BaseBMobileRequest<PaySal
   public PaySalaryAccountList getDefaultResult() {
     // The demo result is parsed from the salary_account_list.json asset.
     String json = AssetReader.readAsset(getContext().getAssets(), "salary_account_list.json");
-    return JsonParser.fromJsonWithOptions(json, PaySalaryAccountList.class, getDeserializers());
+    return JsonUtils.fromJsonWithOptions(json, PaySalaryAccountList.class, getDeserializers());
   }
 }

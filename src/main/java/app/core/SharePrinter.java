@@ -41,7 +41,7 @@ public abstract class SharePrinter {
     }
 
     public final void downloadAndShare(@Nullable final ActivityInfo info) {
-        NetworkCallback printCallBack = new NetworkCallback<PrintDescResponse>() {
+        NetworkCallback printCallBack = new NetworkCallback<PrintFormResponse>() {
             @Override
             public void onError(MBNetworkException e) {
                 SharePrinter.this.setLoading(false);
@@ -49,7 +49,7 @@ public abstract class SharePrinter {
             }
 
             @Override
-            public void onSuccess(PrintDescResponse response) {
+            public void onSuccess(PrintFormResponse response) {
                 SharePrinter.this.setLoading(false);
                 if (info != null) {
                     ShareHelper.shareFileToTarget(SharePrinter.this.activity, info, response.getContent(), response.getFileName(), SharePrinter.this.mimeType);

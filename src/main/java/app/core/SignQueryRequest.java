@@ -74,7 +74,7 @@ public abstract class SignQueryRequest extends BaseBMobileRequest<DocumentSigned
     public DocumentSignedListBean getDefaultResult() {
         final Context context = getContext();
         //noinspection ConstantConditions
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(context.getAssets(), "group_oper.json"),
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(context.getAssets(), "group_oper.json"),
                 DocumentSignedListBean.class, getDeserializers());
     }
 

@@ -47,6 +47,6 @@ public abstract class SignedListRequest extends BaseBMobileRequest<DocumentSigne
 
     @Override
     public DocumentSignedListBean getDefaultResult() {
-        return JsonUtils.fromJsonWithOptions(AssetReader.read(getContext().getAssets(), "group_oper.json"), DocumentSignedListBean.class, getDeserializers());
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "group_oper.json"), DocumentSignedListBean.class, getDeserializers());
     }
 }

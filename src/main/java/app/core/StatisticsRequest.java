@@ -63,6 +63,6 @@ public abstract class StatisticsRequest extends BaseBMobileRequest<BalanceResult
   public BalanceResult getDefaultResult() {
     // The demo result is parsed from the statistics.json asset.
     String json = AssetReader.readAsset(getContext().getAssets(), "statistics.json");
-    return JsonParser.fromJsonWithOptions(json, BalanceResult.class, getDeserializers());
+    return JsonUtils.fromJsonWithOptions(json, BalanceResult.class, getDeserializers());
   }
 }

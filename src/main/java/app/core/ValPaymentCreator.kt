@@ -614,7 +614,7 @@ data class ValPaymentCreator(
     // An account is picked only when both the number and the currency code match the document.
     // Otherwise null is passed, which sets the currency code to -1.
     fun copyPayerAccount(copyDoc: DocumentBean, apl: FragmentActivity) {
-        val accounts = AccountLoader.getAccounts(apl) ?: listOf()
+        val accounts = AccountQueries.getAccountsForUser(apl) ?: listOf()
         setPayerAccount(accounts.firstOrNull { account ->
             account.number == copyDoc.paramsInMap[keyAcc] &&
                     account.currCode == (copyDoc.paramsInMap[keyCurrCode]
@@ -649,7 +649,7 @@ data class ValPaymentCreator(
     // An account is picked only when both the number and the commission currency match. Otherwise
     // the commission account, number and ISO are all cleared.
     fun copyCommissionAccount(copyDoc: DocumentBean, apl: FragmentActivity) {
-        val accounts = AccountLoader.getAccounts(apl) ?: listOf()
+        val accounts = AccountQueries.getAccountsForUser(apl) ?: listOf()
         setCommissionAccount(accounts.firstOrNull { account ->
             account.number == copyDoc.paramsInMap[keyAccComm] &&
                     account.currCode == (copyDoc.paramsInMap[keyAccCommCurr]

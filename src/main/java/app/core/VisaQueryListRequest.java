@@ -57,7 +57,7 @@ public abstract class VisaQueryListRequest extends BaseBMobileRequest<DocumentAc
     @Override
     public DocumentActionErrorListBean getDefaultResult() {
         // The default result comes from the asset "group_oper.json".
-        return JsonUtils.fromJson(AssetUtils.readAsset(getContext().getAssets(), "group_oper.json"), DocumentActionErrorListBean.class, getJsonConfig());
+        return JsonUtils.fromJson(AssetReader.readAsset(getContext().getAssets(), "group_oper.json"), DocumentActionErrorListBean.class, getJsonConfig());
     }
 
     @Nullable

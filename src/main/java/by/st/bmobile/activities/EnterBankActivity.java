@@ -37,7 +37,7 @@ import app.core.ContactsFragment2;
 import app.core.BaseActivity;
 import app.core.ErrorDialogBuilder;
 import app.core.FragmentNavigator;
-import app.core.InitSimResponse;
+import app.core.AccountBean;
 import app.core.NetworkCallback;
 import app.core.PushPreferences;
 import app.core.RateShowingHolder;
@@ -158,10 +158,10 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
      * loaded.
      */
     public final void navigateToNextScreen(boolean isFastLogin, long userId) {
-        PushManager.checkDevice(this, new NetworkCallback<InitSimResponse>() {
+        PushManager.checkDevice(this, new NetworkCallback<AccountBean>() {
 
             @Override
-            public void onSuccess(InitSimResponse data) {
+            public void onSuccess(AccountBean data) {
                 getPresenter().showProgress(false);
                 if (getUserList(EnterBankActivity.this).getMbUsers().size() == 1) {
                     startActivity(MainContentActivity.createIntentWithFlags(EnterBankActivity.this, isFastLogin, true));
@@ -297,9 +297,9 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
         // When the device must be changed, navigation waits for that call. On failure the progress
         // is hidden, the error is shown, and the user stays on this screen.
         if (PushPreferences.isDeviceChangeNeeded(this))
-            PushManager.changeDevice(this, new NetworkCallback<InitSimResponse>() {
+            PushManager.changeDevice(this, new NetworkCallback<AccountBean>() {
                 @Override
-                public void onSuccess(InitSimResponse data) {
+                public void onSuccess(AccountBean data) {
                     navigateAfterPushRegistration(EnterBankActivity.this, isFastLogin, userId);
                 }
 

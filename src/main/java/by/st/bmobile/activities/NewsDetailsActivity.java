@@ -20,7 +20,7 @@ import by.st.vtb.business.R;
 
 import app.core.BaseActivity;
 import app.core.DateFormatter;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.SplashActivityMarker;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class NewsDetailsActivity extends BaseActivity implements SplashActivityM
 
     public static Intent newIntent(@NonNull Context context, @NonNull BankNewsBean bean) {
         Intent intent = new Intent(context, NewsDetailsActivity.class);
-        intent.putExtra("news_bean", ParcelUtils.wrap(bean));
+        intent.putExtra("news_bean", Parcels.wrap(bean));
         return intent;
     }
 
@@ -50,7 +50,7 @@ public class NewsDetailsActivity extends BaseActivity implements SplashActivityM
 
         initToolbar(toolbar, true, false, R.drawable.ic_arrow_back);
 
-        news = (BankNewsBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("news_bean"));
+        news = (BankNewsBean) Parcels.unwrap(getIntent().getParcelableExtra("news_bean"));
 
         tvHeader.setText(news.getHeader());
         tvDate.setText(DateFormatter.formatDate(news.getDateTimeCreate()));

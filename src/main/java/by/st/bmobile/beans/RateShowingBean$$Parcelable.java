@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import by.st.bmobile.enumes.NbrbRates;
 
-import app.core.IdentityTracker;
-import core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -15,7 +15,7 @@ import org.parceler.ParcelerRuntimeException;
  * types.
  */
 public class RateShowingBean$$Parcelable
-    implements Parcelable, ParcelHolder<by.st.bmobile.beans.RateShowingBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.RateShowingBean>
 {
 
     private by.st.bmobile.beans.RateShowingBean rateShowingBean;
@@ -26,7 +26,7 @@ public class RateShowingBean$$Parcelable
         public RateShowingBean$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel starts its own identity tracker, so ids only refer back
             // within one parcel.
-            return new RateShowingBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new RateShowingBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public RateShowingBean$$Parcelable[] newArray(int size) {
@@ -42,17 +42,17 @@ public class RateShowingBean$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(rateShowingBean, parcel, flags, new IdentityTracker());
+        write(rateShowingBean, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(by.st.bmobile.beans.RateShowingBean rateShowingBean, Parcel parcel, int flags, IdentityTracker identityMap) {
+    public static void write(by.st.bmobile.beans.RateShowingBean rateShowingBean, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written through this tracker is sent as its id alone. read then
         // returns the instance already built for that id.
-        int identity = identityMap .findId(rateShowingBean);
+        int identity = identityMap .getKey(rateShowingBean);
         if (identity != (-1)) {
             parcel .writeInt(identity);
         } else {
-            identity = identityMap .assignId(rateShowingBean);
+            identity = identityMap .put(rateShowingBean);
             parcel .writeInt(identity);
             // Layout after the id: currency1, currency2, iso name, active, scale, position, desc.
             // Changing this order breaks what read expects.
@@ -82,19 +82,19 @@ public class RateShowingBean$$Parcelable
         return rateShowingBean;
     }
 
-    public static by.st.bmobile.beans.RateShowingBean read(Parcel parcel, IdentityTracker identityMap) {
+    public static by.st.bmobile.beans.RateShowingBean read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .containsId(identity)) {
-            if (identityMap .isInProgress(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((by.st.bmobile.beans.RateShowingBean) identityMap .getObject(identity));
+            return ((by.st.bmobile.beans.RateShowingBean) identityMap .get(identity));
         }
         // The empty bean is registered before its fields are read, so its id is known while the
         // object is being filled.
-        int reservedIdentity = identityMap .reserveId();
+        int reservedIdentity = identityMap .reserve();
         by.st.bmobile.beans.RateShowingBean rateShowingBean = new by.st.bmobile.beans.RateShowingBean();
-        identityMap .putObject(reservedIdentity, rateShowingBean);
+        identityMap .put(reservedIdentity, rateShowingBean);
         rateShowingBean .setCurrency1(parcel .readDouble());
         rateShowingBean .setCurrency2(parcel .readDouble());
         String isoName = parcel .readString();
@@ -105,7 +105,7 @@ public class RateShowingBean$$Parcelable
         rateShowingBean .setDesc(parcel .readString());
         // Also stored under the id taken from the parcel, which later references to this instance
         // use.
-        identityMap .putObject(identity, rateShowingBean);
+        identityMap .put(identity, rateShowingBean);
         return rateShowingBean;
     }
 

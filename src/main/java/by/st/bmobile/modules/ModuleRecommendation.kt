@@ -134,7 +134,7 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
         val res: ArrayList<Banner> = ArrayList()
         if(banners == null || banners.isEmpty())return res
         for (item in banners) {
-            if (item.content != null) {
+            if (item.image != null) {
                 res.add(item)
             }
         }

@@ -9,9 +9,9 @@ import by.st.bmobile.beans.payment.table.TableObject
 import by.st.bmobile.beans.payment.table.`TableObject$$Parcelable`
 import by.st.bmobile.enumes.documents.DocumentStatusForSort
 
-import app.core.IdentityTracker
-import app.core.MapCapacityCalculator
-import app.core.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.MapsUtil
+import org.parceler.ParcelWrapper
 
 import java.util.Date
 
@@ -32,7 +32,7 @@ class `DocumentValPaymentBean$$Parcelable`(private var documentValPaymentBean: D
     override fun writeToParcel(out: Parcel, flags: Int) {
         // A new tracker per top-level write means identity ids only refer to objects within this
         // one parcel.
-        `DocumentValPaymentBean$$Parcelable`.write(documentValPaymentBean, out, flags, IdentityTracker())
+        `DocumentValPaymentBean$$Parcelable`.write(documentValPaymentBean, out, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -46,7 +46,7 @@ class `DocumentValPaymentBean$$Parcelable`(private var documentValPaymentBean: D
                 return `DocumentValPaymentBean$$Parcelable`(
                     `DocumentValPaymentBean$$Parcelable`.read(
                         `in`,
-                        IdentityTracker()
+                        IdentityCollection()
                     )
                 )
             }
@@ -58,18 +58,18 @@ class `DocumentValPaymentBean$$Parcelable`(private var documentValPaymentBean: D
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, tracker: IdentityTracker): DocumentValPaymentBean {
+        fun read(`in`: Parcel, tracker: IdentityCollection): DocumentValPaymentBean {
             val item: Int
             item = `in`.readInt()
-            if (tracker.contains(item)) {
+            if (tracker.containsKey(item)) {
                 // Reading stops with ParcelerRuntimeException when the tracker reports a loop for
                 // this id.
-                if (tracker.isLoop(item)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                if (tracker.isReserved(item)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 return tracker.get(item) as DocumentValPaymentBean
             }
             // The bean is registered before its fields are read, so nested params and table rows
             // that share this tracker can already find it.
-            val wrapper = tracker.reserveId()
+            val wrapper = tracker.reserve()
             val retval = DocumentValPaymentBean()
             tracker.put(wrapper, retval)
             retval.isVal = `in`.readInt() == 1
@@ -102,7 +102,7 @@ class `DocumentValPaymentBean$$Parcelable`(private var documentValPaymentBean: D
                 else {
                     // Each entry is read as a key string, then a value string. A repeated key
                     // keeps the later value.
-                    val temp = HashMap<String?, String?>(MapCapacityCalculator.capacity(size))
+                    val temp = HashMap<String?, String?>(MapsUtil.initialHashMapCapacity(size))
                     for (i in 0 until size) {
                         run { val key = `in`.readString()
                             val value = `in`.readString()
@@ -159,15 +159,15 @@ class `DocumentValPaymentBean$$Parcelable`(private var documentValPaymentBean: D
         }
 
         @JvmStatic
-        fun write(`object`: DocumentValPaymentBean, dest: Parcel, flags: Int, tracker: IdentityTracker) {
+        fun write(`object`: DocumentValPaymentBean, dest: Parcel, flags: Int, tracker: IdentityCollection) {
             // A bean already written to this parcel is written again as its id only, with no
             // fields, and the reader resolves it from its tracker.
-            val item1 = tracker.findId(`object`)
+            val item1 = tracker.getKey(`object`)
             if (item1 != -1) {
                 dest.writeInt(item1)
                 return
             }
-            val item = tracker.assignId(`object`)
+            val item = tracker.put(`object`)
             dest.writeInt(item)
             // The Boolean is written as 1 or 0 so that the reader's readInt() == 1 recovers it.
             dest.writeInt(if (`object`.isVal) 1 else 0)

@@ -36,7 +36,7 @@ import app.core.UnpValidator
 import app.core.PaymentCodeValidator
 import app.core.DialogHelper
 import app.core.formatAccount
-import app.core.AccountLoader
+import app.core.AccountQueries
 import app.core.AccountSelectedEvent
 import app.core.PaymentCodeEvent
 import app.core.ContractorSelectedEvent
@@ -122,7 +122,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
         // A null account list is treated as empty. With several accounts the user picks one from
         // the dictionary. With exactly one, it is set without a picker. With none, the field only
         // shows an error.
-        val accountList = AccountLoader.getAccounts(this) ?: arrayListOf()
+        val accountList = AccountQueries.getAccountsForUser(this) ?: arrayListOf()
         if (accountList.size > 1) {
             binding.aprlvAccountPayer.setClickIconListener {
                 selectedTarget = payerAccountRequest

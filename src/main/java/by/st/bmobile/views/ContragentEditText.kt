@@ -16,7 +16,7 @@ import app.core.BankAccountInfo
 import app.core.EmptyTextValidator
 import app.core.IbanValidator
 import app.core.MBNumbersUtils
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.ThemeAttrs
 import app.core.UnpValidator
 import app.core.ViewIds
@@ -136,7 +136,7 @@ class ContragentEditText : FrameLayout, BankAccountInfo {
         // carries an Intent with a "bean" extra, otherwise it throws.
         if (requestCode == REQUEST_BANK_CODE && resultCode == RESULT_OK) {
             val bankBean: PaymentBankBean =
-                ParcelUtils.unwrap(data!!.getParcelableExtra<Parcelable>("bean"))
+                Parcels.unwrap(data!!.getParcelableExtra<Parcelable>("bean"))
             // The chosen bank fills both the code and the name, so the two fields stay consistent.
             findViewById<MBPaymentContragentTextView>(ViewIds.vmbcontrag_bank_code)?.textContent =
                 bankBean.bicCode

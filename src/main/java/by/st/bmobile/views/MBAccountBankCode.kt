@@ -18,7 +18,7 @@ import app.core.AmountFormatter
 import app.core.BankAccountInfo
 import app.core.EmptyTextValidator
 import app.core.IbanValidator
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.RuntimeMethodAnnotation
 import app.core.ThemeAttrs
 import app.core.TransferAccountEvent
@@ -170,7 +170,7 @@ class MBAccountBankCode(context: Context, attrs: AttributeSet?) : FrameLayout(co
             if (resultCode == Activity.RESULT_OK) {
                 // On RESULT_OK the intent is asserted non-null and must carry a PaymentBankBean
                 // under "bean".
-                var bean = ParcelUtils.unwrap(data!!.getParcelableExtra<Parcelable>("bean")) as PaymentBankBean
+                var bean = Parcels.unwrap(data!!.getParcelableExtra<Parcelable>("bean")) as PaymentBankBean
                 findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_code)?.apply {
                     textContent = bean.bicCode
                 }

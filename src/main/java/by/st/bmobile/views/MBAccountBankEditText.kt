@@ -22,7 +22,7 @@ import app.core.BankAccountInfo
 import app.core.EmptyTextValidator
 import app.core.IbanValidator
 import app.core.MBNumbersUtils
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.RuntimeMethodAnnotation
 import app.core.ThemeAttrs
 import app.core.TransferAccEvent
@@ -86,7 +86,7 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
         if (requestCode == REQUEST_BANK_CODE && resultCode == Activity.RESULT_OK) {
             // On RESULT_OK the result must carry a wrapped PaymentBankBean under "bean"; a null
             // intent or any other type throws here.
-            val bean = ParcelUtils.unwrap(data!!.getParcelableExtra<Parcelable>("bean")) as PaymentBankBean
+            val bean = Parcels.unwrap(data!!.getParcelableExtra<Parcelable>("bean")) as PaymentBankBean
             findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_code)?.textContent = bean.bicCode
             findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_name)?.textContent = bean.name
             // A new bank code can change the IBAN match result, so the stale account error is

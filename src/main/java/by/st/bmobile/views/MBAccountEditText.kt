@@ -10,7 +10,7 @@ import quavavel.MBAccount
 import by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean
 import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorBean
 import by.st.vtb.business.R
-import app.core.AccountLoader
+import app.core.AccountQueries
 import app.core.AmountFormatter
 import app.core.CharFilter
 import app.core.IntegerParser
@@ -70,7 +70,7 @@ class MBAccountEditText constructor(context: Context, attrs: AttributeSet?)
 
     fun selectAccount(accNumber: String?, currCode: String?) {
         // A null account list counts as empty, and the first match wins.
-        val account = (AccountLoader.getAccountsForUser(mContext) ?: ArrayList<MBAccount>()).firstOrNull {
+        val account = (AccountQueries.getAccountsForUser(mContext) ?: ArrayList<MBAccount>()).firstOrNull {
             // A null currCode matches any currency. An unparseable one is compared as -1.
             it.number == accNumber && (currCode == null || it.currCode == (IntegerParser.parseOrNull(currCode) ?: -1))
         }

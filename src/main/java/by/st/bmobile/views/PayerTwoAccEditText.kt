@@ -21,7 +21,7 @@ import app.core.CurrencyIsoSource
 import app.core.EmptyTextValidator
 import app.core.IbanValidator
 import app.core.MBNumbersUtils
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.RuntimeMethodAnnotation
 import app.core.ThemeAttrs
 import app.core.TransferAccountEvent
@@ -46,7 +46,7 @@ open class PayerTwoAccEditText(context: Context, attrs: AttributeSet?) : FrameLa
         if (requestCode == REQUEST_BANK_CODE && resultCode == Activity.RESULT_OK) {
             // A RESULT_OK reply must carry a wrapped PaymentBankBean under "bean"; a null intent
             // throws here.
-            val result = ParcelUtils.unwrap(data!!.getParcelableExtra("bean")) as PaymentBankBean
+            val result = Parcels.unwrap(data!!.getParcelableExtra("bean")) as PaymentBankBean
             // With the bank name field visible, the bank field shows the BIC. Otherwise it shows
             // the name and keeps the BIC in codeTag. getBankCode reads it back the same way.
             if(findViewById<MBPaymentEditText>(ViewIds.vmbpayerBankName).visibility == View.VISIBLE){

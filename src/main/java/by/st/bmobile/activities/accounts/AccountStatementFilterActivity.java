@@ -31,7 +31,7 @@ import app.core.BaseActivity;
 import app.core.PeriodFilter;
 import app.core.DateUtils;
 import app.core.ItemAdapter;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ToolbarAction;
 import app.core.StorageHelper;
 import app.core.ConfirmationItem;
@@ -80,7 +80,7 @@ public class AccountStatementFilterActivity extends BaseActivity {
         Intent intent = new Intent(context, AccountStatementFilterActivity.class);
         // The bean is wrapped so it can travel as a Parcelable extra. onCreate unwraps it under
         // the same key.
-        intent.putExtra("eFilter", ParcelUtils.wrap(bean));
+        intent.putExtra("eFilter", Parcels.wrap(bean));
         return intent;
     }
 
@@ -108,7 +108,7 @@ public class AccountStatementFilterActivity extends BaseActivity {
         attachOptionsMenu(menuLayout);
         addToolbarActions(confirmButton);
 
-        filterBean = (AccountStatementFilterBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("eFilter"));
+        filterBean = (AccountStatementFilterBean) Parcels.unwrap(getIntent().getParcelableExtra("eFilter"));
         tvPeriod.setText(PeriodFilter.getPeriodName(filterBean.getPeriodType()));
         tvStartDate.setText(DateUtils.formatDateWithPattern(filterBean.getStartDate(), "dd.MM.yyyy"));
         tvEndDate.setText(DateUtils.formatDateWithPattern(filterBean.getEndDate(), "dd.MM.yyyy"));

@@ -23,7 +23,7 @@ import by.st.vtb.business.R;
 
 import app.core.BaseActivity;
 import app.core.ItemAdapter;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ListItem;
 import app.core.ItemClickListener;
 
@@ -42,12 +42,12 @@ public class AccountStatementOperActivity extends BaseActivity {
   @BindView(R.id.aso_error) public TextView errorText;
 
   /**
-   * The list is wrapped with ParcelUtils under "acc_stat_list", and the title id is stored under
+   * The list is wrapped with Parcels under "acc_stat_list", and the title id is stored under
    * "title_id". onCreate reads back exactly these keys.
    */
   public static Intent createIntent(Context context, ArrayList<AccountStatementBean> statementList, @StringRes int titleResId) {
     Intent intent = new Intent(context, AccountStatementOperActivity.class);
-    intent.putExtra("acc_stat_list", ParcelUtils.wrap(statementList));
+    intent.putExtra("acc_stat_list", Parcels.wrap(statementList));
     intent.putExtra("title_id", titleResId);
     return intent;
   }
@@ -70,7 +70,7 @@ public class AccountStatementOperActivity extends BaseActivity {
 
     Parcelable parcelableStatements = getIntent().getParcelableExtra("acc_stat_list");
 
-    List<AccountStatementBean> statements = (List<AccountStatementBean>) ParcelUtils.unwrap(parcelableStatements);
+    List<AccountStatementBean> statements = (List<AccountStatementBean>) Parcels.unwrap(parcelableStatements);
 
     List<ListItem> items = AccountStatementItem.createItemsWithHeaders(statements);
     // An empty item list hides the recycler and shows errorText, and no adapter is set.

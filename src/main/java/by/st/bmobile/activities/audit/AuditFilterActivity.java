@@ -32,7 +32,7 @@ import app.core.BaseActivity;
 import app.core.PeriodFilter;
 import app.core.DateUtils;
 import app.core.ItemAdapter;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ToolbarAction;
 import app.core.StorageHelper;
 import app.core.ListItem;
@@ -81,13 +81,13 @@ public class AuditFilterActivity extends BaseActivity {
       });
 
   /**
-   * Each extra is wrapped with ParcelUtils. onCreate unwraps the same three keys.
+   * Each extra is wrapped with Parcels. onCreate unwraps the same three keys.
    */
   public static Intent createIntent(Context context, AuditFilterBean filterBean, List<CategoryBean> categories, List<UserBean> users) {
     Intent intent = new Intent(context, AuditFilterActivity.class);
-    intent.putExtra("extra_filter", ParcelUtils.wrap(filterBean));
-    intent.putExtra("extra_category_list", ParcelUtils.wrap(categories));
-    intent.putExtra("extra_user_list", ParcelUtils.wrap(users));
+    intent.putExtra("extra_filter", Parcels.wrap(filterBean));
+    intent.putExtra("extra_category_list", Parcels.wrap(categories));
+    intent.putExtra("extra_user_list", Parcels.wrap(users));
     return intent;
   }
 
@@ -107,9 +107,9 @@ public class AuditFilterActivity extends BaseActivity {
     Parcelable parcelableCategories = getIntent().getParcelableExtra("extra_category_list");
     Parcelable parcelableUsers = getIntent().getParcelableExtra("extra_user_list");
 
-    filterBean = (AuditFilterBean) ParcelUtils.unwrap(parcelableFilter);
-    categories = (List<CategoryBean>) ParcelUtils.unwrap(parcelableCategories);
-    users = (List<UserBean>) ParcelUtils.unwrap(parcelableUsers);
+    filterBean = (AuditFilterBean) Parcels.unwrap(parcelableFilter);
+    categories = (List<CategoryBean>) Parcels.unwrap(parcelableCategories);
+    users = (List<UserBean>) Parcels.unwrap(parcelableUsers);
     // The clone must be taken before anything changes filterBean. Otherwise the tick action would
     // see no difference and skip saving.
     originalFilter = (AuditFilterBean) filterBean.clone();

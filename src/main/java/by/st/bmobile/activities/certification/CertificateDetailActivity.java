@@ -27,7 +27,7 @@ import core.CertificateService;
 import app.core.DateUtils;
 import app.core.ItemAdapter;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -63,7 +63,7 @@ public class CertificateDetailActivity extends BaseActivity {
      */
     public static Intent createIntent(Context context, CertBean cert) {
         Intent intent = new Intent(context, CertificateDetailActivity.class);
-        intent.putExtra("cert", ParcelUtils.wrap(cert));
+        intent.putExtra("cert", Parcels.wrap(cert));
         return intent;
     }
 
@@ -86,7 +86,7 @@ public class CertificateDetailActivity extends BaseActivity {
         initToolbar(toolbar, true, false, R.drawable.ic_arrow_back);
         setTitle(R.string.settings_certificate_detail_title);
         final CertBean cert =
-                (CertBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("cert"));
+                (CertBean) Parcels.unwrap(getIntent().getParcelableExtra("cert"));
         Log.d("CDA", cert.toString());
 
         final List items = new ArrayList<>();

@@ -22,7 +22,7 @@ import app.core.BaseHttpRequest;
 import app.core.EndlessScrollListener;
 import app.core.ListItem;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class BanksDictionaryActivity extends DictionaryActivity {
     public void onItemClick(ListItem item) {
         if (item instanceof BankItem) {
             final Intent intent = new Intent()
-                    .putExtra("bean", ParcelUtils.toParcelable(((BankItem) item).getBean()));
+                    .putExtra("bean", Parcels.wrap(((BankItem) item).getBean()));
             setResult(RESULT_OK, intent);
             finish();
         }

@@ -8,7 +8,7 @@ import app.core.DepositContractsResponse
 import app.core.DocumentRequests
 import app.core.ListItem
 import app.core.NetworkCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import by.st.bmobile.activities.base.DictionaryActivity
 import by.st.bmobile.beans.analytics.DepositContractBean
 import by.st.bmobile.items.documents.DepositContractItem
@@ -83,7 +83,7 @@ class DepositsDictionaryActivity : DictionaryActivity() {
     override fun onItemClick(baseListItem: ListItem) {
         if (baseListItem is DepositContractItem) {
             val intent = Intent()
-            intent.putExtra("bean", ParcelUtils.wrap(baseListItem.bean))
+            intent.putExtra("bean", Parcels.wrap(baseListItem.bean))
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -17,7 +17,7 @@ import app.core.DateFormatter
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.ListItem
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.PeriodFilter
 import app.core.StorageHelper
 import app.core.SubscribeEvent
@@ -165,7 +165,7 @@ class DepositFilterActivity : BaseActivity() {
         setupBottomContainer(findViewById<LinearLayout>(ViewIds.bottomContainer))
         addToolbarAction(confirmAction)
 
-        filter = ParcelUtils.unwrap(intent.getParcelableExtra<Parcelable>("eFilter"))
+        filter = Parcels.unwrap(intent.getParcelableExtra<Parcelable>("eFilter"))
         filterCopy = filter?.clone() as DepositFilterBean
 
         findViewById<TextView>(ViewIds.periodText)?.setText(filter?.periodString ?: -1)
@@ -208,7 +208,7 @@ class DepositFilterActivity : BaseActivity() {
         fun createIntent(context: Context?, bean: DepositFilterBean): Intent {
             val intent = Intent(context, DepositFilterActivity::class.java)
             // The key must match the one read in onCreate.
-            intent.putExtra("eFilter", ParcelUtils.wrap(bean))
+            intent.putExtra("eFilter", Parcels.wrap(bean))
 
             return intent
         }

@@ -25,7 +25,7 @@ import app.core.BaseActivity
 import app.core.DocumentActionEvent
 import app.core.DocumentActions
 import app.core.NetworkCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.ThemeAttrs
 
 import kotlinx.android.synthetic.main.activity_document_action.*
@@ -79,7 +79,7 @@ class DocumentActionResultActivity : BaseActivity() {
                     DocumentAction.RECALL -> {
                         // The recall text is formatted with the document number and creation date
                         // of the bean in the intent.
-                        val bean = ParcelUtils.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>(EXTRA_DOC_BEAN))
+                        val bean = Parcels.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>(EXTRA_DOC_BEAN))
                         return getString(R.string.documents_action_recall_ok_format, bean.docNum, bean.docCreationDate)
                     }
                     DocumentAction.DELETE ->
@@ -209,7 +209,7 @@ class DocumentActionResultActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_document_action)
-        document = ParcelUtils.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>(EXTRA_DOC_BEAN))
+        document = Parcels.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>(EXTRA_DOC_BEAN))
         // The extra stores the enum ordinal, so the sender and this lookup must share the same
         // constant order; a missing extra maps to the first constant.
         action = DocumentAction.values()[intent.getIntExtra(EXTRA_DOC_ACTION, 0)]
@@ -244,7 +244,7 @@ class DocumentActionResultActivity : BaseActivity() {
         fun createIntent(context: Context?, documentBean: DocumentBean, action: DocumentAction): Intent {
             val intent = Intent(context, DocumentActionResultActivity::class.java)
             // No error extras are added, so onCreate reads code 0 and shows success.
-            intent.putExtra(EXTRA_DOC_BEAN, ParcelUtils.wrap(documentBean))
+            intent.putExtra(EXTRA_DOC_BEAN, Parcels.wrap(documentBean))
             intent.putExtra(EXTRA_DOC_ACTION, action.ordinal)
             return intent
         }
@@ -252,7 +252,7 @@ class DocumentActionResultActivity : BaseActivity() {
         @JvmStatic
         fun createErrorIntent(context: Context?, documentBean: DocumentBean, action: DocumentAction, responseCode: Int?, error: String?): Intent {
             val intent = Intent(context, DocumentActionResultActivity::class.java)
-            intent.putExtra(EXTRA_DOC_BEAN, ParcelUtils.wrap(documentBean))
+            intent.putExtra(EXTRA_DOC_BEAN, Parcels.wrap(documentBean))
             intent.putExtra(EXTRA_DOC_ACTION, action.ordinal)
             intent.putExtra(EXTRA_CODE_ERROR, responseCode)
             intent.putExtra(EXTRA_MSG_ERROR, error)

@@ -53,7 +53,7 @@ import app.core.ErrorDialogBuilder;
 import app.core.FabAnimator;
 import app.core.ItemAdapter;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.PaymentIndicationMapper;
 import app.core.RuntimeMethodAnnotation;
 import app.core.SharePrinter;
@@ -153,7 +153,7 @@ public class DocumentDetailsActivity extends BaseActivity {
 
     public static Intent createIntentForDocument(Context context, @NonNull DocumentBean document){
         Intent intent = new Intent(context, DocumentDetailsActivity.class);
-        intent.putExtra("ePaymDoc", ParcelUtils.wrap(document));
+        intent.putExtra("ePaymDoc", Parcels.wrap(document));
         return intent;
     }
 
@@ -560,7 +560,7 @@ public class DocumentDetailsActivity extends BaseActivity {
         BMobileApp.requireInstance().getSessionCache().register(this);
         Parcelable parcel =  getIntent()
                 .getParcelableExtra("ePaymDoc");
-        document = (DocumentBean) ParcelUtils.unwrap(parcel);
+        document = (DocumentBean) Parcels.unwrap(parcel);
         if(RenderManager.getRender(document).isShareSupport()){
             addToolbarAction(shareItem);
         }

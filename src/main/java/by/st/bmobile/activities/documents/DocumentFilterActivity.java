@@ -34,7 +34,7 @@ import app.core.DateUtils;
 import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.ListItem;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.PeriodFilter;
 import app.core.StorageHelper;
 import app.core.ToolbarAction;
@@ -148,7 +148,7 @@ public class DocumentFilterActivity extends BaseActivity {
    */
   public static Intent createIntent(Context context, DocumentFilterBean filter) {
     Intent intent = new Intent(context, DocumentFilterActivity.class);
-    intent.putExtra("eFilter", ParcelUtils.marshall(filter));
+    intent.putExtra("eFilter", Parcels.wrap(filter));
     return intent;
   }
 
@@ -160,7 +160,7 @@ public class DocumentFilterActivity extends BaseActivity {
     setupToolbar(toolbar, true, false, R.drawable.ic_arrow_back);
     setupOptionsMenu(menuLayout);
     addToolbarAction(confirmAction);
-    filter = (DocumentFilterBean) ParcelUtils.unmarshall(getIntent().getParcelableExtra("eFilter"));
+    filter = (DocumentFilterBean) Parcels.unwrap(getIntent().getParcelableExtra("eFilter"));
     // This is a separate clone, so editing `filter` leaves the baseline that the tick action
     // compares against untouched.
     initialFilter = (DocumentFilterBean) filter.clone();

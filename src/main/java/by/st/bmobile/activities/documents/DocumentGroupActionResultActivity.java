@@ -20,7 +20,7 @@ import by.st.vtb.business.R;
 
 import app.core.AccountFormatter;
 import app.core.BaseActivity;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ResultPagerAdapter;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class DocumentGroupActionResultActivity extends BaseActivity {
     public static Intent createIntentWithErrors(Context context, @NonNull DocumentActionErrorListBean errorListBean,
                                                 DocumentAction eAction) {
         Intent intent = new Intent(context, DocumentGroupActionResultActivity.class);
-        intent.putExtra("e_error_list", ParcelUtils.wrap(errorListBean));
+        intent.putExtra("e_error_list", Parcels.wrap(errorListBean));
         intent.putExtra("e_action", eAction.ordinal());
         return intent;
     }
@@ -54,8 +54,8 @@ public class DocumentGroupActionResultActivity extends BaseActivity {
     public static Intent createIntentWithDocs(Context context, @NonNull List<DocumentBean> documentPool, @NonNull DocumentActionErrorListBean errorListBean,
                                               DocumentAction eAction) {
         Intent intent = new Intent(context, DocumentGroupActionResultActivity.class);
-        intent.putExtra("e_docs_list", ParcelUtils.wrap(documentPool));
-        intent.putExtra("e_error_list", ParcelUtils.wrap(errorListBean));
+        intent.putExtra("e_docs_list", Parcels.wrap(documentPool));
+        intent.putExtra("e_error_list", Parcels.wrap(errorListBean));
         intent.putExtra("e_action", eAction.ordinal());
         return intent;
     }
@@ -73,7 +73,7 @@ public class DocumentGroupActionResultActivity extends BaseActivity {
         // Up to 10 pages on each side stay alive, so swiping does not rebuild their fragments.
         vpDocGroupOperResult.setOffscreenPageLimit(10);
         vpDocGroupOperResult.setAdapter(new ResultPagerAdapter(getSupportFragmentManager(),
-                (DocumentActionErrorListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_error_list")),
+                (DocumentActionErrorListBean) Parcels.unwrap(getIntent().getParcelableExtra("e_error_list")),
                 action));
         vpDocGroupOperResult.setCurrentItem(0);
 
@@ -108,9 +108,9 @@ public class DocumentGroupActionResultActivity extends BaseActivity {
         if (format != -1) {
             // The total comes from the selection stored by the group screen, not from this intent.
             int allDocType = BMobileApp.requireInstance().getAnalytics().getSelectedDocuments().size();
-            DocumentActionErrorListBean docActionErrorBean = (DocumentActionErrorListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_error_list"));
+            DocumentActionErrorListBean docActionErrorBean = (DocumentActionErrorListBean) Parcels.unwrap(getIntent().getParcelableExtra("e_error_list"));
             if (docActionErrorBean == null || docActionErrorBean.getErrors() == null) {
-                List<DocumentBean> documentBeans = (List<DocumentBean>) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_docs_list"));
+                List<DocumentBean> documentBeans = (List<DocumentBean>) Parcels.unwrap(getIntent().getParcelableExtra("e_docs_list"));
                 // Without an error list, the success count is the passed document list size. With
                 // neither list, the title is empty.
                 return (documentBeans != null) ? String.format(getString(format), documentBeans.size(), allDocType) : "";

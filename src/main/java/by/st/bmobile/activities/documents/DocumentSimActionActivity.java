@@ -26,7 +26,7 @@ import app.core.DocumentStatus2;
 import app.core.ErrorDetails;
 import app.core.MessageDialog;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.AccountBean;
 import app.core.ThemeAttrs;
 import app.core.DocumentActionEvent;
@@ -71,7 +71,7 @@ public class DocumentSimActionActivity extends BaseActivity {
      */
     public static Intent newIntent(@NonNull Context context, @NonNull DocumentBean documentBean) {
         Intent i = new Intent(context, DocumentSimActionActivity.class);
-        i.putExtra(DOCUMENT_BEAN_KEY, ParcelUtils.wrap(documentBean));
+        i.putExtra(DOCUMENT_BEAN_KEY, Parcels.wrap(documentBean));
         return i;
     }
 
@@ -270,7 +270,7 @@ public class DocumentSimActionActivity extends BaseActivity {
     public final void loadSignUrl() {
         // This is re-read from the intent on each call, including the retry after token
         // registration.
-        documentBean = (DocumentBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(DOCUMENT_BEAN_KEY));
+        documentBean = (DocumentBean) Parcels.unwrap(getIntent().getParcelableExtra(DOCUMENT_BEAN_KEY));
 
         DocumentActions.requestSimSign(DocumentSimActionActivity.this, new NetworkCallback<DocumentStatus2>() {
 

@@ -31,7 +31,7 @@ import by.st.bmobile.views.MBPaymentEditText
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.vtb.business.R
 import com.balysv.materialripple.MaterialRippleLayout
-import app.core.AccountLoader
+import app.core.AccountQueries
 import app.core.AmountValidator
 import app.core.BankRepository
 import app.core.BaseActivity
@@ -41,7 +41,7 @@ import app.core.MBNumbersUtils
 import app.core.MaxAmountResponse
 import app.core.NetworkCallback
 import app.core.ParamDocument
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.ViewIds
 import app.core.ig1
 import me.relex.circleindicator.CircleIndicator
@@ -107,9 +107,9 @@ class DepositActionActivity : BaseActivity() {
      */
     private val accountsBy by lazy {
         if (currCode == NbrbRates.BYN.code) {
-            AccountLoader.getForeignCurrencyAccounts(this)
+            AccountQueries.getForeignCurrencyAccounts(this)
         } else {
-            AccountLoader.getValutaAccountsByCurrency(this, currCode)
+            AccountQueries.getValutaAccountsByCurrency(this, currCode)
         }
     }
     /**
@@ -469,7 +469,7 @@ class DepositActionActivity : BaseActivity() {
         // Forces the lazy list to initialize. The list shown below is always the foreign-currency
         // one, whatever the deposit's currency.
         accountsBy
-        val accounts = AccountLoader.getForeignCurrencyAccounts(this)
+        val accounts = AccountQueries.getForeignCurrencyAccounts(this)
         // Fades in over 150 ms and plays three times, reversing each time (in, out, in), so it
         // ends fully visible.
         val animation: Animation = AlphaAnimation(0.0f, 1.0f)
@@ -521,7 +521,7 @@ class DepositActionActivity : BaseActivity() {
 
         // Must run before initViews: currCode and accountsBy read deposit lazily on first use.
         deposit =
-            ParcelUtils.unwrap(intent.getParcelableExtra("deposit_document_key")) as DepositBean?
+            Parcels.unwrap(intent.getParcelableExtra("deposit_document_key")) as DepositBean?
 
         setupToolbar(findViewById(R.id.deposit_toolbar))
         initViews()
@@ -659,7 +659,7 @@ class DepositActionActivity : BaseActivity() {
         fun newIntent(context: Context, depositActionType: Int, depositBean: DepositBean): Intent {
             val intent = Intent(context, DepositActionActivity::class.java)
             intent.putExtra("deposit_action", depositActionType)
-            intent.putExtra("deposit_document_key", ParcelUtils.wrap(depositBean))
+            intent.putExtra("deposit_document_key", Parcels.wrap(depositBean))
             return intent
         }
     }

@@ -55,7 +55,7 @@ import app.core.ListItem
 import app.core.MapUtils
 import app.core.NetworkCallback
 import app.core.ParamDocument
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.RuntimeMethodAnnotation
 
 import java.util.Calendar
@@ -126,7 +126,7 @@ class ObligationRequisitesActivity : BaseActivity() {
      */
     @RuntimeMethodAnnotation
     fun updateAcc(event: AccountEvent) {
-        val bean = event.bean
+        val bean = event.account
         setAccount(bean)
     }
 
@@ -421,10 +421,10 @@ class ObligationRequisitesActivity : BaseActivity() {
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         payType = intent.getIntExtra("e_pay_type", 0)
-        document = ParcelUtils.unwrap<DocumentBean>(
+        document = Parcels.unwrap<DocumentBean>(
             intent.getParcelableExtra<Parcelable>("e_document")
         )
-        salaryDocument = ParcelUtils.unwrap<PaymentFinishBean>(
+        salaryDocument = Parcels.unwrap<PaymentFinishBean>(
             intent.getParcelableExtra<Parcelable>("e_salary_document")
         )
         setContentView(R.layout.activity_obligation_requisites)
@@ -605,10 +605,10 @@ class ObligationRequisitesActivity : BaseActivity() {
         ): Intent {
             // The extra keys must match the ones onCreate reads: e_document and e_salary_document.
             val intent = Intent(context, ObligationRequisitesActivity::class.java)
-            intent.putExtra("e_document", ParcelUtils.wrap(doc))
+            intent.putExtra("e_document", Parcels.wrap(doc))
             intent.putExtra("E_EDIT_MODE_TYPE", EditModeType.CREATE_DOCUMENT_DEFAULT.name)
             if (salaryDoc != null) intent.putExtra(
-                "e_salary_document", ParcelUtils.wrap(salaryDoc)
+                "e_salary_document", Parcels.wrap(salaryDoc)
             )
             return intent
         }

@@ -23,7 +23,7 @@ import app.core.KindSelectedEvent;
 import app.core.PayCodeSelectedEvent;
 import app.core.BankRepository;
 import app.core.ErrorDialogListener;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ListItem;
 import app.core.RuntimeMethodAnnotation;
 
@@ -42,7 +42,7 @@ public class PaymentBudgPayCodeActivity extends DictionaryActivity {
 
     public static Intent createIntent(@NonNull Context context, @NonNull PayKindListBean kindListBean, @NonNull String currentCode, String contractorAccount) {
         Intent intent = new Intent(context, PaymentBudgPayCodeActivity.class);
-        intent.putExtra("e_pay_kind_list_bean", ParcelUtils.wrap(kindListBean));
+        intent.putExtra("e_pay_kind_list_bean", Parcels.wrap(kindListBean));
         intent.putExtra("e_pay_code_current", normalizePayCode(currentCode));
         intent.putExtra("e_contractor_account", contractorAccount);
         return intent;
@@ -134,7 +134,7 @@ public class PaymentBudgPayCodeActivity extends DictionaryActivity {
         // Only the kind character is kept. createIntent always stores at least "0", so substring
         // has a character to take.
         currentCode = getIntent().getStringExtra("e_pay_code_current").substring(0, 1);
-        kindListBean = (PayKindListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_pay_kind_list_bean"));
+        kindListBean = (PayKindListBean) Parcels.unwrap(getIntent().getParcelableExtra("e_pay_kind_list_bean"));
 
         setSearchEnabled(false);
         loadData();

@@ -14,7 +14,7 @@ import by.st.bmobile.items.payment.dictionary.PayKindItem;
 import by.st.vtb.business.R;
 
 import app.core.KindSelectedEvent;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ListItem;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class PaymentBudgPayKindActivity extends DictionaryActivity {
 
     public static Intent createIntent(@NonNull Context context, @NonNull PayKindListBean kindListBean) {
         Intent intent = new Intent(context, PaymentBudgPayKindActivity.class);
-        intent.putExtra("e_pay_kind_list_bean", ParcelUtils.wrap(kindListBean));
+        intent.putExtra("e_pay_kind_list_bean", Parcels.wrap(kindListBean));
         return intent;
     }
 
@@ -48,7 +48,7 @@ public class PaymentBudgPayKindActivity extends DictionaryActivity {
 
     @Override
     public void loadData() {
-        PayKindListBean listBean = (PayKindListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_pay_kind_list_bean"));
+        PayKindListBean listBean = (PayKindListBean) Parcels.unwrap(getIntent().getParcelableExtra("e_pay_kind_list_bean"));
         showResults(PayKindItem.createItems(listBean.getKinds()));
     }
 

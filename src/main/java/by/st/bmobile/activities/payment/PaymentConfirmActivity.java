@@ -29,7 +29,7 @@ import app.core.BaseActivity;
 import app.core.BankRepository;
 import app.core.InsertQueryResult;
 import app.core.ItemAdapter;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.TokenHasher;
 import app.core.ListItem;
 
@@ -54,7 +54,7 @@ public class PaymentConfirmActivity extends BaseActivity {
 
     public static Intent createIntent(Context context, DocumentSortable bean, int type) {
         Intent intent = new Intent(context, PaymentConfirmActivity.class);
-        intent.putExtra("e_finish_bean", ParcelUtils.wrap(bean));
+        intent.putExtra("e_finish_bean", Parcels.wrap(bean));
         intent.putExtra("e_pay_type", type);
         return intent;
     }
@@ -160,7 +160,7 @@ public class PaymentConfirmActivity extends BaseActivity {
         // payType is -1 when the extra is missing. Both extras must be read before the adapter is
         // built, because createRenderedItems uses finishBean and payType.
         payType = getIntent().getIntExtra("e_pay_type", -1);
-        finishBean = (DocumentSortable) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_finish_bean"));
+        finishBean = (DocumentSortable) Parcels.unwrap(getIntent().getParcelableExtra("e_finish_bean"));
         setContentView(R.layout.activity_payment_confirm);
         setupToolbar(toolbar, true, false, -1);
         setupNavigation(R.drawable.ic_arrow_back, getString(getTitleRes()), true);

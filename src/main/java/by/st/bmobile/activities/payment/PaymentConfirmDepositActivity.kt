@@ -28,7 +28,7 @@ import app.core.ErrorDialogBuilder
 import app.core.InsertQueryResult
 import app.core.ItemAdapter
 import app.core.NetworkCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.SharePrinter
 import app.core.TokenHasher
 import app.core.ViewIds
@@ -52,8 +52,8 @@ class PaymentConfirmDepositActivity : BaseActivity() {
         payType = intent.getIntExtra(EXTRA_PAY_TYPE, -1)
         // Each bean is null when its extra is missing. executeDeposit and submitPayment then
         // throw, and buildRenderedItems fails earlier.
-        finishBean = ParcelUtils.unwrap(intent.getParcelableExtra<Parcelable>(EXTRA_FINISH_BEAN)) as DocumentSortable?
-        naturalBean = ParcelUtils.unwrap(intent.getParcelableExtra<Parcelable>(EXTRA_FINISH_NATURAL_BEAN)) as DocumentSortable?
+        finishBean = Parcels.unwrap(intent.getParcelableExtra<Parcelable>(EXTRA_FINISH_BEAN)) as DocumentSortable?
+        naturalBean = Parcels.unwrap(intent.getParcelableExtra<Parcelable>(EXTRA_FINISH_NATURAL_BEAN)) as DocumentSortable?
 
         setContentView(R.layout.activity_payment_confirm_deposits)
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar) ?: throw NullPointerException()
@@ -237,12 +237,12 @@ class PaymentConfirmDepositActivity : BaseActivity() {
         private const val EXTRA_FINISH_NATURAL_BEAN = "e_finish_natural_bean"
 
         /**
-         * The keys and ParcelUtils.wrap here must match the unwrap calls in onCreate.
+         * The keys and Parcels.wrap here must match the unwrap calls in onCreate.
          */
         fun createIntent(context: Context?, finishBean: DocumentSortable, natBean: DocumentSortable, payType: Int): Intent {
             val intent = Intent(context, PaymentConfirmDepositActivity::class.java)
-            intent.putExtra(EXTRA_FINISH_BEAN, ParcelUtils.wrap(finishBean))
-            intent.putExtra(EXTRA_FINISH_NATURAL_BEAN, ParcelUtils.wrap(natBean))
+            intent.putExtra(EXTRA_FINISH_BEAN, Parcels.wrap(finishBean))
+            intent.putExtra(EXTRA_FINISH_NATURAL_BEAN, Parcels.wrap(natBean))
             intent.putExtra(EXTRA_PAY_TYPE, payType)
             return intent
         }

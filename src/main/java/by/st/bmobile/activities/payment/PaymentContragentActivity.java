@@ -15,7 +15,7 @@ import by.st.vtb.business.R;
 
 import app.core.FragmentNavigator;
 import app.core.BaseActivity;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ContragentsFragment;
 
 public class PaymentContragentActivity extends BaseActivity {
@@ -26,7 +26,7 @@ public class PaymentContragentActivity extends BaseActivity {
 
     public static Intent createIntent(@NonNull Context context, @NonNull ContractorListBean bean, boolean isInstantPay) {
         Intent intent = new Intent(context, PaymentContragentActivity.class);
-        intent.putExtra("e_contragent_list_bean", ParcelUtils.wrap(bean));
+        intent.putExtra("e_contragent_list_bean", Parcels.wrap(bean));
         intent.putExtra("isInstant", isInstantPay);
         return intent;
     }
@@ -53,7 +53,7 @@ public class PaymentContragentActivity extends BaseActivity {
         setupToolbar(toolbar, true, false, R.drawable.ic_arrow_back);
         setTitle(R.string.payment_contragent_title);
 
-        ContractorListBean bean = (ContractorListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_contragent_list_bean"));
+        ContractorListBean bean = (ContractorListBean) Parcels.unwrap(getIntent().getParcelableExtra("e_contragent_list_bean"));
         FragmentNavigator.showFragment(getSupportFragmentManager(), getDefaultRequestCode(), ContragentsFragment.newInstance(bean, true), ContragentsFragment.TAG);
     }
 

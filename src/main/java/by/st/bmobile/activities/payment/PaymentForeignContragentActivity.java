@@ -16,7 +16,7 @@ import by.st.vtb.business.R;
 import app.core.BaseActivity;
 import app.core.FragmentNavigator;
 import app.core.ForeignContragentListFragment;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 public class PaymentForeignContragentActivity extends BaseActivity
 {
@@ -26,13 +26,13 @@ public class PaymentForeignContragentActivity extends BaseActivity
     @BindView(R.id.apcl_toolbar) public Toolbar toolbar;
 
     /**
-     * Wraps the bean with ParcelUtils under E_CONTRAGENT_LIST_BEAN. onCreate unwraps the same key
+     * Wraps the bean with Parcels under E_CONTRAGENT_LIST_BEAN. onCreate unwraps the same key
      * and casts the result back to ForeignContractorListBean, so both sides must change together.
      */
     public static Intent createIntent(@NonNull Context context, @NonNull ForeignContractorListBean foreignContractorListBean)
     {
         Intent intent = new Intent(context, PaymentForeignContragentActivity.class);
-        intent.putExtra(E_CONTRAGENT_LIST_BEAN, ParcelUtils.wrap(foreignContractorListBean));
+        intent.putExtra(E_CONTRAGENT_LIST_BEAN, Parcels.wrap(foreignContractorListBean));
 
         return intent;
     }
@@ -65,7 +65,7 @@ public class PaymentForeignContragentActivity extends BaseActivity
         setTitle(R.string.payment_contragent_foreign_title);
 
         ForeignContractorListBean foreignContractorListBean
-                = (ForeignContractorListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(E_CONTRAGENT_LIST_BEAN));
+                = (ForeignContractorListBean) Parcels.unwrap(getIntent().getParcelableExtra(E_CONTRAGENT_LIST_BEAN));
 
         FragmentNavigator.showFragment(getSupportFragmentManager(), getDefaultRequestCode(),
                 ForeignContragentListFragment.newInstanceFromBean(foreignContractorListBean, true),

@@ -19,7 +19,7 @@ import app.core.DocumentsResponse
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.LoadCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.ToolbarAction
 
 import by.st.bmobile.beans.documents.DocumentBean
@@ -58,7 +58,7 @@ class PaymentOrderDocumentsActivity : BaseActivity(), SearchView.OnQueryTextList
 
     private val filterButton = ToolbarAction(R.drawable.ic_filter, View.OnClickListener {
         val filterIntent = Intent(this@PaymentOrderDocumentsActivity, PaymentOrderDocumentsFilterActivity::class.java)
-        filterIntent.putExtra("filter_bean_tag", ParcelUtils.wrap(filterBean))
+        filterIntent.putExtra("filter_bean_tag", Parcels.wrap(filterBean))
         if (requestKind == 3) filterIntent.putExtra("payment_request_kind", 3)
         // Recall mode forwards its kind so the filter screen can adapt; a RESULT_OK reply triggers
         // a reload in onActivityResult.
@@ -84,7 +84,7 @@ class PaymentOrderDocumentsActivity : BaseActivity(), SearchView.OnQueryTextList
         tvErrorText = text_view_error_message
 
         // The filter may be null, in which case the request gets null start and end dates.
-        filterBean = ParcelUtils.unwrap<DocumentFilterBean>(getIntent().getParcelableExtra<Parcelable>("filter_bean_tag"))
+        filterBean = Parcels.unwrap<DocumentFilterBean>(getIntent().getParcelableExtra<Parcelable>("filter_bean_tag"))
         paymentAmount = getIntent().getDoubleExtra("payment_order_amount_tag", 0.0)
         currencyCode = getIntent().getIntExtra("payment_order_curr_code_tag", 0)
         accountNumber = getIntent().getStringExtra("payment_order_account_tag")
@@ -174,7 +174,7 @@ class PaymentOrderDocumentsActivity : BaseActivity(), SearchView.OnQueryTextList
 
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("result_filter_bean_tag", ParcelUtils.wrap(filterBean))
+        intent.putExtra("result_filter_bean_tag", Parcels.wrap(filterBean))
         // A custom code rather than RESULT_OK lets the caller tell a back press from a selection
         // while still receiving the filter.
         setResult(2327, intent)
@@ -197,8 +197,8 @@ class PaymentOrderDocumentsActivity : BaseActivity(), SearchView.OnQueryTextList
                 // ClassCastException on the cast.
                 val document = (item as? PaymentOrderDocumentItem)?.document ?:
                         ((item as RecallOrderDocumentItem).document)
-                intent.putExtra("payment_order_key", ParcelUtils.wrap(document))
-                intent.putExtra("result_filter_bean_tag", ParcelUtils.wrap(filterBean))
+                intent.putExtra("payment_order_key", Parcels.wrap(document))
+                intent.putExtra("result_filter_bean_tag", Parcels.wrap(filterBean))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -230,7 +230,7 @@ class PaymentOrderDocumentsActivity : BaseActivity(), SearchView.OnQueryTextList
 
         // requestCode is not checked, so any RESULT_OK reply reloads with the returned filter.
         if (resultCode == Activity.RESULT_OK) {
-            filterBean = ParcelUtils.unwrap<DocumentFilterBean>(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag"))
+            filterBean = Parcels.unwrap<DocumentFilterBean>(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag"))
             loadDocuments()
         }
     }

@@ -24,7 +24,7 @@ import app.core.DateUtils
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.ListItem
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.StorageHelper
 import app.core.ToolbarAction
 import app.core.ViewIds
@@ -47,7 +47,7 @@ class PaymentOrderDocumentsFilterActivity : BaseActivity() {
         val intent = Intent()
         // The possibly null bean is returned under this key. Backing out through the toolbar arrow
         // returns no result.
-        intent.putExtra("result_filter_bean_tag", ParcelUtils.wrap(filterBean))
+        intent.putExtra("result_filter_bean_tag", Parcels.wrap(filterBean))
         setResult(RESULT_OK, intent)
         finish()
     })
@@ -225,7 +225,7 @@ class PaymentOrderDocumentsFilterActivity : BaseActivity() {
         setContentView(R.layout.activity_payment_order_documents_filter)
         // The bean may be absent. The setup methods then show empty values, but the date listeners
         // dereference it with !! and require it.
-        filterBean = ParcelUtils.unwrap(intent.getParcelableExtra("filter_bean_tag")) as DocumentFilterBean?
+        filterBean = Parcels.unwrap(intent.getParcelableExtra("filter_bean_tag")) as DocumentFilterBean?
         requestKind = intent.getIntExtra("payment_request_kind", 0)
         setupViews()
     }

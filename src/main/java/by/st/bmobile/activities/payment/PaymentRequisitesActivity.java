@@ -85,7 +85,7 @@ import core.PayCodeEmptyValidator;
 import core.PurposeCodeResultHandler;
 import app.core.PhoneNumberValidatedEditText;
 import app.core.Callback3;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.AnalyticsLoader;
 import app.core.PaymentIndicationMapper;
 import core.PayCodeResultHandler;
@@ -585,7 +585,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
      */
     public static Intent createDocumentIntent(Context context, @NonNull DocumentBean bean) {
         Intent intent = new Intent(context, PaymentRequisitesActivity.class);
-        intent.putExtra("e_document", ParcelUtils.wrap(bean));
+        intent.putExtra("e_document", Parcels.wrap(bean));
         return intent;
     }
 
@@ -595,7 +595,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
      */
     public static Intent createTemplateIntent(Context context, @NonNull TemplateBean bean) {
         Intent intent = new Intent(context, PaymentRequisitesActivity.class);
-        intent.putExtra("e_template", ParcelUtils.wrap(bean));
+        intent.putExtra("e_template", Parcels.wrap(bean));
         return intent;
     }
 
@@ -663,7 +663,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
      */
     private void onOchPlatResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            PaymentOcherBean bean = (PaymentOcherBean) ParcelUtils.unwrap(result.getData().getExtras().getParcelable("bean"));
+            PaymentOcherBean bean = (PaymentOcherBean) Parcels.unwrap(result.getData().getExtras().getParcelable("bean"));
             viewModel.applyOcherItem(bean);
 
         }
@@ -1409,8 +1409,8 @@ public class PaymentRequisitesActivity extends BaseActivity {
         // appears.
         getWindow().setSoftInputMode(3);
         payType = getIntent().getIntExtra("e_pay_type", 0);
-        document = (DocumentBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_document"));
-        TemplateBean templateBean = (TemplateBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_template"));
+        document = (DocumentBean) Parcels.unwrap(getIntent().getParcelableExtra("e_document"));
+        TemplateBean templateBean = (TemplateBean) Parcels.unwrap(getIntent().getParcelableExtra("e_template"));
         template = templateBean;
         DocumentBean documentBean = document;
         // A document or template decides the pay type over the intent extra. A document is checked

@@ -15,10 +15,10 @@ import app.core.BankRepository
 import app.core.BaseActivity
 import app.core.CurrencyListBean
 import app.core.DateUtils
-import app.core.Document
+import app.core.ParamDocument
 import app.core.DocumentRepository
 import app.core.NetworkCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.PaymentOrderFragment
 import butterknife.OnClick
 import by.st.bmobile.BMobileApp
@@ -81,7 +81,7 @@ class RecallRequisitesActivity : BaseActivity() {
     }
 
     private var documentBean: DocumentBean? = null
-    private var startBean: Document? = null
+    private var startBean: ParamDocument? = null
 
     private fun updateFieldVisibility() {
         val isAdd: Boolean = (mPaymentOrderAmountFragment.state == AdditionalDoc.MAKE_NEW.state)
@@ -154,7 +154,7 @@ class RecallRequisitesActivity : BaseActivity() {
     }
 
     fun initViews() {
-        documentBean = ParcelUtils.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>("documentBean"))
+        documentBean = Parcels.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>("documentBean"))
         findViewById<PayerTwoAccEditText>(R.id.arr_client)
             .findViewById<MBPaymentEditText>(R.id.vmbpayer_account_edit)
             .setTextTitle(getString(R.string.recall_client_account))
@@ -318,12 +318,12 @@ class RecallRequisitesActivity : BaseActivity() {
         }
     }
 
-    private val startCallback: NetworkCallback<Document> = object : NetworkCallback<Document>() {
+    private val startCallback: NetworkCallback<ParamDocument> = object : NetworkCallback<ParamDocument>() {
         override fun onError(e: MBNetworkException) {
             showError(e)
         }
 
-        override fun onSuccess(startBean: Document) {
+        override fun onSuccess(startBean: ParamDocument) {
             this@RecallRequisitesActivity.startBean = startBean
             if (editMode == EditModeType.CREATE_DOCUMENT_FROM_IS_TEMPLATE || editMode == EditModeType.CREATE_DOCUMENT_FROM_EDIT_TEMPLATE) {
                 // In template modes, documentBean must already be non-null, because the start
@@ -398,7 +398,7 @@ class RecallRequisitesActivity : BaseActivity() {
         val toolbar: Toolbar = findViewById<Toolbar?>(R.id.arr_toolbar)!!
         initToolbar(toolbar, true, false, -1)
         setToolbarNavigation(R.drawable.ic_arrow_back, getString(R.string.salary_requisites_title), true)
-        documentBean = ParcelUtils.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>("documentBean"))
+        documentBean = Parcels.unwrap<DocumentBean>(intent.getParcelableExtra<Parcelable>("documentBean"))
         // An unknown mode name makes valueOf throw. A missing extra keeps CREATE_DOCUMENT_DEFAULT.
         // This must be set before initAll, because initViews branches on editMode.
         editMode = EditModeType.valueOf(

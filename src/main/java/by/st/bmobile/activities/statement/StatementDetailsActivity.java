@@ -32,7 +32,7 @@ import app.core.AccountStatementInfo;
 import app.core.BaseActivity;
 import app.core.ItemAdapter;
 import app.core.ListItem;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.SharePrinter;
 import app.core.ToolbarAction;
 
@@ -101,7 +101,7 @@ public class StatementDetailsActivity extends BaseActivity
 	public static Intent createIntent(final Context context, @NonNull final AccountStatementBean statement)
 	{
 		Intent intent = new Intent(context, StatementDetailsActivity.class);
-		intent.putExtra("STATEMENT_DETAIL", ParcelUtils.wrap(statement));
+		intent.putExtra("STATEMENT_DETAIL", Parcels.wrap(statement));
 		return intent;
 	}
 
@@ -139,7 +139,7 @@ public class StatementDetailsActivity extends BaseActivity
 		setMenuLayout(vMenuLayout);
 		addMenuAction(shareAction);
 		// Requires the extra put by createIntent, because statement is dereferenced straight away.
-		statement = ((AccountStatementBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("STATEMENT_DETAIL")));
+		statement = ((AccountStatementBean) Parcels.unwrap(getIntent().getParcelableExtra("STATEMENT_DETAIL")));
 		// A debit amount takes precedence over a credit amount. When both are zero, the title is
 		// left unchanged.
 		if (statement.getDbAmount() != 0)

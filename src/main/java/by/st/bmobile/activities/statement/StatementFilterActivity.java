@@ -31,7 +31,7 @@ import app.core.DateUtils;
 import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.ListItem;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.PeriodFilter;
 import app.core.StorageHelper;
 import app.core.ToolbarAction;
@@ -77,7 +77,7 @@ public class StatementFilterActivity extends BaseActivity
 	public static Intent createIntent(final Context context, final StatementFilterBean filter)
 	{
 		Intent intent = new Intent(context, StatementFilterActivity.class);
-		intent.putExtra("eFilter", ParcelUtils.wrap(filter));
+		intent.putExtra("eFilter", Parcels.wrap(filter));
 		return intent;
 	}
 
@@ -90,7 +90,7 @@ public class StatementFilterActivity extends BaseActivity
 		initToolbar(toolbar, true, false, R.drawable.ic_arrow_back);
 		setMenuLayout(menuLayout);
 		addMenuAction(applyAction);
-		filter = ((StatementFilterBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("eFilter")));
+		filter = ((StatementFilterBean) Parcels.unwrap(getIntent().getParcelableExtra("eFilter")));
 		// Cloned before any edit, so this keeps the launch state. Comparing against the same
 		// object would always report no change.
 		this.initialFilter = ((StatementFilterBean) this.filter.clone());

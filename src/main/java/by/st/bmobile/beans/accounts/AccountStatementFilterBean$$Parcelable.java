@@ -3,8 +3,8 @@ package by.st.bmobile.beans.accounts;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcels an AccountStatementFilterBean. write and read must keep the same field order.
  */
 public class AccountStatementFilterBean$$Parcelable
-    implements Parcelable, ParcelHolder<by.st.bmobile.beans.accounts.AccountStatementFilterBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.accounts.AccountStatementFilterBean>
 {
 
     private by.st.bmobile.beans.accounts.AccountStatementFilterBean accountStatementFilterBean;
@@ -22,7 +22,7 @@ public class AccountStatementFilterBean$$Parcelable
 
         public AccountStatementFilterBean$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh tracker per top-level parcel, so ids only refer back within this parcel.
-            return new AccountStatementFilterBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new AccountStatementFilterBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public AccountStatementFilterBean$$Parcelable[] newArray(int size) {
@@ -38,16 +38,16 @@ public class AccountStatementFilterBean$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(accountStatementFilterBean, parcel, flags, new IdentityTracker());
+        write(accountStatementFilterBean, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(by.st.bmobile.beans.accounts.AccountStatementFilterBean accountStatementFilterBean, Parcel parcel, int flags, IdentityTracker identityMap) {
+    public static void write(by.st.bmobile.beans.accounts.AccountStatementFilterBean accountStatementFilterBean, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written through this tracker goes out as its id alone.
-        int identity = identityMap .findId(accountStatementFilterBean);
+        int identity = identityMap .getKey(accountStatementFilterBean);
         if (identity != (-1)) {
             parcel .writeInt(identity);
         } else {
-            identity = identityMap .assignId(accountStatementFilterBean);
+            identity = identityMap .put(accountStatementFilterBean);
             parcel .writeInt(identity);
             // Layout after the id: period type, start date, end date, payment type, contragent,
             // contragent account, contragent UNP.
@@ -71,15 +71,15 @@ public class AccountStatementFilterBean$$Parcelable
         return accountStatementFilterBean;
     }
 
-    public static by.st.bmobile.beans.accounts.AccountStatementFilterBean read(Parcel parcel, IdentityTracker identityMap) {
+    public static by.st.bmobile.beans.accounts.AccountStatementFilterBean read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .containsId(identity)) {
-            if (identityMap .isInProgress(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((by.st.bmobile.beans.accounts.AccountStatementFilterBean) identityMap .getObject(identity));
+            return ((by.st.bmobile.beans.accounts.AccountStatementFilterBean) identityMap .get(identity));
         }
-        int reservedIdentity = identityMap .reserveId();
+        int reservedIdentity = identityMap .reserve();
         // All fields are read before the bean exists because the constructor takes every one of
         // them.
         int periodType = parcel .readInt();
@@ -92,8 +92,8 @@ public class AccountStatementFilterBean$$Parcelable
         by.st.bmobile.beans.accounts.AccountStatementFilterBean accountStatementFilterBean = new by.st.bmobile.beans.accounts.AccountStatementFilterBean(periodType, startDate, endDate, paymentType, contragent, contragentAccount, contragentUNP);
         // Registered under both the reserved id and the parcel id only once built, so nothing can
         // refer to it while its fields are read.
-        identityMap .putObject(reservedIdentity, accountStatementFilterBean);
-        identityMap .putObject(identity, accountStatementFilterBean);
+        identityMap .put(reservedIdentity, accountStatementFilterBean);
+        identityMap .put(identity, accountStatementFilterBean);
         return accountStatementFilterBean;
     }
 

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcels an AnalyticItemBean. write and read keep the same field order.
  */
 public class AnalyticItemBean$$Parcelable
-    implements Parcelable, ParcelHolder<by.st.bmobile.beans.analytics.AnalyticItemBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.analytics.AnalyticItemBean>
 {
 
     private by.st.bmobile.beans.analytics.AnalyticItemBean analyticItemBean;
@@ -22,7 +22,7 @@ public class AnalyticItemBean$$Parcelable
 
         public AnalyticItemBean$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh tracker per top-level parcel, so ids only refer back within this parcel.
-            return new AnalyticItemBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new AnalyticItemBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public AnalyticItemBean$$Parcelable[] newArray(int size) {
@@ -38,17 +38,17 @@ public class AnalyticItemBean$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(analyticItemBean, parcel, flags, new IdentityTracker());
+        write(analyticItemBean, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(by.st.bmobile.beans.analytics.AnalyticItemBean analyticItemBean, Parcel parcel, int flags, IdentityTracker identityMap) {
+    public static void write(by.st.bmobile.beans.analytics.AnalyticItemBean analyticItemBean, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written goes out as its id alone. This write is also used for each
         // item of an AnalyticItemsBean, with that list's tracker.
-        int identity = identityMap .findId(analyticItemBean);
+        int identity = identityMap .getKey(analyticItemBean);
         if (identity != (-1)) {
             parcel .writeInt(identity);
         } else {
-            identity = identityMap .assignId(analyticItemBean);
+            identity = identityMap .put(analyticItemBean);
             parcel .writeInt(identity);
             // Layout after the id: code, measure, quantity, contents, name. Changing it also
             // changes the AnalyticItemsBean layout.
@@ -69,26 +69,26 @@ public class AnalyticItemBean$$Parcelable
         return analyticItemBean;
     }
 
-    public static by.st.bmobile.beans.analytics.AnalyticItemBean read(Parcel parcel, IdentityTracker identityMap) {
+    public static by.st.bmobile.beans.analytics.AnalyticItemBean read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .containsId(identity)) {
-            if (identityMap .isInProgress(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((by.st.bmobile.beans.analytics.AnalyticItemBean) identityMap .getObject(identity));
+            return ((by.st.bmobile.beans.analytics.AnalyticItemBean) identityMap .get(identity));
         }
         // The bean is registered before its fields are read. The no-arg constructor sets code to
         // -1, which the parcel value then replaces.
-        int reservedIdentity = identityMap .reserveId();
+        int reservedIdentity = identityMap .reserve();
         by.st.bmobile.beans.analytics.AnalyticItemBean analyticItemBean = new by.st.bmobile.beans.analytics.AnalyticItemBean();
-        identityMap .putObject(reservedIdentity, analyticItemBean);
+        identityMap .put(reservedIdentity, analyticItemBean);
         analyticItemBean .setCode(parcel .readInt());
         analyticItemBean .setMeasure(parcel .readString());
         analyticItemBean .setQuantity(parcel .readInt());
         analyticItemBean .setContents(parcel .readString());
         analyticItemBean .setName(parcel .readString());
         // Also stored under the parcel id, which later references use.
-        identityMap .putObject(identity, analyticItemBean);
+        identityMap .put(identity, analyticItemBean);
         return analyticItemBean;
     }
 

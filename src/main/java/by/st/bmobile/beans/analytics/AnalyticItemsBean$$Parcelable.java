@@ -3,8 +3,8 @@ package by.st.bmobile.beans.analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcels an AnalyticItemsBean with its item list written inline.
  */
 public class AnalyticItemsBean$$Parcelable
-    implements Parcelable, ParcelHolder<by.st.bmobile.beans.analytics.AnalyticItemsBean>
+    implements Parcelable, ParcelWrapper<by.st.bmobile.beans.analytics.AnalyticItemsBean>
 {
 
     private by.st.bmobile.beans.analytics.AnalyticItemsBean analyticItemsBean;
@@ -24,7 +24,7 @@ public class AnalyticItemsBean$$Parcelable
 
         public AnalyticItemsBean$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh tracker per top-level parcel, so ids only refer back within this parcel.
-            return new AnalyticItemsBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new AnalyticItemsBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public AnalyticItemsBean$$Parcelable[] newArray(int size) {
@@ -40,16 +40,16 @@ public class AnalyticItemsBean$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(analyticItemsBean, parcel, flags, new IdentityTracker());
+        write(analyticItemsBean, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(by.st.bmobile.beans.analytics.AnalyticItemsBean analyticItemsBean, Parcel parcel, int flags, IdentityTracker identityMap) {
+    public static void write(by.st.bmobile.beans.analytics.AnalyticItemsBean analyticItemsBean, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written goes out as its id alone.
-        int identity = identityMap .findId(analyticItemsBean);
+        int identity = identityMap .getKey(analyticItemsBean);
         if (identity != (-1)) {
             parcel .writeInt(identity);
         } else {
-            identity = identityMap .assignId(analyticItemsBean);
+            identity = identityMap .put(analyticItemsBean);
             parcel .writeInt(identity);
             if (analyticItemsBean .getItems() == null) {
                 // A null list is written as size -1. An empty list is written as 0 with no items.
@@ -74,18 +74,18 @@ public class AnalyticItemsBean$$Parcelable
         return analyticItemsBean;
     }
 
-    public static by.st.bmobile.beans.analytics.AnalyticItemsBean read(Parcel parcel, IdentityTracker identityMap) {
+    public static by.st.bmobile.beans.analytics.AnalyticItemsBean read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .containsId(identity)) {
-            if (identityMap .isInProgress(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((by.st.bmobile.beans.analytics.AnalyticItemsBean) identityMap .getObject(identity));
+            return ((by.st.bmobile.beans.analytics.AnalyticItemsBean) identityMap .get(identity));
         }
-        int reservedIdentity = identityMap .reserveId();
+        int reservedIdentity = identityMap .reserve();
         by.st.bmobile.beans.analytics.AnalyticItemsBean analyticItemsBean = new by.st.bmobile.beans.analytics.AnalyticItemsBean();
         // Registered before the items are read, so its id is known while the list is built.
-        identityMap .putObject(reservedIdentity, analyticItemsBean);
+        identityMap .put(reservedIdentity, analyticItemsBean);
         int size = parcel .readInt();
         java.util.List<by.st.bmobile.beans.analytics.AnalyticItemBean> items;
         // Any negative size restores null, not only -1.
@@ -101,7 +101,7 @@ public class AnalyticItemsBean$$Parcelable
         }
         analyticItemsBean .setItems(items);
         // Also stored under the parcel id, which later references use.
-        identityMap .putObject(identity, analyticItemsBean);
+        identityMap .put(identity, analyticItemsBean);
         return analyticItemsBean;
     }
 

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.crypto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -21,7 +21,7 @@ public class CertBean$$Parcelable
         bean = certbean;
     }
 
-    public static by.st.bmobile.beans.crypto.CertBean read(Parcel parcel, IdentityTracker identitytracker)
+    public static by.st.bmobile.beans.crypto.CertBean read(Parcel parcel, IdentityCollection identitytracker)
     {
         int identity = parcel.readInt();
         // Works as in UserBean$$Parcelable: a seen identity returns the shared instance, and a
@@ -82,7 +82,7 @@ public class CertBean$$Parcelable
         return certbean;
     }
 
-    public static void write(by.st.bmobile.beans.crypto.CertBean certbean, Parcel parcel, int i, IdentityTracker identitytracker)
+    public static void write(by.st.bmobile.beans.crypto.CertBean certbean, Parcel parcel, int i, IdentityCollection identitytracker)
     {
         int key = identitytracker.getKey(certbean);
         // A key other than -1 means this instance was already written with this tracker, so only
@@ -93,7 +93,7 @@ public class CertBean$$Parcelable
             return;
         } else
         {
-            parcel.writeInt(identitytracker.add(certbean));
+            parcel.writeInt(identitytracker.put(certbean));
             parcel.writeString(certbean.getDateCertExp());
             if (certbean.getSdboStatus() == null)
             {
@@ -163,7 +163,7 @@ public class CertBean$$Parcelable
     {
         // A new tracker per call means repeated references are shared only within one
         // writeToParcel call.
-        write(bean, parcel, i, new IdentityTracker());
+        write(bean, parcel, i, new IdentityCollection());
     }
 
     public static final android.os.Parcelable.Creator<CertBean$$Parcelable> CREATOR = new android.os.Parcelable.Creator<CertBean$$Parcelable>() {
@@ -171,7 +171,7 @@ public class CertBean$$Parcelable
         @Override
         public CertBean$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new CertBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new CertBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

@@ -5,7 +5,7 @@ package by.st.bmobile.beans.documents;
  * them.
  */
 public class DealFilterBean$$Parcelable
-    implements android.os.Parcelable, app.core.ParcelWrapper<DealFilterBean>
+    implements android.os.Parcelable, org.parceler.ParcelWrapper<DealFilterBean>
 {
 
 
@@ -13,9 +13,9 @@ public class DealFilterBean$$Parcelable
 
 
     public DealFilterBean$$Parcelable createFromParcel(android.os.Parcel parcel$$1) {
-      // Each top-level parcel gets its own IdentityTracker, so ids mean something only within one
+      // Each top-level parcel gets its own IdentityCollection, so ids mean something only within one
       // parcel.
-      return new DealFilterBean$$Parcelable(read(parcel$$1, new app.core.IdentityTracker()));
+      return new DealFilterBean$$Parcelable(read(parcel$$1, new org.parceler.IdentityCollection()));
     }
 
     public DealFilterBean$$Parcelable[] newArray(int size) {
@@ -34,20 +34,20 @@ public class DealFilterBean$$Parcelable
 
 
   public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-    write(dealFilterBean$$0, parcel$$0, flags, new app.core.IdentityTracker());
+    write(dealFilterBean$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
   }
 
 
-  public static void write(DealFilterBean dealFilterBean$$3, android.os.Parcel parcel$$1, int flags$$1, app.core.IdentityTracker identityTracker$$0) {
+  public static void write(DealFilterBean dealFilterBean$$3, android.os.Parcel parcel$$1, int flags$$1, org.parceler.IdentityCollection identityTracker$$0) {
     // An object already written in this pass goes out as its id only, and the reader returns the
     // instance it already built.
-    int identity = identityTracker$$0.indexOf(dealFilterBean$$3);
+    int identity = identityTracker$$0.getKey(dealFilterBean$$3);
     if (identity != -1) {
       parcel$$1.writeInt(identity);
     } else {
       // The id is assigned before the nested status is written, matching read() reserving nextId()
       // before reading nested objects.
-      parcel$$1.writeInt(identityTracker$$0.assignId(dealFilterBean$$3));
+      parcel$$1.writeInt(identityTracker$$0.put(dealFilterBean$$3));
       by.st.bmobile.module_conversion.domain.model.bean_models.deal.OperationType operationType$$0 = dealFilterBean$$3.getOperationType();
       // The enum is stored by name and null as a null string. Renaming a constant makes
       // Enum.valueOf in read() throw IllegalArgumentException.
@@ -73,15 +73,15 @@ public class DealFilterBean$$Parcelable
   /**
    * Mirror of write(): id, operation type, status, period, start date, end date.
    */
-  public static DealFilterBean read(android.os.Parcel parcel$$3, app.core.IdentityTracker identityTracker$$1) {
+  public static DealFilterBean read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityTracker$$1) {
     int parcelableId = parcel$$3.readInt();
-    if (identityTracker$$1.contains(parcelableId)) {
-      if (identityTracker$$1.isCycle(parcelableId))
+    if (identityTracker$$1.containsKey(parcelableId)) {
+      if (identityTracker$$1.isReserved(parcelableId))
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       return (DealFilterBean) identityTracker$$1.get(parcelableId);
     }
 
-    int id$$1 = identityTracker$$1.nextId();
+    int id$$1 = identityTracker$$1.reserve();
     java.lang.String temp$$1 = parcel$$3.readString();
     by.st.bmobile.module_conversion.domain.model.bean_models.deal.OperationType operationType$$1 = temp$$1 == null ? null : Enum.valueOf(by.st.bmobile.module_conversion.domain.model.bean_models.deal.OperationType.class, temp$$1);
 

@@ -6,7 +6,7 @@ package by.st.bmobile.beans.documents;
  * position.
  */
 public class DepositBean$$Parcelable
-    implements android.os.Parcelable, app.core.ParcelWrapper<DepositBean>
+    implements android.os.Parcelable, org.parceler.ParcelWrapper<DepositBean>
 {
 
 
@@ -14,7 +14,7 @@ public class DepositBean$$Parcelable
 
 
     public DepositBean$$Parcelable createFromParcel(android.os.Parcel parcel$$1) {
-        return new DepositBean$$Parcelable(read(parcel$$1, new app.core.IdentityTracker()));
+        return new DepositBean$$Parcelable(read(parcel$$1, new org.parceler.IdentityCollection()));
     }
 
     public DepositBean$$Parcelable[] newArray(int size) {
@@ -33,19 +33,19 @@ public class DepositBean$$Parcelable
 
 
   public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-      write(depositBean$$0, parcel$$0, flags, new app.core.IdentityTracker());
+      write(depositBean$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
   }
 
 
-  public static void write(DepositBean depositBean$$3, android.os.Parcel parcel$$1, int flags$$1, app.core.IdentityTracker identityTracker$$0) {
+  public static void write(DepositBean depositBean$$3, android.os.Parcel parcel$$1, int flags$$1, org.parceler.IdentityCollection identityTracker$$0) {
     // A repeat of an instance already written in this pass goes out as its id only.
-    int identity = identityTracker$$0.indexOf(depositBean$$3);
+    int identity = identityTracker$$0.getKey(depositBean$$3);
     if (identity != -1) {
         parcel$$1.writeInt(identity);
     } else {
         // The id is assigned before any nested object is written, matching read() reserving
         // nextId() first.
-        parcel$$1.writeInt(identityTracker$$0.assignId(depositBean$$3));
+        parcel$$1.writeInt(identityTracker$$0.put(depositBean$$3));
         parcel$$1.writeString(depositBean$$3.getDocNum());
         // BigDecimal and Date travel as Serializable, which also carries null.
         parcel$$1.writeSerializable(depositBean$$3.getRest());
@@ -161,15 +161,15 @@ public class DepositBean$$Parcelable
   /**
    * Mirror of write(), field by field in the same order.
    */
-  public static DepositBean read(android.os.Parcel parcel$$3, app.core.IdentityTracker identityTracker$$1) {
+  public static DepositBean read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityTracker$$1) {
     int parcelableId = parcel$$3.readInt();
-    if (identityTracker$$1.contains(parcelableId)) {
-        if (identityTracker$$1.isCycle(parcelableId))
+    if (identityTracker$$1.containsKey(parcelableId)) {
+        if (identityTracker$$1.isReserved(parcelableId))
             throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       return (DepositBean) identityTracker$$1.get(parcelableId);
     }
 
-    int id$$1 = identityTracker$$1.nextId();
+    int id$$1 = identityTracker$$1.reserve();
     DepositBean depositBean$$1 = new DepositBean();
     // Registered under the local id before its fields are read, so nested objects that point back
     // can resolve to this partly filled instance.
@@ -253,7 +253,7 @@ public class DepositBean$$Parcelable
       if (int$$6 < 0) {
           stringStringHashMap$$0 = null;
       } else {
-          stringStringHashMap$$0 = new java.util.HashMap<java.lang.String, java.lang.String>(app.core.MapCapacityCalculator.calculateCapacity(int$$6));
+          stringStringHashMap$$0 = new java.util.HashMap<java.lang.String, java.lang.String>(org.parceler.MapsUtil.initialHashMapCapacity(int$$6));
           for (int i$$1 = 0; i$$1 < int$$6; i$$1++) {
               java.lang.String key$$0;
               java.lang.String value$$0;

@@ -3,9 +3,9 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -30,19 +30,19 @@ public class DocumentDepositBean$$Parcelable implements Parcelable, ParcelWrappe
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write gets a fresh tracker, so a shared instance is written in full only
         // once within this one parcel.
-        write(documentDepositBean, parcel, flags, new IdentityTracker());
+        write(documentDepositBean, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The identity goes first. A bean this tracker has already seen is written as its id alone,
      * and read resolves that id to the same instance.
      */
-    public static void write(by.st.bmobile.beans.documents.DocumentDepositBean bean, Parcel parcel, int flags, IdentityTracker identityTracker) {
-        int identity = identityTracker.getId(bean);
+    public static void write(by.st.bmobile.beans.documents.DocumentDepositBean bean, Parcel parcel, int flags, IdentityCollection identityTracker) {
+        int identity = identityTracker.getKey(bean);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityTracker.assign(bean);
+            identity = identityTracker.put(bean);
             parcel.writeInt(identity);
             parcel.writeString(bean.getInPaymentMethodName());
             // Stored as 1 or 0. Read treats only 1 as true.
@@ -118,7 +118,7 @@ public class DocumentDepositBean$$Parcelable implements Parcelable, ParcelWrappe
 
         @Override
         public by.st.bmobile.beans.documents.DocumentDepositBean$$Parcelable createFromParcel(Parcel parcel) {
-            return new by.st.bmobile.beans.documents.DocumentDepositBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new by.st.bmobile.beans.documents.DocumentDepositBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -131,13 +131,13 @@ public class DocumentDepositBean$$Parcelable implements Parcelable, ParcelWrappe
      * Fields must be read in exactly the order write emits them. Any mismatch shifts every later
      * value.
      */
-    public static by.st.bmobile.beans.documents.DocumentDepositBean read(Parcel parcel, IdentityTracker identityTracker) {
+    public static by.st.bmobile.beans.documents.DocumentDepositBean read(Parcel parcel, IdentityCollection identityTracker) {
         int identity = parcel.readInt();
-        if (identityTracker.contains(identity)) {
-            if (identityTracker.isCycle(identity)) {
+        if (identityTracker.containsKey(identity)) {
+            if (identityTracker.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (by.st.bmobile.beans.documents.DocumentDepositBean) identityTracker.getInstance(identity);
+            return (by.st.bmobile.beans.documents.DocumentDepositBean) identityTracker.get(identity);
         }
         int reservedId = identityTracker.reserve();
         by.st.bmobile.beans.documents.DocumentDepositBean bean = new by.st.bmobile.beans.documents.DocumentDepositBean();
@@ -170,7 +170,7 @@ public class DocumentDepositBean$$Parcelable implements Parcelable, ParcelWrappe
         if (mapSize < 0) {
             paramsInMap = null;
         } else {
-            paramsInMap = new java.util.HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator.calculateCapacity(mapSize));
+            paramsInMap = new java.util.HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(mapSize));
             for (int i = 0; i < mapSize; i++) {
                 java.lang.String key = parcel.readString();
                 java.lang.String value = parcel.readString();

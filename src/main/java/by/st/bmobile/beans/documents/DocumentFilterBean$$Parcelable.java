@@ -3,8 +3,8 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,19 +23,19 @@ public class DocumentFilterBean$$Parcelable implements Parcelable, ParcelWrapper
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(documentFilterBean, parcel, flags, new IdentityTracker());
+        write(documentFilterBean, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The identity goes first. A filter this tracker has already seen is written as its id alone,
      * and read returns the earlier instance.
      */
-    public static void write(by.st.bmobile.beans.documents.DocumentFilterBean filter, Parcel parcel, int flags, IdentityTracker identityTracker) {
-        int identity = identityTracker.getId(filter);
+    public static void write(by.st.bmobile.beans.documents.DocumentFilterBean filter, Parcel parcel, int flags, IdentityCollection identityTracker) {
+        int identity = identityTracker.getKey(filter);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identity = identityTracker.assign(filter);
+            identity = identityTracker.put(filter);
             parcel.writeInt(identity);
             by.st.bmobile.enumes.documents.DocumentType documentType = filter.getDocumentType();
             // Stored by constant name, with null written as a null string. Renaming a constant
@@ -55,7 +55,7 @@ public class DocumentFilterBean$$Parcelable implements Parcelable, ParcelWrapper
 
         @Override
         public by.st.bmobile.beans.documents.DocumentFilterBean$$Parcelable createFromParcel(Parcel parcel) {
-            return new by.st.bmobile.beans.documents.DocumentFilterBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new by.st.bmobile.beans.documents.DocumentFilterBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -68,13 +68,13 @@ public class DocumentFilterBean$$Parcelable implements Parcelable, ParcelWrapper
      * Fields must be read in exactly the order write emits them. A mismatch shifts every later
      * value.
      */
-    public static by.st.bmobile.beans.documents.DocumentFilterBean read(Parcel parcel, IdentityTracker identityTracker) {
+    public static by.st.bmobile.beans.documents.DocumentFilterBean read(Parcel parcel, IdentityCollection identityTracker) {
         int identity = parcel.readInt();
-        if (identityTracker.contains(identity)) {
-            if (identityTracker.isCycle(identity)) {
+        if (identityTracker.containsKey(identity)) {
+            if (identityTracker.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (by.st.bmobile.beans.documents.DocumentFilterBean) identityTracker.getInstance(identity);
+            return (by.st.bmobile.beans.documents.DocumentFilterBean) identityTracker.get(identity);
         }
         // The filter is built only after all fields are read, because the constructor takes them
         // all. It has no nested parcelable children, so nothing can refer back to it before it

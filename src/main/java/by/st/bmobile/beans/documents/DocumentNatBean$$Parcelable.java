@@ -3,9 +3,9 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
  * types that write produces them, so adding, removing or moving a field means changing both
  * methods together.
  */
-public class DocumentNatBean$$Parcelable implements Parcelable, ParcelHolder<DocumentNatBean> {
+public class DocumentNatBean$$Parcelable implements Parcelable, ParcelWrapper<DocumentNatBean> {
 
     private DocumentNatBean documentNatBean;
 
@@ -26,7 +26,7 @@ public class DocumentNatBean$$Parcelable implements Parcelable, ParcelHolder<Doc
     public void writeToParcel(Parcel parcel, int i) {
         // A new tracker is created for each top-level write, so identity keys are shared only
         // within this one parcel.
-        write(documentNatBean, parcel, i, new IdentityTracker());
+        write(documentNatBean, parcel, i, new IdentityCollection());
     }
 
     @Override
@@ -38,12 +38,12 @@ public class DocumentNatBean$$Parcelable implements Parcelable, ParcelHolder<Doc
      * An object already written to this parcel is sent as its key alone. A first occurrence gets a
      * new key followed by all of its fields, so a shared object comes back as one instance.
      */
-    public static void write(by.st.bmobile.beans.documents.DocumentNatBean object, Parcel parcel, int i, IdentityTracker identityTracker) {
+    public static void write(by.st.bmobile.beans.documents.DocumentNatBean object, Parcel parcel, int i, IdentityCollection identityTracker) {
         int identity = identityTracker.getKey(object);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int identity$0 = identityTracker.addInstance(object);
+            int identity$0 = identityTracker.put(object);
             parcel.writeInt(identity$0);
             // These seven strings are taken from getParamsInMap() entries, and the whole map is
             // written again further down.
@@ -130,7 +130,7 @@ public class DocumentNatBean$$Parcelable implements Parcelable, ParcelHolder<Doc
     public static final Parcelable.Creator<DocumentNatBean$$Parcelable> CREATOR = new Parcelable.Creator<DocumentNatBean$$Parcelable>() {
         @Override
         public DocumentNatBean$$Parcelable createFromParcel(Parcel parcel) {
-            return new DocumentNatBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new DocumentNatBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -139,22 +139,22 @@ public class DocumentNatBean$$Parcelable implements Parcelable, ParcelHolder<Doc
         }
     };
 
-    public static by.st.bmobile.beans.documents.DocumentNatBean read(Parcel parcel, IdentityTracker identityTracker) {
+    public static by.st.bmobile.beans.documents.DocumentNatBean read(Parcel parcel, IdentityCollection identityTracker) {
         int identity = parcel.readInt();
         // A key seen earlier returns the instance already built for it, without reading any
         // fields. If the tracker reports an instance loop for that key, reading stops with
         // ParcelerRuntimeException.
         if (identityTracker.containsKey(identity)) {
-            if (identityTracker.isInstanceLoop(identity)) {
+            if (identityTracker.isReserved(identity)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (by.st.bmobile.beans.documents.DocumentNatBean) identityTracker.getInstance(identity);
+            return (by.st.bmobile.beans.documents.DocumentNatBean) identityTracker.get(identity);
         }
         // The bean is registered under a reserved key before its fields are read. Nested params or
         // table rows that refer back to it then resolve to this same object.
-        int key = identityTracker.reserveKey();
+        int key = identityTracker.reserve();
         by.st.bmobile.beans.documents.DocumentNatBean documentNatBean = new by.st.bmobile.beans.documents.DocumentNatBean();
-        identityTracker.putInstance(key, documentNatBean);
+        identityTracker.put(key, documentNatBean);
         documentNatBean.setReceiverBankCode(parcel.readString());
         documentNatBean.setBankReceiverName(parcel.readString());
         documentNatBean.setReceiverName(parcel.readString());
@@ -185,7 +185,7 @@ public class DocumentNatBean$$Parcelable implements Parcelable, ParcelHolder<Doc
         documentNatBean.setCurrIso(parcel.readString());
         int _size$0;
         _size$0 = parcel.readInt();
-        java.util.HashMap<java.lang.String, java.lang.String> _paramsInMap = _size$0 < 0 ? null : new java.util.HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator.calculateCapacity(_size$0));
+        java.util.HashMap<java.lang.String, java.lang.String> _paramsInMap = _size$0 < 0 ? null : new java.util.HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(_size$0));
         if (_paramsInMap != null) {
             for (int _i$0 = 0; _i$0 < _size$0; _i$0++) {
                 // Java evaluates arguments left to right, so the key is read before its value,
@@ -228,7 +228,7 @@ public class DocumentNatBean$$Parcelable implements Parcelable, ParcelHolder<Doc
         documentNatBean.setTable(_table);
         // The bean is also registered under the identity read from the parcel, so later references
         // to that key in this parcel return this bean.
-        identityTracker.putInstance(identity, documentNatBean);
+        identityTracker.put(identity, documentNatBean);
         return documentNatBean;
     }
 

@@ -3,9 +3,9 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Parcels a DocumentObligationBean. Each read call must match a write call in position and type,
  * or every field after the mismatch is misread.
  */
-public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelHolder<DocumentObligationBean> {
+public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelWrapper<DocumentObligationBean> {
 
     private DocumentObligationBean documentObligationBean;
 
@@ -25,7 +25,7 @@ public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelHol
     public void writeToParcel(Parcel parcel, int i) {
         // A new tracker is created for each top-level write, so identity keys are shared only
         // within this one parcel.
-        write(documentObligationBean, parcel, i, new IdentityTracker());
+        write(documentObligationBean, parcel, i, new IdentityCollection());
     }
 
     @Override
@@ -37,12 +37,12 @@ public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelHol
      * A repeated object is written as its existing key only. A new object gets a fresh key
      * followed by its fields, so references to one object stay shared after reading.
      */
-    public static void write(by.st.bmobile.beans.documents.DocumentObligationBean object, Parcel parcel, int i, IdentityTracker identityTracker) {
+    public static void write(by.st.bmobile.beans.documents.DocumentObligationBean object, Parcel parcel, int i, IdentityCollection identityTracker) {
         int identity = identityTracker.getKey(object);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int identity$0 = identityTracker.addInstance(object);
+            int identity$0 = identityTracker.put(object);
             parcel.writeInt(identity$0);
             // Apart from the common fields, only the document number is written. It comes from
             // "Num" in getParamsInMap(), and the full map is written again below.
@@ -120,7 +120,7 @@ public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelHol
     public static final Parcelable.Creator<DocumentObligationBean$$Parcelable> CREATOR = new Parcelable.Creator<DocumentObligationBean$$Parcelable>() {
         @Override
         public DocumentObligationBean$$Parcelable createFromParcel(Parcel parcel) {
-            return new DocumentObligationBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new DocumentObligationBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -129,21 +129,21 @@ public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelHol
         }
     };
 
-    public static by.st.bmobile.beans.documents.DocumentObligationBean read(Parcel parcel, IdentityTracker identityTracker) {
+    public static by.st.bmobile.beans.documents.DocumentObligationBean read(Parcel parcel, IdentityCollection identityTracker) {
         int identity = parcel.readInt();
         // Known keys return the instance already built. A key the tracker flags as an instance
         // loop aborts reading with ParcelerRuntimeException.
         if (identityTracker.containsKey(identity)) {
-            if (identityTracker.isInstanceLoop(identity)) {
+            if (identityTracker.isReserved(identity)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (by.st.bmobile.beans.documents.DocumentObligationBean) identityTracker.getInstance(identity);
+            return (by.st.bmobile.beans.documents.DocumentObligationBean) identityTracker.get(identity);
         }
         // The bean is registered before its nested params and table rows are read, so
         // back-references from them resolve to this object.
-        int key = identityTracker.reserveKey();
+        int key = identityTracker.reserve();
         by.st.bmobile.beans.documents.DocumentObligationBean documentObligationBean = new by.st.bmobile.beans.documents.DocumentObligationBean();
-        identityTracker.putInstance(key, documentObligationBean);
+        identityTracker.put(key, documentObligationBean);
         documentObligationBean.setDocNum(parcel.readString());
         documentObligationBean.setVal(parcel.readInt() == 1);
         documentObligationBean.setAmount(parcel.readDouble());
@@ -166,7 +166,7 @@ public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelHol
         documentObligationBean.setCurrIso(parcel.readString());
         int _size$0;
         _size$0 = parcel.readInt();
-        java.util.HashMap<java.lang.String, java.lang.String> _paramsInMap = _size$0 < 0 ? null : new java.util.HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator.calculateCapacity(_size$0));
+        java.util.HashMap<java.lang.String, java.lang.String> _paramsInMap = _size$0 < 0 ? null : new java.util.HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(_size$0));
         if (_paramsInMap != null) {
             for (int _i$0 = 0; _i$0 < _size$0; _i$0++) {
                 // Arguments are evaluated left to right, so the key is read before the value, as
@@ -207,7 +207,7 @@ public class DocumentObligationBean$$Parcelable implements Parcelable, ParcelHol
         documentObligationBean.setTable(_table);
         // The bean is also registered under the parcel's identity, so later references to that key
         // return it.
-        identityTracker.putInstance(identity, documentObligationBean);
+        identityTracker.put(identity, documentObligationBean);
         return documentObligationBean;
     }
 

@@ -3,14 +3,14 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Called from bean parcels with their shared tracker. A stand-alone writeToParcel starts a new
  * tracker.
  */
-public class DocumentParam$$Parcelable implements Parcelable, ParcelHolder<DocumentParam> {
+public class DocumentParam$$Parcelable implements Parcelable, ParcelWrapper<DocumentParam> {
 
     private DocumentParam documentParam;
 
@@ -20,7 +20,7 @@ public class DocumentParam$$Parcelable implements Parcelable, ParcelHolder<Docum
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        write(documentParam, parcel, i, new IdentityTracker());
+        write(documentParam, parcel, i, new IdentityCollection());
     }
 
     @Override
@@ -28,14 +28,14 @@ public class DocumentParam$$Parcelable implements Parcelable, ParcelHolder<Docum
         return 0;
     }
 
-    public static void write(by.st.bmobile.beans.documents.DocumentParam object, Parcel parcel, int i, IdentityTracker identityTracker) {
+    public static void write(by.st.bmobile.beans.documents.DocumentParam object, Parcel parcel, int i, IdentityCollection identityTracker) {
         int identity = identityTracker.getKey(object);
         if (identity != -1) {
             // A repeated param is written as its key only, and the fields follow just for a first
             // occurrence.
             parcel.writeInt(identity);
         } else {
-            int identity$0 = identityTracker.addInstance(object);
+            int identity$0 = identityTracker.put(object);
             parcel.writeInt(identity$0);
             parcel.writeString(object.getName());
             by.st.bmobile.enumes.documents.DocumentParamType _enumDocumentParamType = object.getType();
@@ -63,7 +63,7 @@ public class DocumentParam$$Parcelable implements Parcelable, ParcelHolder<Docum
     public static final Parcelable.Creator<DocumentParam$$Parcelable> CREATOR = new Parcelable.Creator<DocumentParam$$Parcelable>() {
         @Override
         public DocumentParam$$Parcelable createFromParcel(Parcel parcel) {
-            return new DocumentParam$$Parcelable(read(parcel, new IdentityTracker()));
+            return new DocumentParam$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -72,16 +72,16 @@ public class DocumentParam$$Parcelable implements Parcelable, ParcelHolder<Docum
         }
     };
 
-    public static by.st.bmobile.beans.documents.DocumentParam read(Parcel parcel, IdentityTracker identityTracker) {
+    public static by.st.bmobile.beans.documents.DocumentParam read(Parcel parcel, IdentityCollection identityTracker) {
         int identity = parcel.readInt();
         if (identityTracker.containsKey(identity)) {
-            if (identityTracker.isInstanceLoop(identity)) {
+            if (identityTracker.isReserved(identity)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (by.st.bmobile.beans.documents.DocumentParam) identityTracker.getInstance(identity);
+            return (by.st.bmobile.beans.documents.DocumentParam) identityTracker.get(identity);
         }
         // The key is reserved before nested rows are read so that their keys follow it
-        int key = identityTracker.reserveKey();
+        int key = identityTracker.reserve();
         // Fields are read into locals first because the param is built through its four-argument
         // constructor only after the rows have been read.
         String _name = parcel.readString();
@@ -99,8 +99,8 @@ public class DocumentParam$$Parcelable implements Parcelable, ParcelHolder<Docum
         by.st.bmobile.beans.documents.DocumentParam documentParam = new by.st.bmobile.beans.documents.DocumentParam(_name, _type, _value, _rows);
         // The param is stored under both the reserved key and the identity read from the parcel,
         // so later references to it in this parcel return this object.
-        identityTracker.putInstance(key, documentParam);
-        identityTracker.putInstance(identity, documentParam);
+        identityTracker.put(key, documentParam);
+        identityTracker.put(identity, documentParam);
         return documentParam;
     }
 

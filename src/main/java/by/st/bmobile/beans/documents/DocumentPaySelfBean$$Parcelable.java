@@ -3,9 +3,9 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -17,7 +17,7 @@ public class DocumentPaySelfBean$$Parcelable
         implements Parcelable, ParcelWrapper<by.st.bmobile.beans.documents.DocumentPaySelfBean> {
 
     /**
-     * Each top-level unparcel starts with an empty IdentityTracker, so ids are resolved only
+     * Each top-level unparcel starts with an empty IdentityCollection, so ids are resolved only
      * within one parcel.
      */
     public static final Parcelable.Creator<by.st.bmobile.beans.documents.DocumentPaySelfBean$$Parcelable> CREATOR = new Parcelable.Creator<by.st.bmobile.beans.documents.DocumentPaySelfBean$$Parcelable>() {
@@ -25,7 +25,7 @@ public class DocumentPaySelfBean$$Parcelable
         public by.st.bmobile.beans.documents.DocumentPaySelfBean$$Parcelable createFromParcel(
                 Parcel parcel) {
             return new by.st.bmobile.beans.documents.DocumentPaySelfBean$$Parcelable(
-                    by.st.bmobile.beans.documents.DocumentPaySelfBean$$Parcelable.read(parcel, new IdentityTracker()));
+                    by.st.bmobile.beans.documents.DocumentPaySelfBean$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -50,20 +50,20 @@ public class DocumentPaySelfBean$$Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh tracker for each top-level write matches the fresh one in createFromParcel.
         write(documentPaySelfBean$$0, parcel, flags,
-                new IdentityTracker());
+                new IdentityCollection());
     }
 
     public static void write(by.st.bmobile.beans.documents.DocumentPaySelfBean documentPaySelfBean$$1,
-                             Parcel parcel$$0, int flags$$0, IdentityTracker identityMap$$0) {
+                             Parcel parcel$$0, int flags$$0, IdentityCollection identityMap$$0) {
         // -1 means this bean has not been written yet in this parcel. Otherwise only its id is
         // written, and read() returns the instance it already built for that id.
-        int identity$$0 = identityMap$$0.findId(documentPaySelfBean$$1);
+        int identity$$0 = identityMap$$0.getKey(documentPaySelfBean$$1);
         if (identity$$0 != -1) {
             parcel$$0.writeInt(identity$$0);
         } else {
             // On first occurrence the id precedes the fields, and read() takes it as its first
             // int.
-            parcel$$0.writeInt(identityMap$$0.register(documentPaySelfBean$$1));
+            parcel$$0.writeInt(identityMap$$0.put(documentPaySelfBean$$1));
             parcel$$0.writeInt(((by.st.bmobile.beans.documents.DocumentBean) documentPaySelfBean$$1)
                     .isVal() ? 1 : 0);
             parcel$$0.writeDouble(((by.st.bmobile.beans.documents.DocumentBean) documentPaySelfBean$$1)
@@ -188,24 +188,24 @@ public class DocumentPaySelfBean$$Parcelable
     }
 
     public static by.st.bmobile.beans.documents.DocumentPaySelfBean read(Parcel parcel$$1,
-                                                                         IdentityTracker identityMap$$1) {
+                                                                         IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$1.readInt();
         // An id already tracked refers to an instance built earlier in this same parcel.
-        if (identityMap$$1.isTracked(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
             // As the message states, an instance loop cannot be resolved here, and unparcelling
             // fails with ParcelerRuntimeException.
-            if (identityMap$$1.isLoop(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (by.st.bmobile.beans.documents.DocumentPaySelfBean) identityMap$$1.getInstance(identity$$1);
+            return (by.st.bmobile.beans.documents.DocumentPaySelfBean) identityMap$$1.get(identity$$1);
         }
         // The new bean is put into the tracker before any field is read. This mirrors write(),
         // which registers the bean before writing its nested params and table rows.
-        int localId = identityMap$$1.nextId();
+        int localId = identityMap$$1.reserve();
         by.st.bmobile.beans.documents.DocumentPaySelfBean
                 documentPaySelfBean$$4 =
                 new by.st.bmobile.beans.documents.DocumentPaySelfBean();
-        identityMap$$1.putInstance(localId, documentPaySelfBean$$4);
+        identityMap$$1.put(localId, documentPaySelfBean$$4);
         ((by.st.bmobile.beans.documents.DocumentBean) documentPaySelfBean$$4)
                 .setVal(parcel$$1.readInt() == 1);
         ((by.st.bmobile.beans.documents.DocumentBean) documentPaySelfBean$$4)
@@ -247,8 +247,8 @@ public class DocumentPaySelfBean$$Parcelable
         if (count$$5 < 0) {
             map$$0 = null;
         } else {
-            map$$0 = new java.util.HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator
-                    .capacityFor(count$$5));
+            map$$0 = new java.util.HashMap<java.lang.String, java.lang.String>(MapsUtil
+                    .initialHashMapCapacity(count$$5));
             for (int i$$5 = 0; i$$5 < count$$5; i$$5++) {
                 java.lang.String key$$0 = parcel$$1.readString();
                 java.lang.String value$$0 = parcel$$1.readString();
@@ -314,7 +314,7 @@ public class DocumentPaySelfBean$$Parcelable
                 .setTable(list$$2);
         // Binds the id read at the start to the finished bean, so later references to that id in
         // the same parcel return this object.
-        identityMap$$1.putInstance(identity$$1,
+        identityMap$$1.put(identity$$1,
                 (by.st.bmobile.beans.documents.DocumentPaySelfBean) documentPaySelfBean$$4);
         return documentPaySelfBean$$4;
     }

@@ -3,9 +3,9 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,7 +23,7 @@ public class DocumentRecallBean$$Parcelable
                 public by.st.bmobile.beans.documents.DocumentRecallBean$$Parcelable createFromParcel(
                         Parcel parcel) {
                     return new by.st.bmobile.beans.documents.DocumentRecallBean$$Parcelable(
-                            by.st.bmobile.beans.documents.DocumentRecallBean$$Parcelable.read(parcel, new IdentityTracker()));
+                            by.st.bmobile.beans.documents.DocumentRecallBean$$Parcelable.read(parcel, new IdentityCollection()));
                 }
 
                 @Override
@@ -46,12 +46,12 @@ public class DocumentRecallBean$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh tracker for each top-level write matches the fresh one in createFromParcel.
-        write(documentRecallBean$$0, parcel, flags, new IdentityTracker());
+        write(documentRecallBean$$0, parcel, flags, new IdentityCollection());
     }
 
     public static void write(by.st.bmobile.beans.documents.DocumentRecallBean documentRecallBean$$1,
-                             Parcel parcel$$0, int flags$$0, IdentityTracker identityMap$$0) {
-        int identity$$0 = identityMap$$0.findId(documentRecallBean$$1);
+                             Parcel parcel$$0, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(documentRecallBean$$1);
         // -1 means this bean has not been written yet in this parcel. Otherwise only its id is
         // written, and read() returns the instance it already built.
         if (identity$$0 != -1) {
@@ -59,7 +59,7 @@ public class DocumentRecallBean$$Parcelable
         } else {
             // On first occurrence the id precedes the fields, and read() takes it as its first
             // int.
-            parcel$$0.writeInt(identityMap$$0.register(documentRecallBean$$1));
+            parcel$$0.writeInt(identityMap$$0.put(documentRecallBean$$1));
             // For this bean, getAmount() parses PayDocSum from the parameter map. So this double
             // and the receiver strings below also appear as entries in the map written further
             // down.
@@ -202,25 +202,25 @@ public class DocumentRecallBean$$Parcelable
     }
 
     public static by.st.bmobile.beans.documents.DocumentRecallBean read(Parcel parcel$$1,
-                                                                        IdentityTracker identityMap$$1) {
+                                                                        IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$1.readInt();
         // An id already tracked refers to an instance built earlier in this same parcel.
-        if (identityMap$$1.isTracked(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
             // As the message states, an instance loop cannot be resolved here, and unparcelling
             // fails with ParcelerRuntimeException.
-            if (identityMap$$1.isLoop(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (by.st.bmobile.beans.documents.DocumentRecallBean) identityMap$$1.getInstance(identity$$1);
+            return (by.st.bmobile.beans.documents.DocumentRecallBean) identityMap$$1.get(identity$$1);
         }
-        int localId = identityMap$$1.nextId();
+        int localId = identityMap$$1.reserve();
         by.st.bmobile.beans.documents.DocumentRecallBean
                 documentRecallBean$$4 =
                 new by.st.bmobile.beans.documents.DocumentRecallBean();
         // The bean is put into the tracker before its fields are read, mirroring write(). The
         // recall setters that follow put values into getParamsInMap() of the new bean.
         // setParamsInMap() is applied only later, with the map read from the parcel.
-        identityMap$$1.putInstance(localId, documentRecallBean$$4);
+        identityMap$$1.put(localId, documentRecallBean$$4);
         ((by.st.bmobile.beans.documents.DocumentBean) documentRecallBean$$4)
                 .setAmount(parcel$$1.readDouble());
         ((by.st.bmobile.beans.documents.DocumentRecallBean) documentRecallBean$$4)
@@ -268,8 +268,8 @@ public class DocumentRecallBean$$Parcelable
         if (count$$5 < 0) {
             map$$0 = null;
         } else {
-            map$$0 = new java.util.HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator
-                    .capacityFor(count$$5));
+            map$$0 = new java.util.HashMap<java.lang.String, java.lang.String>(MapsUtil
+                    .initialHashMapCapacity(count$$5));
             for (int i$$5 = 0; i$$5 < count$$5; i$$5++) {
                 java.lang.String key$$0 = parcel$$1.readString();
                 java.lang.String value$$0 = parcel$$1.readString();
@@ -331,7 +331,7 @@ public class DocumentRecallBean$$Parcelable
                 .setTable(list$$2);
         // Binds the id read at the start to the finished bean, so later references to that id in
         // the same parcel return this object.
-        identityMap$$1.putInstance(identity$$1,
+        identityMap$$1.put(identity$$1,
                 (by.st.bmobile.beans.documents.DocumentRecallBean) documentRecallBean$$4);
         return documentRecallBean$$4;
     }

@@ -3,9 +3,9 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -28,19 +28,19 @@ public class DocumentSalaryBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // A fresh tracker per top-level write means ids are only meaningful within this one parcel.
-    write(documentSalaryBean, parcel, flags, new IdentityTracker());
+    write(documentSalaryBean, parcel, flags, new IdentityCollection());
   }
 
   public static void write(by.st.bmobile.beans.documents.DocumentSalaryBean documentSalaryBean,
-      Parcel parcel, int flags, IdentityTracker identity) {
+      Parcel parcel, int flags, IdentityCollection identity) {
     // An instance already written is stored only as a reference to its id
-    int existingId = identity.findId(documentSalaryBean);
+    int existingId = identity.getKey(documentSalaryBean);
     if (existingId != -1) {
       parcel.writeInt(existingId);
     } else {
       // The id is assigned before any field is written, so nested objects that point back to this
       // bean are written as a reference to it.
-      int newId = identity.assignId(documentSalaryBean);
+      int newId = identity.put(documentSalaryBean);
       parcel.writeInt(newId);
       parcel.writeString(documentSalaryBean.getEnrollmentTypeBeanName());
       parcel.writeString(documentSalaryBean.getNazn_9pp());
@@ -129,7 +129,7 @@ public class DocumentSalaryBean$$Parcelable
       // Each top-level read starts its own tracker, matching the per-parcel ids used by
       // writeToParcel.
       return new DocumentSalaryBean$$Parcelable(
-          read(parcel, new IdentityTracker()));
+          read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -139,12 +139,12 @@ public class DocumentSalaryBean$$Parcelable
   };
 
   public static by.st.bmobile.beans.documents.DocumentSalaryBean read(Parcel parcel,
-      IdentityTracker identity) {
+      IdentityCollection identity) {
     // The first int is either an id already seen, which returns the same instance so shared
     // references stay shared, or the id of a new object whose fields follow.
     int id = parcel.readInt();
-    if (identity.contains(id)) {
-      if (identity.isInProgress(id)) {
+    if (identity.containsKey(id)) {
+      if (identity.isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (by.st.bmobile.beans.documents.DocumentSalaryBean) identity.get(id);
@@ -152,9 +152,9 @@ public class DocumentSalaryBean$$Parcelable
     } else {
       // The bean is registered before its fields are read and registered again under the parcel id
       // once complete.
-      int reservedId = identity.reserveId();
+      int reservedId = identity.reserve();
       by.st.bmobile.beans.documents.DocumentSalaryBean documentSalaryBean = new by.st.bmobile.beans.documents.DocumentSalaryBean();
-      identity.register(reservedId, documentSalaryBean);
+      identity.put(reservedId, documentSalaryBean);
       documentSalaryBean.setEnrollmentTypeBeanName(parcel.readString());
       documentSalaryBean.setNazn_9pp(parcel.readString());
       documentSalaryBean.setObligationContain(parcel.readInt() == 1);
@@ -186,7 +186,7 @@ public class DocumentSalaryBean$$Parcelable
         paramsInMap = null;
       } else {
         // The map is sized for mapSize entries up front.
-        paramsInMap = new java.util.HashMap<java.lang.String,java.lang.String>(MapCapacityCalculator.capacity(mapSize));
+        paramsInMap = new java.util.HashMap<java.lang.String,java.lang.String>(MapsUtil.initialHashMapCapacity(mapSize));
         for (int i = 0; i < mapSize; i++) {
           String key = parcel.readString();
           String value = parcel.readString();
@@ -230,7 +230,7 @@ public class DocumentSalaryBean$$Parcelable
         table = new java.util.ArrayList<by.st.bmobile.beans.payment.table.TableObject>(java.util.Arrays.asList(tableArray));
       }
       documentSalaryBean.setTable(table);
-      identity.register(id, documentSalaryBean);
+      identity.put(id, documentSalaryBean);
       return documentSalaryBean;
     }
   }

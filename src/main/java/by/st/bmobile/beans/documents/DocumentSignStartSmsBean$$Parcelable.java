@@ -3,8 +3,8 @@ package by.st.bmobile.beans.documents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -26,20 +26,20 @@ public class DocumentSignStartSmsBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // A fresh tracker per top-level write scopes the ids to this parcel.
-    write(documentSignStartSmsBean, parcel, flags, new IdentityTracker());
+    write(documentSignStartSmsBean, parcel, flags, new IdentityCollection());
   }
 
   public static void write(
       by.st.bmobile.beans.documents.DocumentSignStartSmsBean documentSignStartSmsBean,
-      Parcel parcel, int flags, IdentityTracker identity) {
+      Parcel parcel, int flags, IdentityCollection identity) {
     // An instance already written is stored only as a reference to its id
-    int existingId = identity.findId(documentSignStartSmsBean);
+    int existingId = identity.getKey(documentSignStartSmsBean);
     if (existingId != -1) {
       parcel.writeInt(existingId);
     } else {
       // The id is assigned before the fields, so later references to the same instance are written
       // as this id.
-      int newId = identity.assignId(documentSignStartSmsBean);
+      int newId = identity.put(documentSignStartSmsBean);
       parcel.writeInt(newId);
       parcel.writeString(documentSignStartSmsBean.getDateTime());
       // Nullable Integers use a -1 marker for null, or 1 followed by the value. signNumber,
@@ -103,7 +103,7 @@ public class DocumentSignStartSmsBean$$Parcelable
     @Override
     public DocumentSignStartSmsBean$$Parcelable createFromParcel(Parcel parcel) {
       return new DocumentSignStartSmsBean$$Parcelable(
-          read(parcel, new IdentityTracker()));
+          read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -113,12 +113,12 @@ public class DocumentSignStartSmsBean$$Parcelable
   };
 
   public static by.st.bmobile.beans.documents.DocumentSignStartSmsBean read(Parcel parcel,
-      IdentityTracker identity) {
+      IdentityCollection identity) {
     // The first int is either an id already seen, which returns the existing instance, or the id
     // of a new object whose fields follow.
     int id = parcel.readInt();
-    if (identity.contains(id)) {
-      if (identity.isInProgress(id)) {
+    if (identity.containsKey(id)) {
+      if (identity.isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (by.st.bmobile.beans.documents.DocumentSignStartSmsBean) identity.get(id);
@@ -126,9 +126,9 @@ public class DocumentSignStartSmsBean$$Parcelable
     } else {
       // The bean is registered before its fields are read and registered again under the parcel id
       // at the end.
-      int reservedId = identity.reserveId();
+      int reservedId = identity.reserve();
       by.st.bmobile.beans.documents.DocumentSignStartSmsBean documentSignStartSmsBean = new by.st.bmobile.beans.documents.DocumentSignStartSmsBean();
-      identity.register(reservedId, documentSignStartSmsBean);
+      identity.put(reservedId, documentSignStartSmsBean);
       documentSignStartSmsBean.setDateTime(parcel.readString());
       // The value is read only after a non-negative marker. Reading it unconditionally would shift
       // every following field.
@@ -150,7 +150,7 @@ public class DocumentSignStartSmsBean$$Parcelable
       documentSignStartSmsBean.setQueryId(queryId);
       Integer complexSignType = parcel.readInt() < 0 ? null : java.lang.Integer.valueOf(parcel.readInt());
       documentSignStartSmsBean.setComplexSignType(complexSignType);
-      identity.register(id, documentSignStartSmsBean);
+      identity.put(id, documentSignStartSmsBean);
       return documentSignStartSmsBean;
     }
   }

@@ -2,8 +2,8 @@ package by.st.bmobile.beans.documents;
 
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,19 +23,19 @@ public class DocumentSignedListBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$3, int flags) {
-    write(documentSignedListBean$$0, parcel$$3, flags, new IdentityTracker());
+    write(documentSignedListBean$$0, parcel$$3, flags, new IdentityCollection());
   }
 
   /**
    * The instance id goes first. An instance already written in this pass is sent as its id alone,
    * so shared references come back as one object.
    */
-  public static void write(by.st.bmobile.beans.documents.DocumentSignedListBean documentSignedListBean$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityTracker identityMap$$0) {
-    int identity$$0 = identityMap$$0.findId(documentSignedListBean$$1);
+  public static void write(by.st.bmobile.beans.documents.DocumentSignedListBean documentSignedListBean$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(documentSignedListBean$$1);
     if (identity$$0 != -1) {
       parcel$$4 .writeInt(identity$$0);
     } else {
-      int identity$$1 = identityMap$$0.assignId(documentSignedListBean$$1);
+      int identity$$1 = identityMap$$0.put(documentSignedListBean$$1);
       parcel$$4 .writeInt(identity$$1);
       parcel$$4 .writeLong(documentSignedListBean$$1.getmCodeId());
       // Booleans are written as 1 or 0, and read treats only 1 as true.
@@ -65,28 +65,28 @@ public class DocumentSignedListBean$$Parcelable
 
   public static final Parcelable.Creator<by.st.bmobile.beans.documents.DocumentSignedListBean$$Parcelable> CREATOR = new Creator<by.st.bmobile.beans.documents.DocumentSignedListBean$$Parcelable>() {
     public by.st.bmobile.beans.documents.DocumentSignedListBean$$Parcelable createFromParcel(android.os.Parcel parcel$$0) {
-      return new by.st.bmobile.beans.documents.DocumentSignedListBean$$Parcelable(read(parcel$$0, new IdentityTracker()));
+      return new by.st.bmobile.beans.documents.DocumentSignedListBean$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
     public by.st.bmobile.beans.documents.DocumentSignedListBean$$Parcelable[] newArray(int size) {
       return new by.st.bmobile.beans.documents.DocumentSignedListBean$$Parcelable[size];
     }
   };
 
-  public static by.st.bmobile.beans.documents.DocumentSignedListBean read(android.os.Parcel parcel$$1, IdentityTracker identityMap$$1) {
+  public static by.st.bmobile.beans.documents.DocumentSignedListBean read(android.os.Parcel parcel$$1, IdentityCollection identityMap$$1) {
     int identity$$2 = parcel$$1.readInt();
     // A known id means the object was already built in this pass. Its cached instance is returned
     // and nothing more is read for it.
-    if (identityMap$$1.isKnown(identity$$2)) {
-      if (identityMap$$1.isLoop(identity$$2)) {
+    if (identityMap$$1.containsKey(identity$$2)) {
+      if (identityMap$$1.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.documents.DocumentSignedListBean) identityMap$$1.getInstance(identity$$2));
+      return ((by.st.bmobile.beans.documents.DocumentSignedListBean) identityMap$$1.get(identity$$2));
     }
     // The new instance is registered before its children are read, so a nested reference back to
     // it resolves to this object.
-    int identity$$3 = identityMap$$1.reserveId();
+    int identity$$3 = identityMap$$1.reserve();
     by.st.bmobile.beans.documents.DocumentSignedListBean documentSignedListBean$$3 = new by.st.bmobile.beans.documents.DocumentSignedListBean();
-    identityMap$$1.register(identity$$3, documentSignedListBean$$3);
+    identityMap$$1.put(identity$$3, documentSignedListBean$$3);
     documentSignedListBean$$3.setmCodeId(parcel$$1.readLong());
     documentSignedListBean$$3.setAlive(parcel$$1.readInt() == 1);
     int int$$15 = parcel$$1.readInt();
@@ -104,7 +104,7 @@ public class DocumentSignedListBean$$Parcelable
     documentSignedListBean$$3.setSignedList(list$$0);
     // It is also registered under the id taken from the stream, which later references in the same
     // parcel carry.
-    identityMap$$1.register(identity$$2, documentSignedListBean$$3);
+    identityMap$$1.put(identity$$2, documentSignedListBean$$3);
     return documentSignedListBean$$3;
   }
 }

@@ -2,9 +2,9 @@ package by.st.bmobile.beans.documents;
 
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -24,19 +24,19 @@ public class DocumentValBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$3, int flags) {
-    write(documentValBean$$0, parcel$$3, flags, new IdentityTracker());
+    write(documentValBean$$0, parcel$$3, flags, new IdentityCollection());
   }
 
   /**
    * The id goes first. An instance already written in this pass is sent as its id alone, so shared
    * references come back as one object.
    */
-  public static void write(by.st.bmobile.beans.documents.DocumentValBean documentValBean$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityTracker identityMap$$0) {
-    int identity$$0 = identityMap$$0.findId(documentValBean$$1);
+  public static void write(by.st.bmobile.beans.documents.DocumentValBean documentValBean$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(documentValBean$$1);
     if (identity$$0 != -1) {
       parcel$$4 .writeInt(identity$$0);
     } else {
-      int identity$$1 = identityMap$$0.assignId(documentValBean$$1);
+      int identity$$1 = identityMap$$0.put(documentValBean$$1);
       parcel$$4 .writeInt(identity$$1);
       // Receiver fields are not written separately. For this type their getters read paramsInMap,
       // which is written below.
@@ -117,28 +117,28 @@ public class DocumentValBean$$Parcelable
 
   public static final Parcelable.Creator<by.st.bmobile.beans.documents.DocumentValBean$$Parcelable> CREATOR = new Creator<by.st.bmobile.beans.documents.DocumentValBean$$Parcelable>() {
     public by.st.bmobile.beans.documents.DocumentValBean$$Parcelable createFromParcel(android.os.Parcel parcel$$0) {
-      return new by.st.bmobile.beans.documents.DocumentValBean$$Parcelable(read(parcel$$0, new IdentityTracker()));
+      return new by.st.bmobile.beans.documents.DocumentValBean$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
     public by.st.bmobile.beans.documents.DocumentValBean$$Parcelable[] newArray(int size) {
       return new by.st.bmobile.beans.documents.DocumentValBean$$Parcelable[size];
     }
   };
 
-  public static by.st.bmobile.beans.documents.DocumentValBean read(android.os.Parcel parcel$$1, IdentityTracker identityMap$$1) {
+  public static by.st.bmobile.beans.documents.DocumentValBean read(android.os.Parcel parcel$$1, IdentityCollection identityMap$$1) {
     int identity$$2 = parcel$$1.readInt();
     // A known id returns the instance already built in this pass, unless that instance is still
     // under construction.
-    if (identityMap$$1.isKnown(identity$$2)) {
-      if (identityMap$$1.isLoop(identity$$2)) {
+    if (identityMap$$1.containsKey(identity$$2)) {
+      if (identityMap$$1.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.documents.DocumentValBean) identityMap$$1.getInstance(identity$$2));
+      return ((by.st.bmobile.beans.documents.DocumentValBean) identityMap$$1.get(identity$$2));
     }
-    int identity$$3 = identityMap$$1.reserveId();
+    int identity$$3 = identityMap$$1.reserve();
     by.st.bmobile.beans.documents.DocumentValBean documentValBean$$3 = new by.st.bmobile.beans.documents.DocumentValBean();
     // The instance is registered before any nested read, so references back to this object resolve
     // to it.
-    identityMap$$1.register(identity$$3, documentValBean$$3);
+    identityMap$$1.put(identity$$3, documentValBean$$3);
     documentValBean$$3.setVal(parcel$$1.readInt() == 1);
     documentValBean$$3.setAmount(parcel$$1.readDouble());
     documentValBean$$3.setCurrCode(parcel$$1.readInt());
@@ -168,7 +168,7 @@ public class DocumentValBean$$Parcelable
     if (int$$25 < 0) {
       map$$1 = null;
     } else {
-      map$$1 = new java.util.HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator.capacityFor(int$$25));
+      map$$1 = new java.util.HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(int$$25));
       for (int int$$26 = 0;int$$26 < int$$25; int$$26++) {
         String string$$11;
         string$$11 = parcel$$1.readString();
@@ -220,7 +220,7 @@ public class DocumentValBean$$Parcelable
     documentValBean$$3.setTable(list$$6);
     // The instance is also registered under the id from the stream, for later references in the
     // same parcel.
-    identityMap$$1.register(identity$$2, documentValBean$$3);
+    identityMap$$1.put(identity$$2, documentValBean$$3);
     return documentValBean$$3;
   }
 }

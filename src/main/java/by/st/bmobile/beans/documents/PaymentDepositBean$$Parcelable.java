@@ -6,9 +6,9 @@ import by.st.bmobile.beans.payment.table.TableObject;
 import by.st.bmobile.beans.payment.table.TableObject$$Parcelable;
 import by.st.bmobile.enumes.documents.DocumentStatusForSort;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -28,19 +28,19 @@ public class PaymentDepositBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$3, int flags) {
-    write(paymentDepositBean$$0, parcel$$3, flags, new IdentityTracker());
+    write(paymentDepositBean$$0, parcel$$3, flags, new IdentityCollection());
   }
 
   /**
    * The id goes first. An instance already written in this pass is sent as its id alone, so shared
    * references come back as one object.
    */
-  public static void write(PaymentDepositBean paymentDepositBean$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityTracker identityMap$$0) {
-    int identity$$0 = identityMap$$0.findId(paymentDepositBean$$1);
+  public static void write(PaymentDepositBean paymentDepositBean$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(paymentDepositBean$$1);
     if (identity$$0 != -1) {
       parcel$$4 .writeInt(identity$$0);
     } else {
-      int identity$$1 = identityMap$$0.assignId(paymentDepositBean$$1);
+      int identity$$1 = identityMap$$0.put(paymentDepositBean$$1);
       parcel$$4 .writeInt(identity$$1);
       // Here the receiver fields are stored values, so each one is written. read restores them in
       // exactly this order.
@@ -129,28 +129,28 @@ public class PaymentDepositBean$$Parcelable
 
   public static final Parcelable.Creator<PaymentDepositBean$$Parcelable> CREATOR = new Creator<PaymentDepositBean$$Parcelable>() {
     public PaymentDepositBean$$Parcelable createFromParcel(android.os.Parcel parcel$$0) {
-      return new PaymentDepositBean$$Parcelable(read(parcel$$0, new IdentityTracker()));
+      return new PaymentDepositBean$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
     public PaymentDepositBean$$Parcelable[] newArray(int size) {
       return new PaymentDepositBean$$Parcelable[size];
     }
   };
 
-  public static PaymentDepositBean read(android.os.Parcel parcel$$1, IdentityTracker identityMap$$1) {
+  public static PaymentDepositBean read(android.os.Parcel parcel$$1, IdentityCollection identityMap$$1) {
     int identity$$2 = parcel$$1.readInt();
     // A known id returns the instance already built in this pass. If that instance is still being
     // built, the loop check throws instead.
-    if (identityMap$$1.isKnown(identity$$2)) {
-      if (identityMap$$1.isLoop(identity$$2)) {
+    if (identityMap$$1.containsKey(identity$$2)) {
+      if (identityMap$$1.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((PaymentDepositBean) identityMap$$1.getInstance(identity$$2));
+      return ((PaymentDepositBean) identityMap$$1.get(identity$$2));
     }
-    int identity$$3 = identityMap$$1.reserveId();
+    int identity$$3 = identityMap$$1.reserve();
     PaymentDepositBean paymentDepositBean$$3 = new PaymentDepositBean();
     // The instance is registered before any nested read, so references back to this object resolve
     // to it.
-    identityMap$$1.register(identity$$3, paymentDepositBean$$3);
+    identityMap$$1.put(identity$$3, paymentDepositBean$$3);
     paymentDepositBean$$3.setReceiverBankCode(parcel$$1.readString());
     paymentDepositBean$$3.setBankReceiverName(parcel$$1.readString());
     paymentDepositBean$$3.setReceiverName(parcel$$1.readString());
@@ -187,7 +187,7 @@ public class PaymentDepositBean$$Parcelable
     if (int$$25 < 0) {
       map$$1 = null;
     } else {
-      map$$1 = new java.util.HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator.capacityFor(int$$25));
+      map$$1 = new java.util.HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(int$$25));
       for (int int$$26 = 0;int$$26 < int$$25; int$$26++) {
         String string$$11;
         string$$11 = parcel$$1.readString();
@@ -238,7 +238,7 @@ public class PaymentDepositBean$$Parcelable
     paymentDepositBean$$3.setTable(list$$6);
     // The instance is also registered under the id from the stream, for later references in the
     // same parcel.
-    identityMap$$1.register(identity$$2, paymentDepositBean$$3);
+    identityMap$$1.put(identity$$2, paymentDepositBean$$3);
     return paymentDepositBean$$3;
   }
 }

@@ -2,8 +2,8 @@ package by.st.bmobile.beans.documents;
 
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,16 +23,16 @@ public class RowTableParam$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$3, int flags) {
-    write(rowTableParam$$0, parcel$$3, flags, new IdentityTracker());
+    write(rowTableParam$$0, parcel$$3, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.documents.RowTableParam rowTableParam$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityTracker identityMap$$0) {
-    int identity$$0 = identityMap$$0.findId(rowTableParam$$1);
+  public static void write(by.st.bmobile.beans.documents.RowTableParam rowTableParam$$1, android.os.Parcel parcel$$4, int flags$$0, IdentityCollection identityMap$$0) {
+    int identity$$0 = identityMap$$0.getKey(rowTableParam$$1);
     // An instance already written in this pass is sent as its id alone.
     if (identity$$0 != -1) {
       parcel$$4 .writeInt(identity$$0);
     } else {
-      int identity$$1 = identityMap$$0.assignId(rowTableParam$$1);
+      int identity$$1 = identityMap$$0.put(rowTableParam$$1);
       parcel$$4 .writeInt(identity$$1);
       if (rowTableParam$$1.getCells() == null) {
         parcel$$4 .writeInt(-1);
@@ -57,24 +57,24 @@ public class RowTableParam$$Parcelable
 
   public static final Parcelable.Creator<by.st.bmobile.beans.documents.RowTableParam$$Parcelable> CREATOR = new Creator<by.st.bmobile.beans.documents.RowTableParam$$Parcelable>() {
     public by.st.bmobile.beans.documents.RowTableParam$$Parcelable createFromParcel(android.os.Parcel parcel$$0) {
-      return new by.st.bmobile.beans.documents.RowTableParam$$Parcelable(read(parcel$$0, new IdentityTracker()));
+      return new by.st.bmobile.beans.documents.RowTableParam$$Parcelable(read(parcel$$0, new IdentityCollection()));
     }
     public by.st.bmobile.beans.documents.RowTableParam$$Parcelable[] newArray(int size) {
       return new by.st.bmobile.beans.documents.RowTableParam$$Parcelable[size];
     }
   };
 
-  public static by.st.bmobile.beans.documents.RowTableParam read(android.os.Parcel parcel$$1, IdentityTracker identityMap$$1) {
+  public static by.st.bmobile.beans.documents.RowTableParam read(android.os.Parcel parcel$$1, IdentityCollection identityMap$$1) {
     int identity$$2 = parcel$$1.readInt();
-    if (identityMap$$1.isKnown(identity$$2)) {
-      if (identityMap$$1.isLoop(identity$$2)) {
+    if (identityMap$$1.containsKey(identity$$2)) {
+      if (identityMap$$1.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.documents.RowTableParam) identityMap$$1.getInstance(identity$$2));
+      return ((by.st.bmobile.beans.documents.RowTableParam) identityMap$$1.get(identity$$2));
     }
     // The cells must be read before the row exists, because the row receives them through its
     // constructor. Only an id is reserved in the meantime.
-    int identity$$3 = identityMap$$1.reserveId();
+    int identity$$3 = identityMap$$1.reserve();
     java.util.List<by.st.bmobile.beans.documents.CellTableParam> list$$1;
     int int$$0 = parcel$$1.readInt();
     // A size of -1 gives a null list. A size of 0 gives an empty list.
@@ -91,8 +91,8 @@ public class RowTableParam$$Parcelable
     by.st.bmobile.beans.documents.RowTableParam rowTableParam$$3 = new by.st.bmobile.beans.documents.RowTableParam(list$$1);
     // The row is registered only after construction. While its cells are being read, a reference
     // back to this row has no instance to return, and the loop check throws in that case.
-    identityMap$$1.register(identity$$3, rowTableParam$$3);
-    identityMap$$1.register(identity$$2, rowTableParam$$3);
+    identityMap$$1.put(identity$$3, rowTableParam$$3);
+    identityMap$$1.put(identity$$2, rowTableParam$$3);
     return rowTableParam$$3;
   }
 }

@@ -2,14 +2,14 @@ package by.st.bmobile.beans.news;
 
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps a BankNewsBean so it can travel in an Android Parcel.
  */
 public class BankNewsBean$$Parcelable
-        implements Parcelable, ParcelHolder<by.st.bmobile.beans.news.BankNewsBean> {
+        implements Parcelable, ParcelWrapper<by.st.bmobile.beans.news.BankNewsBean> {
 
   private BankNewsBean bankNewsBean$$0;
 
@@ -19,19 +19,19 @@ public class BankNewsBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-    write(bankNewsBean$$0, parcel$$0, flags, new IdentityTracker());
+    write(bankNewsBean$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * A bean already written with this tracker is emitted as its key only; otherwise a fresh key is
    * written, followed by its fields. The field order here must match read() exactly.
    */
-  public static void write(BankNewsBean bankNewsBeanObject$$0, android.os.Parcel parcel$$1, int flags$$0, IdentityTracker identityTracker$$0) {
+  public static void write(BankNewsBean bankNewsBeanObject$$0, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityTracker$$0) {
     int identity$$0 = identityTracker$$0.getKey(bankNewsBeanObject$$0);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityTracker$$0.assignKey(bankNewsBeanObject$$0));
+      parcel$$1.writeInt(identityTracker$$0.put(bankNewsBeanObject$$0));
       parcel$$1.writeString(bankNewsBeanObject$$0.getChangeOfficerName());
       parcel$$1.writeString(bankNewsBeanObject$$0.getChangeDate());
       parcel$$1.writeString(bankNewsBeanObject$$0.getHeader());
@@ -75,7 +75,7 @@ public class BankNewsBean$$Parcelable
    */
   public static final Creator<BankNewsBean$$Parcelable> CREATOR = new Creator<BankNewsBean$$Parcelable>() {
     public BankNewsBean$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
-      return new BankNewsBean$$Parcelable(read(parcel$$2, new IdentityTracker()));
+      return new BankNewsBean$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     public BankNewsBean$$Parcelable[] newArray(int size) {
@@ -88,17 +88,17 @@ public class BankNewsBean$$Parcelable
    * again under the key taken from the parcel, so later references to that key resolve to this
    * instance.
    */
-  public static BankNewsBean read(android.os.Parcel parcel$$3, IdentityTracker identityTracker$$1) {
+  public static BankNewsBean read(android.os.Parcel parcel$$3, IdentityCollection identityTracker$$1) {
     int identity$$1 = parcel$$3.readInt();
     if (identityTracker$$1.containsKey(identity$$1)) {
-      if (identityTracker$$1.isLoop(identity$$1)) {
+      if (identityTracker$$1.isReserved(identity$$1)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BankNewsBean) identityTracker$$1.getInstance(identity$$1);
+      return (BankNewsBean) identityTracker$$1.get(identity$$1);
     }
-    int key$$0 = identityTracker$$1.newKey();
+    int key$$0 = identityTracker$$1.reserve();
     BankNewsBean bankNewsBeanObject$$1 = new BankNewsBean();
-    identityTracker$$1.register(key$$0, bankNewsBeanObject$$1);
+    identityTracker$$1.put(key$$0, bankNewsBeanObject$$1);
     bankNewsBeanObject$$1.setChangeOfficerName(parcel$$3.readString());
     bankNewsBeanObject$$1.setChangeDate(parcel$$3.readString());
     bankNewsBeanObject$$1.setHeader(parcel$$3.readString());
@@ -111,7 +111,7 @@ public class BankNewsBean$$Parcelable
     bankNewsBeanObject$$1.setContent(parcel$$3.readString());
     bankNewsBeanObject$$1.setStatus((parcel$$3.readInt() < 0
         ? null : parcel$$3.readInt()));
-    identityTracker$$1.register(identity$$1, bankNewsBeanObject$$1);
+    identityTracker$$1.put(identity$$1, bankNewsBeanObject$$1);
     return bankNewsBeanObject$$1;
   }
 }

@@ -2,11 +2,11 @@ package by.st.bmobile.beans.payment;
 
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelHolder;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class PaymentFinishBean$$Parcelable
-        implements Parcelable, ParcelHolder<by.st.bmobile.beans.payment.PaymentFinishBean> {
+        implements Parcelable, ParcelWrapper<by.st.bmobile.beans.payment.PaymentFinishBean> {
 
   private PaymentFinishBean paymentFinishBean$$0;
 
@@ -16,7 +16,7 @@ public class PaymentFinishBean$$Parcelable
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-    write(paymentFinishBean$$0, parcel$$0, flags, new IdentityTracker());
+    write(paymentFinishBean$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
@@ -24,12 +24,12 @@ public class PaymentFinishBean$$Parcelable
    * nested params share this tracker, so a PaymentParams reached twice is written in full only
    * once.
    */
-  public static void write(PaymentFinishBean paymentFinishBeanObject$$0, android.os.Parcel parcel$$1, int flags$$0, IdentityTracker identityTracker$$0) {
+  public static void write(PaymentFinishBean paymentFinishBeanObject$$0, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityTracker$$0) {
     int identity$$0 = identityTracker$$0.getKey(paymentFinishBeanObject$$0);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityTracker$$0.assignKey(paymentFinishBeanObject$$0));
+      parcel$$1.writeInt(identityTracker$$0.put(paymentFinishBeanObject$$0));
       // The boolean is stored as 1 or 0; read() treats only 1 as true.
       parcel$$1.writeInt(paymentFinishBeanObject$$0.isVal() ? 1 : 0);
       parcel$$1.writeInt(paymentFinishBeanObject$$0.getCurrCode());
@@ -51,7 +51,7 @@ public class PaymentFinishBean$$Parcelable
 
   public static final Creator<PaymentFinishBean$$Parcelable> CREATOR = new Creator<PaymentFinishBean$$Parcelable>() {
     public PaymentFinishBean$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
-      return new PaymentFinishBean$$Parcelable(read(parcel$$2, new IdentityTracker()));
+      return new PaymentFinishBean$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     public PaymentFinishBean$$Parcelable[] newArray(int size) {
@@ -63,23 +63,23 @@ public class PaymentFinishBean$$Parcelable
    * The bean is registered under a fresh key before its nested params are read, then also under
    * the key taken from the parcel.
    */
-  public static PaymentFinishBean read(android.os.Parcel parcel$$3, IdentityTracker identityTracker$$1) {
+  public static PaymentFinishBean read(android.os.Parcel parcel$$3, IdentityCollection identityTracker$$1) {
     int identity$$1 = parcel$$3.readInt();
     if (identityTracker$$1.containsKey(identity$$1)) {
-      if (identityTracker$$1.isLoop(identity$$1)) {
+      if (identityTracker$$1.isReserved(identity$$1)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (PaymentFinishBean) identityTracker$$1.getInstance(identity$$1);
+      return (PaymentFinishBean) identityTracker$$1.get(identity$$1);
     }
-    int key$$0 = identityTracker$$1.newKey();
+    int key$$0 = identityTracker$$1.reserve();
     PaymentFinishBean paymentFinishBeanObject$$1 = new PaymentFinishBean();
-    identityTracker$$1.register(key$$0, paymentFinishBeanObject$$1);
+    identityTracker$$1.put(key$$0, paymentFinishBeanObject$$1);
     paymentFinishBeanObject$$1.setVal(parcel$$3.readInt() == 1);
     paymentFinishBeanObject$$1.setCurrCode(parcel$$3.readInt());
     paymentFinishBeanObject$$1.setParams(by.st.bmobile.beans.payment.PaymentParams$$Parcelable.read(parcel$$3, identityTracker$$1));
     paymentFinishBeanObject$$1.setType(parcel$$3.readInt());
     paymentFinishBeanObject$$1.setAccount(parcel$$3.readString());
-    identityTracker$$1.register(identity$$1, paymentFinishBeanObject$$1);
+    identityTracker$$1.put(identity$$1, paymentFinishBeanObject$$1);
     return paymentFinishBeanObject$$1;
   }
 }

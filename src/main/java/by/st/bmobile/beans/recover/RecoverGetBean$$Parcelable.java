@@ -3,8 +3,8 @@ package by.st.bmobile.beans.recover;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public class RecoverGetBean$$Parcelable
 
     @Override
     public RecoverGetBean$$Parcelable createFromParcel(Parcel parcel) {
-      return new RecoverGetBean$$Parcelable(RecoverGetBean$$Parcelable.read(parcel, new IdentityTracker()));
+      return new RecoverGetBean$$Parcelable(RecoverGetBean$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RecoverGetBean$$Parcelable
 
   }
 
-  public static RecoverGetBean read(Parcel parcel$$2, IdentityTracker identityMap) {
+  public static RecoverGetBean read(Parcel parcel$$2, IdentityCollection identityMap) {
     // The first int is the identity. An identity seen earlier in this parcel is a back-reference,
     // so the instance already built is returned and no fields are read.
     int identity$0 = parcel$$2.readInt();
@@ -66,7 +66,7 @@ public class RecoverGetBean$$Parcelable
     return recoverGetBean$$1;
   }
 
-  public static void write(RecoverGetBean recoverGetBean$$1, Parcel parcel$$2, int flags, IdentityTracker identityMap) {
+  public static void write(RecoverGetBean recoverGetBean$$1, Parcel parcel$$2, int flags, IdentityCollection identityMap) {
     int identity$0 = identityMap.getKey(recoverGetBean$$1);
     // getKey returns -1 for an object not yet written. Otherwise only its identity is written,
     // without fields.
@@ -84,7 +84,7 @@ public class RecoverGetBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel$$2, int flags) {
     // Each call uses a new tracker, so identities are shared only within one write.
-    write(recoverGetBean$$2, parcel$$2, flags, new IdentityTracker());
+    write(recoverGetBean$$2, parcel$$2, flags, new IdentityCollection());
   }
 
   @Override

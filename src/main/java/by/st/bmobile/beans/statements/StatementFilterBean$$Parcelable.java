@@ -3,8 +3,8 @@ package by.st.bmobile.beans.statements;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public class StatementFilterBean$$Parcelable
 
     @Override
     public StatementFilterBean$$Parcelable createFromParcel(Parcel parcel) {
-      return new StatementFilterBean$$Parcelable(StatementFilterBean$$Parcelable.read(parcel, new IdentityTracker()));
+      return new StatementFilterBean$$Parcelable(StatementFilterBean$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class StatementFilterBean$$Parcelable
 
   }
 
-  public static StatementFilterBean read(Parcel parcel$$2, IdentityTracker identityMap) {
+  public static StatementFilterBean read(Parcel parcel$$2, IdentityCollection identityMap) {
     int identity$0 = parcel$$2.readInt();
     // An identity seen earlier returns the instance already built. A reserved identity that is not
     // yet filled means a reference loop.
@@ -66,7 +66,7 @@ public class StatementFilterBean$$Parcelable
     return statementFilterBean$$1;
   }
 
-  public static void write(StatementFilterBean statementFilterBean$$1, Parcel parcel$$2, int flags, IdentityTracker identityMap) {
+  public static void write(StatementFilterBean statementFilterBean$$1, Parcel parcel$$2, int flags, IdentityCollection identityMap) {
     int identity$0 = identityMap.getKey(statementFilterBean$$1);
     // -1 means this object has not been written yet. A repeat writes only its identity.
     if (identity$0 != -1) {
@@ -83,7 +83,7 @@ public class StatementFilterBean$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel$$2, int flags) {
     // Each call uses a new tracker, so identities are shared only within one write.
-    write(statementFilterBean$$2, parcel$$2, flags, new IdentityTracker());
+    write(statementFilterBean$$2, parcel$$2, flags, new IdentityCollection());
   }
 
   @Override

@@ -18,7 +18,7 @@ import by.st.bmobile.ui.dictionary.iso.CategoryPurposeCodePaymentDictionaryViewM
 import by.st.bmobile.ui.dictionary.iso.CodifierNaznPaymentDictionaryViewModel
 import by.st.bmobile.ui.dictionary.iso.TaxPeriodTypeViewModel
 import by.st.bmobile.ui.viewModel.PaymentViewModel
-import app.core.AccountLoader
+import app.core.AccountQueries
 import app.core.AnalyticsLoader
 import app.core.AnalyticsSource
 import app.core.ContractorSource
@@ -71,8 +71,8 @@ val viewModelModule = module(override = true) {
         PaymentValRusNonResidentViewModel(
             document = document,
             fetchDocument = { documentQueryService.fetchDocuments(QueryTypes.VAL_RUS_NON_RESIDENT) },
-            fetchAccount = { AccountLoader.getAccountsForUser(this@viewModel.androidContext()) ?: arrayListOf() },
-            fetchCurrentAccount = { AccountLoader.getCurrentAccounts(this@viewModel.androidContext()) ?: arrayListOf() },
+            fetchAccount = { AccountQueries.getAccountsForUser(this@viewModel.androidContext()) ?: arrayListOf() },
+            fetchCurrentAccount = { AccountQueries.getCurrentAccounts(this@viewModel.androidContext()) ?: arrayListOf() },
             fetchCountry = { analyticsSource.loadAnalytics(resource = "18") },
             fetchCodeTypeOperation = {
                 analyticsSource.loadAnalytics(resource = "6089")

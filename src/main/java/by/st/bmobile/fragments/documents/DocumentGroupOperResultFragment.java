@@ -20,7 +20,7 @@ import by.st.bmobile.enumes.documents.DocumentAction;
 import by.st.vtb.business.R;
 
 import app.core.BaseFragment;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ThemeAttrs;
 
 /**
@@ -40,10 +40,10 @@ public class DocumentGroupOperResultFragment extends BaseFragment {
     public static DocumentGroupOperResultFragment newInstance(@NonNull DocumentBean doc, @NonNull DocumentAction action, @Nullable DocumentActionErrorListBean.DocumentError error) {
         Bundle b = new Bundle();
 
-        b.putParcelable("e_document_bean", ParcelUtils.wrap(doc));
+        b.putParcelable("e_document_bean", Parcels.wrap(doc));
         b.putInt("e_doc_action", action.ordinal());
         if (error != null) {
-            b.putParcelable("e_error_bean", ParcelUtils.wrap(error));
+            b.putParcelable("e_error_bean", Parcels.wrap(error));
         }
         DocumentGroupOperResultFragment docsDetails = new DocumentGroupOperResultFragment();
         docsDetails.setArguments(b);
@@ -61,14 +61,14 @@ public class DocumentGroupOperResultFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // A null error selects the success branch. The document bean is read only in that branch.
-        DocumentActionErrorListBean.DocumentError e = (DocumentActionErrorListBean.DocumentError) ParcelUtils.unwrap(getArguments().getParcelable("e_error_bean"));
+        DocumentActionErrorListBean.DocumentError e = (DocumentActionErrorListBean.DocumentError) Parcels.unwrap(getArguments().getParcelable("e_error_bean"));
 
         if (e == null) {
             sendIcon.setImageResource(R.drawable.ic_doc_action_ok);
             status.setText(getStatusResId());
             resultMessage.setTextColor(ThemeAttrs.resolveAttr(getActivity(), R.attr.colorBMobileGray4Light));
             resultMessage.setText(
-                    getResultMessage((DocumentBean) ParcelUtils.unwrap(getArguments().getParcelable("e_document_bean"))));
+                    getResultMessage((DocumentBean) Parcels.unwrap(getArguments().getParcelable("e_document_bean"))));
         } else {
             sendIcon.setImageResource(R.drawable.ic_doc_action_ser_error);
             status.setText(R.string.document_action_error_status_server);

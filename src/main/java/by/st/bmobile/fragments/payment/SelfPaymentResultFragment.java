@@ -19,7 +19,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.vtb.business.R;
 
 import app.core.BaseFragment;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.ThemeAttrs;
 
 /**
@@ -49,14 +49,14 @@ public class SelfPaymentResultFragment extends BaseFragment {
     }
 
     /**
-     * The receipt is wrapped with ParcelUtils and unwrapped again in getRenderedText. A null
+     * The receipt is wrapped with Parcels and unwrapped again in getRenderedText. A null
      * exception means success unless docNotSend is true.
      */
     public static SelfPaymentResultFragment createWithArgs(@NonNull PaymentFinishBean receipt,
                                                            @Nullable MBNetworkException exception,
                                                            boolean docNotSend) {
         Bundle args = new Bundle();
-        args.putParcelable(RECEIPT, ParcelUtils.wrap(receipt));
+        args.putParcelable(RECEIPT, Parcels.wrap(receipt));
         args.putSerializable(EXCEPTION, exception);
         args.putSerializable(DOC_NOT_SEND, docNotSend);
         SelfPaymentResultFragment fragment = new SelfPaymentResultFragment();
@@ -79,7 +79,7 @@ public class SelfPaymentResultFragment extends BaseFragment {
      */
     public final String getRenderedText() {
         Bundle args = getArguments();
-        final PaymentFinishBean resultReceipt = ParcelUtils.unwrap(args.getParcelable(RECEIPT));
+        final PaymentFinishBean resultReceipt = Parcels.unwrap(args.getParcelable(RECEIPT));
         return resultReceipt != null
                 ? RenderManager.createRender(resultReceipt).getDescription()
                 : "";

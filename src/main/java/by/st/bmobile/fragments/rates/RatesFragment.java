@@ -25,7 +25,7 @@ import by.st.vtb.business.R;
 import app.core.BaseFragment;
 import app.core.ExchangeRate;
 import app.core.ItemAdapter;
-import core.AssetReader;
+import app.core.AssetReader;
 import app.core.ListItem;
 import app.core.PushPreferences;
 import app.core.RateListHolder;
@@ -220,7 +220,7 @@ public class RatesFragment extends BaseFragment {
     public final void fillShowingRates() {
         if (showingRates.isEmpty()) {
             final String savedRates = PushPreferences.getRatesSettings(getActivity(), null);
-            final List<RateSavingBean> savingBeans = AssetReader.deserialize(savedRates);
+            final List<RateSavingBean> savingBeans = (List<RateSavingBean>) AssetReader.deserialize(savedRates);
 
             for (ExchangeRate rate : loadedRates) {
                 final ExchangeRate prevRate = findPreviousRate(rate.currencyCode);

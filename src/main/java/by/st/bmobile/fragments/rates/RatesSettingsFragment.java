@@ -23,7 +23,7 @@ import by.st.vtb.business.R;
 import core.AdapterItem;
 import app.core.BaseFragment;
 import app.core.DraggableListAdapter;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.RateListHolder;
 import app.core.ToolbarAction;
 
@@ -61,7 +61,7 @@ public class RatesSettingsFragment extends BaseFragment {
         // B_RATES.
         final Bundle args = getArguments();
         final Parcelable bRates = args.getParcelable(B_RATES);
-        final List<RateShowingBean> rateShowingBeans = ParcelUtils.unwrap(bRates);
+        final List<RateShowingBean> rateShowingBeans = Parcels.unwrap(bRates);
 
         // The adapter receives dragHelper because long-press dragging is off, so every drag has to
         // be started explicitly.
@@ -96,7 +96,7 @@ public class RatesSettingsFragment extends BaseFragment {
         RatesSettingsFragment fragment = new RatesSettingsFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable(B_RATES, ParcelUtils.wrap(rates));
+        bundle.putParcelable(B_RATES, Parcels.wrap(rates));
 
         fragment.setArguments(bundle);
 

@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.PermissionResultEvent;
 import app.core.ItemAdapter;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.BaseFragment;
 import app.core.ShareHelper;
 import app.core.ListItem;
@@ -191,7 +191,7 @@ public class RecoveryThirdFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The bean must be unwrapped before showRecoveryResult, which dereferences it.
-        recoverBean = (RecoverGetBean) ParcelUtils.unwrap(getArguments().getParcelable("bRecoverBean"));
+        recoverBean = (RecoverGetBean) Parcels.unwrap(getArguments().getParcelable("bRecoverBean"));
         setupToolbar();
         showRecoveryResult();
     }
@@ -234,7 +234,7 @@ public class RecoveryThirdFragment extends BaseFragment {
                                                     @NonNull RecoverGetBean recoverGetBean) {
         Bundle args = new Bundle();
         args.putString("bFullName", fullName);
-        args.putParcelable("bRecoverBean", ParcelUtils.wrap(recoverGetBean));
+        args.putParcelable("bRecoverBean", Parcels.wrap(recoverGetBean));
         RecoveryThirdFragment fragment = new RecoveryThirdFragment();
         fragment.setArguments(args);
         return fragment;

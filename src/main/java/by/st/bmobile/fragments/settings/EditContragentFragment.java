@@ -36,7 +36,7 @@ import app.core.AcodeApi;
 import app.core.IbanValidator;
 import app.core.BankRepository;
 import app.core.DialogCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.BaseFragment;
 import app.core.UnpValidator;
 import app.core.ContragentsChangedEvent;
@@ -95,7 +95,7 @@ public class EditContragentFragment extends BaseFragment {
         final EditContragentFragment fragment = new EditContragentFragment();
 
         final Bundle args = new Bundle();
-        args.putParcelable(EXTRA_CONTRAGENT, ParcelUtils.wrap(bean));
+        args.putParcelable(EXTRA_CONTRAGENT, Parcels.wrap(bean));
         args.putBoolean(EXTRA_CONTRAGENT_MODE, chooseMode);
 
         fragment.setArguments(args);
@@ -207,7 +207,7 @@ public class EditContragentFragment extends BaseFragment {
                 resultCode == Activity.RESULT_OK) {
             // A successful pick returns a wrapped PaymentBankBean under "bean". It fills both the
             // code and the bank name.
-            PaymentBankBean paymentBankBean = (PaymentBankBean) ParcelUtils.unwrap(data.getParcelableExtra("bean"));
+            PaymentBankBean paymentBankBean = (PaymentBankBean) Parcels.unwrap(data.getParcelableExtra("bean"));
             beneficiaryBankCode.setTextContent(paymentBankBean.getBicCode());
             beneficiaryBankName.setTextContent(paymentBankBean.getName());
         }
@@ -220,7 +220,7 @@ public class EditContragentFragment extends BaseFragment {
         // Without arguments, contractor stays null and chooseMode stays false, which is plain
         // create mode.
         if (getArguments() != null) {
-            contractor = (PaymentContractorBean) ParcelUtils.unwrap(getArguments().getParcelable(EXTRA_CONTRAGENT));
+            contractor = (PaymentContractorBean) Parcels.unwrap(getArguments().getParcelable(EXTRA_CONTRAGENT));
             chooseMode = getArguments().getBoolean(EXTRA_CONTRAGENT_MODE);
         }
     }

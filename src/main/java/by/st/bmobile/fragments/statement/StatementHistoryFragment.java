@@ -22,7 +22,7 @@ import app.core.BaseFragment;
 import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.ListItem;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class StatementHistoryFragment extends BaseFragment {
     public static StatementHistoryFragment newInstance(List<AccountStatementBean> documents) {
         Bundle args = new Bundle();
         StatementHistoryFragment fragment = new StatementHistoryFragment();
-        args.putParcelable("bDocuments", ParcelUtils.wrap(documents));
+        args.putParcelable("bDocuments", Parcels.wrap(documents));
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,7 +99,7 @@ public class StatementHistoryFragment extends BaseFragment {
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         // Key must match the one written in newInstance.
-        List<AccountStatementBean> beans = ParcelUtils.unwrap(getArguments().getParcelable("bDocuments"));
+        List<AccountStatementBean> beans = Parcels.unwrap(getArguments().getParcelable("bDocuments"));
         if (beans.size() > 0) {
             adapter = new ItemAdapter(getContext(), AccountStatementItem.createItemsWithHeaders(beans), itemListener);
             recyclerView.setAdapter(adapter);

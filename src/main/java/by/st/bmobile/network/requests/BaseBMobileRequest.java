@@ -29,7 +29,7 @@ import app.core.XmlListParser;
 import app.core.XmlEntity;
 import core.ErrorLogger;
 import app.core.SslHelper;
-import core.InitSimResponse;
+import app.core.InitSimResponse;
 import app.core.AuthRetryTask;
 import app.core.SessionStore;
 import app.core.BaseHttpRequest;

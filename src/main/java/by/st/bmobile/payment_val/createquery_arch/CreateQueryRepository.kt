@@ -1,7 +1,7 @@
 package by.st.bmobile.payment_val.createquery_arch
 
 import by.st.bmobile.enumes.documents.QueryTypes
-import app.core.Document
+import app.core.ParamDocument
 import app.core.DocumentQueryService
 import app.core.DocumentRepository
 import app.core.Documents
@@ -33,7 +33,7 @@ class CreateQueryRepository(private val manager: DocumentRepository) : DocumentQ
         }
     }
 
-    override suspend fun getCreateQuery(types: QueryTypes): Response2<out Document> {
+    override suspend fun getCreateQuery(types: QueryTypes): Response2<out ParamDocument> {
         return withContext(Dispatchers.IO) {
             manager.getDocuments(types)
         }

@@ -21,7 +21,7 @@ import app.core.CurrencyListBean;
 import core.ErrorLogger;
 import app.core.ListItem;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class CurrenciesActivity extends DictionaryActivity {
     @Override
     public void loadData() {
         // "bundleKey" must match the key written by createIntentWithCurrencies.
-        List<CurrencyBean> currencies = (List<CurrencyBean>) ParcelUtils.unwrap(getIntent()
+        List<CurrencyBean> currencies = (List<CurrencyBean>) Parcels.unwrap(getIntent()
                 .getParcelableExtra("bundleKey"));
         // Without currencies passed in the intent, the list is requested from the server
         if (currencies == null) {
@@ -133,7 +133,7 @@ public class CurrenciesActivity extends DictionaryActivity {
      */
     public static Intent createIntentWithCurrencies(Context context, List<CurrencyBean> currencies) {
         Intent intent = createIntent(context);
-        intent.putExtra("bundleKey", ParcelUtils.wrap(currencies));
+        intent.putExtra("bundleKey", Parcels.wrap(currencies));
         return intent;
     }
 }

@@ -2,7 +2,7 @@ package by.st.bmobile.activities.payment.dictionaries
 
 import android.content.Context
 import android.content.Intent
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import by.st.bmobile.beans.payment.dictionaries.item.CurrencyBean
 
 class FilteredCurrenciesActivity : CurrenciesActivity() {
@@ -15,7 +15,7 @@ class FilteredCurrenciesActivity : CurrenciesActivity() {
             val intent = Intent(context, FilteredCurrenciesActivity::class.java)
 
             if (list != null) {
-                intent.putExtra("bundleKey", ParcelUtils.wrap(filtered))
+                intent.putExtra("bundleKey", Parcels.wrap(filtered))
             }
 
             return intent

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.core.BankRepository
 import app.core.ListItem
 import app.core.NetworkCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import by.st.bmobile.activities.base.DictionaryActivity
 import by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean
 import by.st.bmobile.beans.payment.dictionaries.list.OcherListBean
@@ -41,7 +41,7 @@ class PaymentOrderCodesActivity : DictionaryActivity() {
     override fun loadData() {
         tvErrorText.setText(R.string.ocher_error_search_title)
         // A list passed by createIntentWithItems is shown directly, without a network load.
-        val items = ParcelUtils.unwrap<List<PaymentOcherBean>>(intent.getParcelableExtra("listBundleKeyOrder"))
+        val items = Parcels.unwrap<List<PaymentOcherBean>>(intent.getParcelableExtra("listBundleKeyOrder"))
         if (items != null) {
             showResults(OcherItem.createItems(items))
         } else {
@@ -88,7 +88,7 @@ class PaymentOrderCodesActivity : DictionaryActivity() {
         if (baseListItem is OcherItem) {
             val intent = Intent()
             // The chosen bean is returned under "bean" with RESULT_OK.
-            intent.putExtra("bean", ParcelUtils.wrap(baseListItem.bean))
+            intent.putExtra("bean", Parcels.wrap(baseListItem.bean))
 
             this.setResult(Activity.RESULT_OK, intent)
             this.finish()
@@ -125,7 +125,7 @@ class PaymentOrderCodesActivity : DictionaryActivity() {
         @JvmStatic
         fun createIntentWithItems(context: Context?, values: List<PaymentOcherBean>): Intent {
             val intent = createIntent(context)
-            intent.putExtra("listBundleKeyOrder", ParcelUtils.wrap(ArrayList(values)))
+            intent.putExtra("listBundleKeyOrder", Parcels.wrap(ArrayList(values)))
 
             return intent
         }

@@ -18,7 +18,7 @@ import by.st.vtb.business.R;
 import app.core.BaseActivity;
 import app.core.CreateEmployeeFragment;
 import app.core.FragmentNavigator;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 public class AddEmployeesActivity extends BaseActivity {
     @BindView(R.id.aae_toolbar)
@@ -42,7 +42,7 @@ public class AddEmployeesActivity extends BaseActivity {
     public static Intent createIntent(Context context, String iso, EmployeeListBean employees, int isByContract, int partnerFace) {
         Intent intent = new Intent(context, AddEmployeesActivity.class);
         intent.putExtra("isoKey", iso);
-        intent.putExtra("chosenEmployees", ParcelUtils.wrap(employees));
+        intent.putExtra("chosenEmployees", Parcels.wrap(employees));
         intent.putExtra("is_by_contract_key_index", isByContract);
         intent.putExtra("parnterkey", partnerFace);
         return intent;
@@ -77,7 +77,7 @@ public class AddEmployeesActivity extends BaseActivity {
             currencyIso = defaultCurrencyIso;
         }
 
-        EmployeeListBean employees = (EmployeeListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("chosenEmployees"));
+        EmployeeListBean employees = (EmployeeListBean) Parcels.unwrap(getIntent().getParcelableExtra("chosenEmployees"));
         // -1 is the value when either int extra is missing.
         int isByContract = getIntent().getIntExtra("is_by_contract_key_index", -1);
         int partnerface = getIntent().getIntExtra("parnterkey", -1);

@@ -31,7 +31,7 @@ import app.core.ConfirmationItem
 import app.core.InsertQueryResult
 import app.core.ItemAdapter
 import app.core.NetworkCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.PaymentParamsMapper
 import app.core.PaymentResultEvent
 import app.core.RenderableDocument
@@ -60,9 +60,9 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
      */
     private fun initBeans() {
         val bean = intent.getParcelableExtra<Parcelable>("finish_salary_bean_tag")
-        // newIntent stores the bean wrapped by ParcelUtils, so it has to be unwrapped before the
+        // newIntent stores the bean wrapped by Parcels, so it has to be unwrapped before the
         // cast.
-        salaryBean = ParcelUtils.unwrap(bean) as PaymentFinishBean?
+        salaryBean = Parcels.unwrap(bean) as PaymentFinishBean?
 
         val salaryParams = salaryBean?.getParams()?.getParamsInMap()
 
@@ -173,7 +173,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
                     val string = getString(R.string.payment_result_status)
                     val text = renderText(bean)
                     startActivity(
-                            PaymentResultActivity.createResultIntent(this@PaymentConfirmationSalaryActivity, true, string, 0, text, result?.getDocumentId()
+                            PaymentResultActivity.createResultIntent(this@PaymentConfirmationSalaryActivity, true, string, 0, text, result?.getId()
                                     ?: -1L))
                 }
 
@@ -232,7 +232,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
          */
         fun newIntent(context: Context, bean: PaymentFinishBean?): Intent {
             val intent = Intent(context, PaymentConfirmationSalaryActivity::class.java)
-            intent.putExtra("finish_salary_bean_tag", ParcelUtils.wrap(bean))
+            intent.putExtra("finish_salary_bean_tag", Parcels.wrap(bean))
             return intent
         }
     }

@@ -44,7 +44,7 @@ import app.core.BankRepository
 import app.core.Callback3
 import app.core.EmptyTextValidator
 import app.core.LoadCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.ProhibitedSymbolValidator
 import app.core.RuntimeMethodAnnotation
 import app.core.UnpValidator
@@ -623,7 +623,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
             }
             val intent = Intent()
                 .apply {
-                putExtra("document_options_main", ParcelUtils.wrap(paymentBean))
+                putExtra("document_options_main", Parcels.wrap(paymentBean))
                 putExtra("requisites_from_acc_icon_id", fromAccIconId)
                 putExtra("requisites_from_acc_title", fromAccTitle)
             }
@@ -699,9 +699,9 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
         setupToolbar(findViewById<Toolbar>(R.id.asto_toolbar)!!, true, false, -1)
         with(intent) {
             extras?.let {
-                contract = ParcelUtils.unwrap(it.getParcelable("bean")) as ContractBean?
+                contract = Parcels.unwrap(it.getParcelable("bean")) as ContractBean?
                 previousDocument =
-                    ParcelUtils.unwrap(it.getParcelable("previous")) as DocumentBean?
+                    Parcels.unwrap(it.getParcelable("previous")) as DocumentBean?
                 facePartner = it.getInt("face_Partner", 0)
                 paymentOrderState = it.getInt("payment_order_state", -1)
                 paymentOrderAcc =
@@ -760,7 +760,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
                     with(result.data!!) {
                         extras!!.let {
                             val paymentOcherBean =
-                                ParcelUtils.unwrap(it.getParcelable("bean")) as PaymentOcherBean
+                                Parcels.unwrap(it.getParcelable("bean")) as PaymentOcherBean
                             ocherView.textContent = paymentOcherBean.contents
                         }
                     }
@@ -832,7 +832,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
         ) = with(
             Intent(context, SalaryNatComissionRequisitesActivity::class.java)
         ) {
-            contractBean?.let { putExtra("bean", ParcelUtils.wrap(it)) }
+            contractBean?.let { putExtra("bean", Parcels.wrap(it)) }
             val documentBean = DocumentBean().apply {
                 // The wrapper is always built; it is attached only when previous is non-null.
                 type = 61
@@ -841,7 +841,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
             // The previous document is passed only for a non-null map, wrapped as a type 61
             // document.
             previous?.let {
-                putExtra("previous", ParcelUtils.wrap(documentBean))
+                putExtra("previous", Parcels.wrap(documentBean))
             }
             putExtra("face_Partner", facePartner)
             putExtra("payment_order_state", paymentOrderState)

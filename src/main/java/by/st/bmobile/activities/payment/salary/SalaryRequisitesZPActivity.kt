@@ -62,7 +62,7 @@ import app.core.ItemAdapter
 import app.core.MBNumbersUtils
 import app.core.MessageDialog
 import app.core.NetworkCallback
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.PaymentContractChangeEvent
 import app.core.PaymentOrderFragment
 import app.core.PaymentStartBean
@@ -929,7 +929,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         setupHomeButton(R.drawable.ic_arrow_back, this.getString(R.string.salary_requisites_title), true)
         // The document and the edit mode must be set before setupViews, because initViews branches
         // on both.
-        document = ParcelUtils.unwrap(intent.getParcelableExtra("documentBean"))
+        document = Parcels.unwrap(intent.getParcelableExtra("documentBean"))
         if (document != null) {
             document!!.convertParamsInMap()
         }
@@ -1104,7 +1104,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        document = ParcelUtils.unwrap(intent.getParcelableExtra("documentBean"))
+        document = Parcels.unwrap(intent.getParcelableExtra("documentBean"))
         // The calendar is created only once and then reused as the template for periodCalendar.
         if (calendar == null) {
             calendar = Calendar.getInstance()
@@ -1393,7 +1393,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         @JvmStatic
         fun createDocumentIntent(context: Context, documentBean: DocumentBean, editModeType: EditModeType): Intent {
             val intent = newIntent(context)
-            intent.putExtra("documentBean", ParcelUtils.wrap(documentBean))
+            intent.putExtra("documentBean", Parcels.wrap(documentBean))
             intent.putExtra("E_EDIT_MODE_TYPE", editModeType.name)
             return intent
         }

@@ -10,7 +10,7 @@ import by.st.vtb.business.R
 import com.google.gson.Gson
 import app.core.BaseActivity
 import app.core.ErrorDetails
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.SalaryResultPagerAdapter
 import kotlinx.android.synthetic.main.activity_salary_result.*
 
@@ -58,7 +58,7 @@ class SalaryResultActivity : BaseActivity() {
     private fun loadExtras() {
         networkException = parseException()
         // Must be set before collectBeans, which reads it.
-        finishBean = ParcelUtils.unwrap(intent.getParcelableExtra<Parcelable>("finish_salary_bean_tag")) as PaymentFinishBean?
+        finishBean = Parcels.unwrap(intent.getParcelableExtra<Parcelable>("finish_salary_bean_tag")) as PaymentFinishBean?
         resultBeans = collectBeans()
         successCount = intent.getIntExtra("success_request_count_tag", 0)
         // -1 means no failed document. getIntExtra never returns null, so setupPager always runs.

@@ -23,7 +23,7 @@ import app.core.BankRepository;
 import core.ContractChangeEvent;
 import app.core.ListItem;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.RuntimeMethodAnnotation;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class PaymentSalaryAccountActivity extends DictionaryActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.payment_self_receiver_select);
-        contractList = (PayContractListBean) ParcelUtils.unwrap(
+        contractList = (PayContractListBean) Parcels.unwrap(
                 getIntent().getParcelableExtra("e_salary_contract_list_bean"));
         // Registered so a ContractChangeEvent from the contract picker reaches
         // onChangePaymentContract. It is unregistered in onDestroy.
@@ -116,7 +116,7 @@ public class PaymentSalaryAccountActivity extends DictionaryActivity {
     public static Intent createIntent(@NonNull Context context,
                                       @NonNull PayContractListBean contractList, int contractIndex) {
         Intent intent = new Intent(context, PaymentSalaryAccountActivity.class);
-        intent.putExtra("e_salary_contract_list_bean", ParcelUtils.wrap(contractList));
+        intent.putExtra("e_salary_contract_list_bean", Parcels.wrap(contractList));
         intent.putExtra("e_salary_contract_current", contractIndex);
         return intent;
     }

@@ -15,7 +15,7 @@ import by.st.vtb.business.R;
 
 import core.ContractChangeEvent;
 import app.core.ListItem;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class PaymentSalaryContractActivity extends DictionaryActivity {
 
     @Override
     public void loadData() {
-        contractList = (PayContractListBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("e_pay_contract_list_bean"));
+        contractList = (PayContractListBean) Parcels.unwrap(getIntent().getParcelableExtra("e_pay_contract_list_bean"));
         // A missing employeesFlag extra defaults to true, and a missing list-not-empty extra
         // defaults to false.
         employeesFlag = getIntent().getBooleanExtra("e_pay_is_employees", true);
@@ -101,7 +101,7 @@ public class PaymentSalaryContractActivity extends DictionaryActivity {
                                       boolean employeeListNotEmptyFlag) {
 
         Intent intent = new Intent(context, PaymentSalaryContractActivity.class);
-        intent.putExtra("e_pay_contract_list_bean", ParcelUtils.wrap(contractList));
+        intent.putExtra("e_pay_contract_list_bean", Parcels.wrap(contractList));
         intent.putExtra("e_pay_is_employees", employeesFlag);
         intent.putExtra("e_pay_is_employee_list_not_empty", employeeListNotEmptyFlag);
         return intent;

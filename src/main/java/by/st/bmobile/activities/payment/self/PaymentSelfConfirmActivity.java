@@ -25,7 +25,7 @@ import app.core.ActionButtonItem;
 import app.core.BaseActivity;
 import app.core.ItemAdapter;
 import app.core.ListItem;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class PaymentSelfConfirmActivity extends BaseActivity {
 
     // buildItems dereferences mainBean and commBean without null checks, so the caller must pass
     // both.
-    mainBean = (PaymentFinishBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(EXTRA_MAIN_BEAN));
-    commBean = (PaymentFinishBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(EXTRA_COMM_BEAN));
-    selfBean = (PaymentFinishBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(EXTRA_SELF_BEAN));
+    mainBean = (PaymentFinishBean) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_MAIN_BEAN));
+    commBean = (PaymentFinishBean) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_COMM_BEAN));
+    selfBean = (PaymentFinishBean) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_SELF_BEAN));
 
     setContentView(R.layout.activity_payment_self_confirm);
 
@@ -118,9 +118,9 @@ public class PaymentSelfConfirmActivity extends BaseActivity {
   public static Intent createIntent(Context context, PaymentFinishBean paymentMainBean,
                                     PaymentFinishBean paymentCommBean, PaymentFinishBean paymentSelfBean) {
     Intent intent = new Intent(context, PaymentSelfConfirmActivity.class);
-    intent.putExtra(EXTRA_MAIN_BEAN, ParcelUtils.wrap(paymentMainBean));
-    intent.putExtra(EXTRA_COMM_BEAN, ParcelUtils.wrap(paymentCommBean));
-    intent.putExtra(EXTRA_SELF_BEAN, ParcelUtils.wrap(paymentSelfBean));
+    intent.putExtra(EXTRA_MAIN_BEAN, Parcels.wrap(paymentMainBean));
+    intent.putExtra(EXTRA_COMM_BEAN, Parcels.wrap(paymentCommBean));
+    intent.putExtra(EXTRA_SELF_BEAN, Parcels.wrap(paymentSelfBean));
     return intent;
   }
 }

@@ -25,7 +25,7 @@ import app.core.BaseActivity;
 import app.core.DocumentSortable;
 import app.core.InsertQueryResult;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 import app.core.PaymentResultEvent;
 import app.core.PaymentResultPagerAdapter;
 import app.core.TokenHasher;
@@ -82,9 +82,9 @@ public class PaymentSelfResultActivity extends BaseActivity {
 
     // Reset so the title counts only steps made in this run.
     completedCount = 0;
-    mainBean = (PaymentFinishBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(EXTRA_MAIN_BEAN));
-    commBean = (PaymentFinishBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(EXTRA_COMM_BEAN));
-    selfBean = (PaymentFinishBean) ParcelUtils.unwrap(getIntent().getParcelableExtra(EXTRA_SELF_BEAN));
+    mainBean = (PaymentFinishBean) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_MAIN_BEAN));
+    commBean = (PaymentFinishBean) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_COMM_BEAN));
+    selfBean = (PaymentFinishBean) Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_SELF_BEAN));
 
     setContentView(R.layout.activity_self_payment_result);
     beans = buildBeans();
@@ -358,9 +358,9 @@ public class PaymentSelfResultActivity extends BaseActivity {
   public static Intent createIntent(Context context, PaymentFinishBean paymentMainBean,
                                     PaymentFinishBean paymentCommBean, PaymentFinishBean paymentSelfBean) {
     Intent intent = new Intent(context, PaymentSelfResultActivity.class);
-    intent.putExtra(EXTRA_MAIN_BEAN, ParcelUtils.wrap(paymentMainBean));
-    intent.putExtra(EXTRA_COMM_BEAN, ParcelUtils.wrap(paymentCommBean));
-    intent.putExtra(EXTRA_SELF_BEAN, ParcelUtils.wrap(paymentSelfBean));
+    intent.putExtra(EXTRA_MAIN_BEAN, Parcels.wrap(paymentMainBean));
+    intent.putExtra(EXTRA_COMM_BEAN, Parcels.wrap(paymentCommBean));
+    intent.putExtra(EXTRA_SELF_BEAN, Parcels.wrap(paymentSelfBean));
     return intent;
   }
 }

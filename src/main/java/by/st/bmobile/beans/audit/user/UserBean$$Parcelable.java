@@ -3,8 +3,8 @@ package by.st.bmobile.beans.audit.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.Date;
 
@@ -23,7 +23,7 @@ public class UserBean$$Parcelable
         bean = userbean;
     }
 
-    public static by.st.bmobile.beans.audit.user.UserBean read(Parcel parcel, IdentityTracker identitytracker)
+    public static by.st.bmobile.beans.audit.user.UserBean read(Parcel parcel, IdentityCollection identitytracker)
     {
         int identity = parcel.readInt();
         // An identity already seen in this parcel returns the same instance. An identity that is
@@ -61,7 +61,7 @@ public class UserBean$$Parcelable
         return userbean;
     }
 
-    public static void write(by.st.bmobile.beans.audit.user.UserBean userbean, Parcel parcel, int i, IdentityTracker identitytracker)
+    public static void write(by.st.bmobile.beans.audit.user.UserBean userbean, Parcel parcel, int i, IdentityCollection identitytracker)
     {
         int key = identitytracker.getKey(userbean);
         // An instance already written through this tracker goes out as its key alone, and read
@@ -72,7 +72,7 @@ public class UserBean$$Parcelable
             return;
         } else
         {
-            parcel.writeInt(identitytracker.add(userbean));
+            parcel.writeInt(identitytracker.put(userbean));
             parcel.writeSerializable(userbean.getDateReg());
             parcel.writeString(userbean.getSurname());
             parcel.writeString(userbean.getStatusName());
@@ -110,7 +110,7 @@ public class UserBean$$Parcelable
     {
         // A fresh tracker per call means shared references are kept only within one writeToParcel
         // call.
-        write(bean, parcel, i, new IdentityTracker());
+        write(bean, parcel, i, new IdentityCollection());
     }
 
     public static final android.os.Parcelable.Creator<UserBean$$Parcelable> CREATOR = new android.os.Parcelable.Creator<UserBean$$Parcelable>() {
@@ -118,7 +118,7 @@ public class UserBean$$Parcelable
         @Override
         public UserBean$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new UserBean$$Parcelable(read(parcel, new IdentityTracker()));
+            return new UserBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override

@@ -3,7 +3,7 @@ package by.st.bmobile.beans.payment.analytic
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.IdentityCollection
-import app.core.ParcelWrapper
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.table;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +26,17 @@ public class TableObject$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(tableObject$$0, parcel$$0, flags, new IdentityTracker());
+    write(tableObject$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.table.TableObject tableObject$$1, Parcel parcel$$1, int flags$$0, IdentityTracker identityTracker$$0) {
+  public static void write(by.st.bmobile.beans.payment.table.TableObject tableObject$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityTracker$$0) {
     // An object already written with this tracker is sent again only as its id. This way a shared
     // row is written once and a reference loop ends.
-    int identity$$0 = identityTracker$$0.findId(tableObject$$1);
+    int identity$$0 = identityTracker$$0.getKey(tableObject$$1);
     if (identity$$0 != -1) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      int identity$$1 = identityTracker$$0 .assignId(tableObject$$1);
+      int identity$$1 = identityTracker$$0 .put(tableObject$$1);
       parcel$$1 .writeInt(identity$$1);
       parcel$$1 .writeString(tableObject$$1 .getNumber());
       parcel$$1 .writeString(tableObject$$1 .getAmount());
@@ -69,7 +69,7 @@ public class TableObject$$Parcelable
 
 
     public TableObject$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new TableObject$$Parcelable(read(parcel$$3, new IdentityTracker()));
+      return new TableObject$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     public TableObject$$Parcelable[] newArray(int size) {
@@ -79,21 +79,21 @@ public class TableObject$$Parcelable
   }
   ;
 
-  public static by.st.bmobile.beans.payment.table.TableObject read(Parcel parcel$$4, IdentityTracker identityTracker$$1) {
+  public static by.st.bmobile.beans.payment.table.TableObject read(Parcel parcel$$4, IdentityCollection identityTracker$$1) {
     int identity$$2 = parcel$$4 .readInt();
     // A known id returns the instance already built instead of a new copy. An id still in progress
     // aborts with an exception.
-    if (identityTracker$$1 .contains(identity$$2)) {
-      if (identityTracker$$1 .isInProgress(identity$$2)) {
+    if (identityTracker$$1 .containsKey(identity$$2)) {
+      if (identityTracker$$1 .isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.payment.table.TableObject) identityTracker$$1 .getInstance(identity$$2) );
+      return ((by.st.bmobile.beans.payment.table.TableObject) identityTracker$$1 .get(identity$$2) );
     }
-    int identity$$3 = identityTracker$$1 .reserveId();
+    int identity$$3 = identityTracker$$1 .reserve();
     by.st.bmobile.beans.payment.table.TableObject tableObject$$3 = new by.st.bmobile.beans.payment.table.TableObject();
     // Registered under a reserved id before any field is read. The entry under the parcel's own id
     // is made only after all fields are set.
-    identityTracker$$1 .register(identity$$3, tableObject$$3);
+    identityTracker$$1 .put(identity$$3, tableObject$$3);
     tableObject$$3 .setNumber(parcel$$4 .readString());
     tableObject$$3 .setAmount(parcel$$4 .readString());
     List<Cell> list$$0;
@@ -111,7 +111,7 @@ public class TableObject$$Parcelable
     tableObject$$3 .setCellList(list$$0);
     tableObject$$3 .setAccountNumber(parcel$$4 .readString());
     tableObject$$3 .setUserName(parcel$$4 .readString());
-    identityTracker$$1 .register(identity$$2, tableObject$$3);
+    identityTracker$$1 .put(identity$$2, tableObject$$3);
     return tableObject$$3;
   }
 

@@ -9,9 +9,9 @@ import by.st.bmobile.beans.payment.table.TableObject;
 import by.st.bmobile.beans.payment.table.TableObject$$Parcelable;
 import by.st.bmobile.enumes.documents.DocumentStatusForSort;
 
-import app.core.IdentityTracker;
-import app.core.MapCapacityCalculator;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,16 +35,16 @@ public class TemplateBean$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(templateBean$$0, parcel$$0, flags, new IdentityTracker());
+    write(templateBean$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.template.TemplateBean templateBean$$1, Parcel parcel$$1, int flags$$0, IdentityTracker identityTracker$$0) {
-    int identity$$0 = identityTracker$$0.findId(templateBean$$1);
+  public static void write(by.st.bmobile.beans.payment.template.TemplateBean templateBean$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityTracker$$0) {
+    int identity$$0 = identityTracker$$0.getKey(templateBean$$1);
     // A bean already written with this tracker is sent only as its id.
     if (identity$$0 != -1) {
       parcel$$1 .writeInt(identity$$0);
     } else {
-      int identity$$1 = identityTracker$$0 .assignId(templateBean$$1);
+      int identity$$1 = identityTracker$$0 .put(templateBean$$1);
       parcel$$1 .writeInt(identity$$1);
       parcel$$1 .writeString(templateBean$$1 .getName());
       parcel$$1 .writeString(templateBean$$1 .getYnpThird());
@@ -131,7 +131,7 @@ public class TemplateBean$$Parcelable
 
 
     public TemplateBean$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new TemplateBean$$Parcelable(read(parcel$$3, new IdentityTracker()));
+      return new TemplateBean$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     public TemplateBean$$Parcelable[] newArray(int size) {
@@ -141,17 +141,17 @@ public class TemplateBean$$Parcelable
   }
   ;
 
-  public static by.st.bmobile.beans.payment.template.TemplateBean read(Parcel parcel$$4, IdentityTracker identityTracker$$1) {
+  public static by.st.bmobile.beans.payment.template.TemplateBean read(Parcel parcel$$4, IdentityCollection identityTracker$$1) {
     int identity$$2 = parcel$$4 .readInt();
-    if (identityTracker$$1 .contains(identity$$2)) {
-      if (identityTracker$$1 .isInProgress(identity$$2)) {
+    if (identityTracker$$1 .containsKey(identity$$2)) {
+      if (identityTracker$$1 .isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((by.st.bmobile.beans.payment.template.TemplateBean) identityTracker$$1 .getInstance(identity$$2) );
+      return ((by.st.bmobile.beans.payment.template.TemplateBean) identityTracker$$1 .get(identity$$2) );
     }
-    int identity$$3 = identityTracker$$1 .reserveId();
+    int identity$$3 = identityTracker$$1 .reserve();
     by.st.bmobile.beans.payment.template.TemplateBean templateBean$$3 = new by.st.bmobile.beans.payment.template.TemplateBean();
-    identityTracker$$1 .register(identity$$3, templateBean$$3);
+    identityTracker$$1 .put(identity$$3, templateBean$$3);
     templateBean$$3 .setName(parcel$$4 .readString());
     templateBean$$3 .setYnpThird(parcel$$4 .readString());
     templateBean$$3 .setPayCode(parcel$$4 .readString());
@@ -185,8 +185,8 @@ public class TemplateBean$$Parcelable
     if (int$$13 < 0) {
       map$$0 = null;
     } else {
-      // The map is presized from the count through MapCapacityCalculator.
-      map$$0 = new HashMap<java.lang.String, java.lang.String>(MapCapacityCalculator.capacityFor(int$$13));
+      // The map is presized from the count through MapsUtil.
+      map$$0 = new HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(int$$13));
       for (int int$$14 = 0; int$$14 < int$$13; int$$14++) {
         java.lang.String key$$0 = parcel$$4 .readString();
         String value$$0 = parcel$$4 .readString();
@@ -231,7 +231,7 @@ public class TemplateBean$$Parcelable
     }
     templateBean$$3 .setTable(list$$2);
     // The bean is registered under the parcel's id only after all fields are set.
-    identityTracker$$1 .register(identity$$2, templateBean$$3);
+    identityTracker$$1 .put(identity$$2, templateBean$$3);
     return templateBean$$3;
   }
 

@@ -20,7 +20,7 @@ import app.core.AccountFormatter;
 import app.core.AccountValidator;
 import app.core.BaseFragment;
 import app.core.EmptyTextValidator;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Form for creating or editing one employee. A null employee means create mode. Otherwise the
@@ -79,7 +79,7 @@ public class EditEmployeeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            employee = ParcelUtils.unwrap(getArguments().getParcelable(KEY_BEAN));
+            employee = Parcels.unwrap(getArguments().getParcelable(KEY_BEAN));
         }
     }
 

@@ -34,7 +34,7 @@ import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.ListItem;
 import app.core.NetworkCallback;
-import app.core.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,14 +69,14 @@ public class SalaryEmployeesFragment extends BaseFragment {
 
 
     /**
-     * The chosen employees are wrapped by ParcelUtils to fit in the Bundle. isByContract is passed
+     * The chosen employees are wrapped by Parcels to fit in the Bundle. isByContract is passed
      * on unchanged to the employee request.
      */
     public static SalaryEmployeesFragment newInstance(String rate, EmployeeListBean chosenEmployees, int isByContract) {
         Bundle args = new Bundle();
         args.putString("rateKey", rate);
         args.putInt("is_by_contract_key", isByContract);
-        args.putParcelable("chosenEmployeesKey", ParcelUtils.toParcelable(chosenEmployees));
+        args.putParcelable("chosenEmployeesKey", Parcels.wrap(chosenEmployees));
         SalaryEmployeesFragment fragment = new SalaryEmployeesFragment();
         fragment.setArguments(args);
         return fragment;
@@ -266,7 +266,7 @@ public class SalaryEmployeesFragment extends BaseFragment {
             // Currency and carried-over choices are read before loading, because the success
             // callback uses both.
             currencyCode = getArguments().getString("rateKey", defaultCurrency);
-            chosenEmployees = (EmployeeListBean) ParcelUtils.fromParcelable(getArguments().getParcelable("chosenEmployeesKey"));
+            chosenEmployees = (EmployeeListBean) Parcels.unwrap(getArguments().getParcelable("chosenEmployeesKey"));
         } else {
             currencyCode = defaultCurrency;
             chosenEmployees = new EmployeeListBean();

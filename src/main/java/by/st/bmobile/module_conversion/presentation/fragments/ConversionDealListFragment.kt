@@ -29,7 +29,7 @@ import app.core.HeaderItem
 import app.core.ItemAdapter2
 import app.core.ItemClickListener
 import app.core.ListItem
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.PaymentResultEvent
 import app.core.SearchUtil
 import app.core.StickyHeaderCallback
@@ -142,7 +142,7 @@ class ConversionDealListFragment : BaseFragment() {
     fun createFilterView(): View? = activity?.let {
         searchUtil.createSearchView(it, View.OnClickListener {
             startActivityForResult(Intent(context, DealsFilterActivity::class.java).apply {
-                putExtra("filter_bean_tag_deal", ParcelUtils.wrap(viewModel.getFilter()))
+                putExtra("filter_bean_tag_deal", Parcels.wrap(viewModel.getFilter()))
             }, 1064)
         })
     }
@@ -151,7 +151,7 @@ class ConversionDealListFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode == Activity.RESULT_OK) lifecycleScope.launch {
             // The new filter is stored before reloading and redrawing, so both use it.
-            viewModel.setFilter(ParcelUtils.unwrap<DealFilterBean>(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag_deal")))
+            viewModel.setFilter(Parcels.unwrap<DealFilterBean>(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag_deal")))
             viewModel.loadDeals()
             searchUtil.showResults(searchUtil.getItems())
         }

@@ -16,7 +16,7 @@ import by.st.bmobile.views.MBStateChoosenTextView
 import by.st.vtb.business.R
 
 import app.core.BaseActivity
-import app.core.ParcelUtils
+import org.parceler.Parcels
 import app.core.PeriodFilterPresenter
 import app.core.ToolbarAction
 
@@ -44,7 +44,7 @@ class DealsFilterActivity : BaseActivity() {
         }
 
         // The result uses a different key from the one read in onCreate.
-        intent.putExtra("result_filter_bean_tag_deal", ParcelUtils.wrap(filterBean))
+        intent.putExtra("result_filter_bean_tag_deal", Parcels.wrap(filterBean))
         setResult(Activity.RESULT_OK, intent)
         finish()
     })
@@ -90,7 +90,7 @@ class DealsFilterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deals_filter)
-        filterBean = ParcelUtils.unwrap<DealFilterBean?>(intent.getParcelableExtra("filter_bean_tag_deal"))
+        filterBean = Parcels.unwrap<DealFilterBean?>(intent.getParcelableExtra("filter_bean_tag_deal"))
         setupFilters()
     }
 

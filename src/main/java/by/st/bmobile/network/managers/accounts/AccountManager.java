@@ -12,10 +12,10 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 
 import app.core.NetworkCallback;
 import core.ErrorLogger;
-import core.InitSimResponse;
+import app.core.InitSimResponse;
 import app.core.AccountData;
 import app.core.AccountsHolder;
-import core.AccountLoader;
+import app.core.AccountQueries;
 import app.core.AccountsState;
 import app.core.AccountsRequest;
 import app.core.LoginRequest;
@@ -121,7 +121,7 @@ public class AccountManager {
                 );
             }
             return new AccountsState(
-                    AccountLoader.getAccountsForUser(
+                    AccountQueries.getAccountsForUser(
                             BMobileApp.requireInstance()
                     )
             );
@@ -133,7 +133,7 @@ public class AccountManager {
         loading = false;
         lastError = null;
         List<MBAccount> accounts = convertAccounts(accountsHolder.getAccounts());
-        AccountLoader.saveAccounts(accounts);
+        AccountQueries.saveAccounts(accounts);
         Collections.sort(accounts);
         BMobileApp.requireInstance().getSessionCache().post(new AccountsState(
                 accounts
@@ -141,11 +141,11 @@ public class AccountManager {
     }
 
     public void renameAccount(long accountId, String title) {
-        MBAccount account = AccountLoader.findAccountById(BMobileApp.requireInstance(), accountId);
+        MBAccount account = AccountQueries.findAccountById(BMobileApp.requireInstance(), accountId);
         account.setTitle(title);
         account.update();
         BMobileApp.requireInstance().getSessionCache().post(new AccountsState(
-                AccountLoader.getAccountsForUser(
+                AccountQueries.getAccountsForUser(
                         BMobileApp.requireInstance()
                 )
         ));

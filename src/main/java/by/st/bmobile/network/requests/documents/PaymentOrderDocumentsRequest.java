@@ -11,7 +11,7 @@ import by.st.bmobile.network.requests.BaseBMobileRequest;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-import core.AssetReader;
+import app.core.AssetReader;
 import app.core.DocumentsResponse;
 import core.ErrorLogger;
 import app.core.JsonUtils;

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import org.parceler.IdentityCollection
-import app.core.ParcelWrapper
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `ForeignContractorBean$$Parcelable`(private val foreignContractorBean: ForeignContractorBean) : Parcelable, ParcelWrapper<ForeignContractorBean> {

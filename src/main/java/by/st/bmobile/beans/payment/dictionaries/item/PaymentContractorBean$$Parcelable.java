@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,17 +23,17 @@ public class PaymentContractorBean$$Parcelable implements Parcelable, ParcelWrap
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // A fresh tracker per call, so shared instances are recognised only within this one write.
-    write(bean, parcel$$0, flags, new IdentityTracker());
+    write(bean, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean bean$$0, Parcel parcel$$1, int flags, IdentityTracker identityMap$$0) {
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean bean$$0, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
     // An instance already written in this pass goes out as its id only, and the reader turns that
     // id back into the same object.
-    int identity$$0 = identityMap$$0.findId(bean$$0);
+    int identity$$0 = identityMap$$0.getKey(bean$$0);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      int identity$$1 = identityMap$$0.assignId(bean$$0);
+      int identity$$1 = identityMap$$0.put(bean$$0);
       parcel$$1.writeInt(identity$$1);
       // Order here is bankMfo, bank, nazn, unp, name, id as a long, title, account. read follows
       // the same sequence.
@@ -61,7 +61,7 @@ public class PaymentContractorBean$$Parcelable implements Parcelable, ParcelWrap
   public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean$$Parcelable> CREATOR = new Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean$$Parcelable>() {
     @Override
     public PaymentContractorBean$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new PaymentContractorBean$$Parcelable(read(parcel$$2, new IdentityTracker()));
+      return new PaymentContractorBean$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -70,21 +70,21 @@ public class PaymentContractorBean$$Parcelable implements Parcelable, ParcelWrap
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean read(Parcel parcel$$3, IdentityTracker identityMap$$1) {
+  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$2 = parcel$$3.readInt();
-    if (identityMap$$1.isKnown(identity$$2)) {
-      if (identityMap$$1.isCycle(identity$$2)) {
+    if (identityMap$$1.containsKey(identity$$2)) {
+      if (identityMap$$1.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" +
           " likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean) identityMap$$1.getObject(identity$$2);
+        return (by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean) identityMap$$1.get(identity$$2);
       }
     } else {
-      int identity$$3 = identityMap$$1.nextId();
+      int identity$$3 = identityMap$$1.reserve();
       by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean bean$$2 = new by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean();
       // The bean is registered before its fields are read, so a reference back to it during
       // reading finds it instead of building a second copy.
-      identityMap$$1.putObject(identity$$3, bean$$2);
+      identityMap$$1.put(identity$$3, bean$$2);
       bean$$2.setBankMfo(parcel$$3.readString());
       bean$$2.setBank(parcel$$3.readString());
       bean$$2.setNazn(parcel$$3.readString());
@@ -95,7 +95,7 @@ public class PaymentContractorBean$$Parcelable implements Parcelable, ParcelWrap
       bean$$2.setAccount(parcel$$3.readString());
       // Also stored under the id read from the parcel, which later back-references in the same
       // parcel use.
-      identityMap$$1.putObject(identity$$2, bean$$2);
+      identityMap$$1.put(identity$$2, bean$$2);
       return bean$$2;
     }
   }

@@ -3,8 +3,8 @@ package by.st.bmobile.beans.payment.dictionaries.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.IdentityTracker;
-import app.core.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -23,16 +23,16 @@ public class PaymentKindBean$$Parcelable implements Parcelable, ParcelWrapper<by
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // New tracker per call, so repeated instances are shared only within a single write.
-    write(bean, parcel$$0, flags, new IdentityTracker());
+    write(bean, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean bean$$0, Parcel parcel$$1, int flags, IdentityTracker identityMap$$0) {
+  public static void write(by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean bean$$0, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
     // If this tracker has already written the instance, only its id goes out and no fields follow.
-    int identity$$0 = identityMap$$0.findId(bean$$0);
+    int identity$$0 = identityMap$$0.getKey(bean$$0);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      int identity$$1 = identityMap$$0.assignId(bean$$0);
+      int identity$$1 = identityMap$$0.put(bean$$0);
       parcel$$1.writeInt(identity$$1);
       parcel$$1.writeString(bean$$0.getCode());
       parcel$$1.writeString(bean$$0.getName());
@@ -52,7 +52,7 @@ public class PaymentKindBean$$Parcelable implements Parcelable, ParcelWrapper<by
   public static final android.os.Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean$$Parcelable> CREATOR = new Parcelable.Creator<by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean$$Parcelable>() {
     @Override
     public PaymentKindBean$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new PaymentKindBean$$Parcelable(read(parcel$$2, new IdentityTracker()));
+      return new PaymentKindBean$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -61,25 +61,25 @@ public class PaymentKindBean$$Parcelable implements Parcelable, ParcelWrapper<by
     }
   };
 
-  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean read(Parcel parcel$$3, IdentityTracker identityMap$$1) {
+  public static by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$2 = parcel$$3.readInt();
-    if (identityMap$$1.isKnown(identity$$2)) {
-      if (identityMap$$1.isCycle(identity$$2)) {
+    if (identityMap$$1.containsKey(identity$$2)) {
+      if (identityMap$$1.isReserved(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most" +
           " likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean) identityMap$$1.getObject(identity$$2);
+        return (by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean) identityMap$$1.get(identity$$2);
       }
     } else {
-      int identity$$3 = identityMap$$1.nextId();
+      int identity$$3 = identityMap$$1.reserve();
       by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean bean$$2 = new by.st.bmobile.beans.payment.dictionaries.item.PaymentKindBean();
       // Registered before its fields are read, so a back-reference inside the same parcel resolves
       // to this instance.
-      identityMap$$1.putObject(identity$$3, bean$$2);
+      identityMap$$1.put(identity$$3, bean$$2);
       bean$$2.setCode(parcel$$3.readString());
       bean$$2.setName(parcel$$3.readString());
       // Stored again under the id taken from the parcel, the id that later references use.
-      identityMap$$1.putObject(identity$$2, bean$$2);
+      identityMap$$1.put(identity$$2, bean$$2);
       return bean$$2;
     }
   }
