@@ -10,7 +10,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException
 import app.core.AnalyticItemEntity
 import app.core.BaseViewModel
 import app.core.ListBottomSheet
-import app.core.MutableLiveData2
+import app.core.SingleLiveEvent
 import app.core.addTo
 import app.core.assign
 import app.core.readOnly
@@ -49,7 +49,7 @@ class MandatoryReportingViewModel(
     private val errorData = MutableLiveData<MBNetworkException>()
     val errorLive: LiveData<MBNetworkException> = errorData.readOnly()
 
-    private val modelSubject = MutableLiveData2<MandatoryReportingModel>()
+    private val modelSubject = SingleLiveEvent<MandatoryReportingModel>()
     val modelLive: LiveData<MandatoryReportingModel> = modelSubject.readOnly()
 
     private val basisLoading = MutableLiveData<Boolean>()

@@ -18,7 +18,7 @@ import app.core.AppDispatchers
 import app.core.BaseViewModel
 import app.core.ContractorListResult
 import app.core.IbanValidator
-import app.core.MutableLiveData2
+import app.core.SingleLiveEvent
 import app.core.Outcome
 import app.core.Outcome2
 import app.core.ParamDocument
@@ -74,7 +74,7 @@ class PaymentValRusNonResidentViewModel(
     private val ocherList = MutableLiveData<List<PaymentOcherBean>>()
     val ocherListLive = ocherList.toLiveData()
 
-    private val documentEvent = MutableLiveData2<DocumentValPaymentRusNonResidentBean>()
+    private val documentEvent = SingleLiveEvent<DocumentValPaymentRusNonResidentBean>()
     val documentEventLive = documentEvent.toLiveData()
 
     private val queryLoading = MutableLiveData<Boolean>()

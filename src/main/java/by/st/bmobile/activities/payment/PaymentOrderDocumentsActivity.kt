@@ -122,7 +122,7 @@ class PaymentOrderDocumentsActivity : BaseActivity(), SearchView.OnQueryTextList
 
     protected fun loadDocuments() {
         setProgressVisible(true)
-        loadCallback = object : LoadCallback<DocumentsResponse> {
+        loadCallback = object : LoadCallback<DocumentsResponse>() {
             override fun onSuccess(documentResponse: DocumentsResponse?) {
                 if (documentResponse != null) {
                     // Cleared so a reload after a filter change replaces rather than appends. A

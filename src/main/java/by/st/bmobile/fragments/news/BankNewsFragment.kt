@@ -174,7 +174,7 @@ class BankNewsFragment : BaseFragment() {
         setLoading(true)
         recyclerView?.visibility = View.GONE
         errorText?.visibility = View.GONE
-        loadCallback = object : LoadCallback<NewsHolder> {
+        loadCallback = object : LoadCallback<NewsHolder>() {
             override fun onSuccess(result: NewsHolder) {
                 // The request can finish after the fragment is hidden or its view is gone, so a
                 // late result touches neither the views nor newsBeans.

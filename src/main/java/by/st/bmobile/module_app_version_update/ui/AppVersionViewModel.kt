@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AppVersionUpdateEntity
-import core.SingleLiveEvent
-import core.asLiveData
-import core.sendEvent
-import core.updateValue
+import app.core.SingleLiveEvent
+import app.core.asLiveData
+import app.core.sendEvent
+import app.core.updateValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

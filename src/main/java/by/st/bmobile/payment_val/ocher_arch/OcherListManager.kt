@@ -27,7 +27,7 @@ class OcherListManager(private val apl: Application) : OcherListLoader {
 
             override fun onSuccess(list: OcherListBean) {
                 // A loaded list without items counts as empty
-                cont.resume(ResultFactory.create(DataResult.Success(list)) { beanObj: OcherListBean? -> beanObj?.items?.isEmpty() == true })
+                cont.resume(ResultFactory.create(DataResult.DataSuccess(list)) { beanObj: OcherListBean? -> beanObj?.items?.isEmpty() == true })
             }
         })
     }

@@ -6,7 +6,7 @@ import by.st.vtb.business.R
 import app.core.AnalyticItemEntity
 import app.core.BaseViewModel
 import app.core.DictionaryItem
-import core.EventLiveData
+import app.core.SingleLiveEvent
 import app.core.ListItem
 import app.core.SelectionItems
 import core.addTo
@@ -24,7 +24,7 @@ class CountryAnalyticDictionaryViewModel(
 
     private var allItems: List<AnalyticItemEntity> = emptyList()
 
-    private val selectedEntitySubject = EventLiveData<AnalyticItemEntity>()
+    private val selectedEntitySubject = SingleLiveEvent<AnalyticItemEntity>()
 
     private val stateLiveData = MutableLiveData<SelectionItems>()
 

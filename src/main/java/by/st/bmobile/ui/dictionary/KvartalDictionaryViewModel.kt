@@ -6,7 +6,7 @@ import by.st.vtb.business.R
 import app.core.AnalyticItemEntity
 import app.core.BaseViewModel
 import app.core.DictionaryItem
-import core.EventLiveData
+import app.core.SingleLiveEvent
 import app.core.ListItem
 import app.core.SelectionItems
 import core.addTo
@@ -23,7 +23,7 @@ class KvartalDictionaryViewModel(
 
     private var allItems: List<AnalyticItemEntity> = emptyList()
 
-    private val selectedEntitySubject = EventLiveData<AnalyticItemEntity>()
+    private val selectedEntitySubject = SingleLiveEvent<AnalyticItemEntity>()
 
     private val stateLiveData = MutableLiveData<SelectionItems>()
 

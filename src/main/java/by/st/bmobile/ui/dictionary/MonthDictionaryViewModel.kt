@@ -9,7 +9,7 @@ import app.core.AnalyticItemEntity
 import app.core.BaseViewModel
 import app.core.DictionaryItem
 import app.core.ListItem
-import app.core.MutableLiveData2
+import app.core.SingleLiveEvent
 import app.core.SelectionItems
 import app.core.disposedBy
 
@@ -26,7 +26,7 @@ class MonthDictionaryViewModel(
 ) : BaseViewModel() {
 
     private val inputList = inputList
-    private val selectionSubject = MutableLiveData2<AnalyticItemEntity>()
+    private val selectionSubject = SingleLiveEvent<AnalyticItemEntity>()
     private val stateLiveData = MutableLiveData<SelectionItems>()
     val state: LiveData<SelectionItems> = stateLiveData
     val selection: LiveData<AnalyticItemEntity> = selectionSubject

@@ -23,7 +23,7 @@ import app.core.BaseViewModel
 import app.core.BudgetCodeHelper
 import app.core.DocTypeCodeHelper
 import app.core.Log2
-import app.core.MutableLiveData2
+import app.core.SingleLiveEvent
 import app.core.OcherListUseCaseContract
 import app.core.Outcome
 import app.core.PurposeCodeHelper
@@ -74,14 +74,14 @@ class PaymentViewModel(
     private var purposeCodes: List<AnalyticItemEntity> = listOf()
     private var paymentCodes: List<AnalyticItemEntity> = listOf()
     private var taxPeriodCodes: List<AnalyticItemEntity> = listOf()
-    private val codeValidation = MutableLiveData2<AnalyticValidationResult>()
-    private val purposeValidation = MutableLiveData2<AnalyticValidationResult>()
-    private val purposeRefresh = MutableLiveData2<Unit>()
-    private val paymentCodeRefresh = MutableLiveData2<Unit>()
-    private val taxPeriodRefresh = MutableLiveData2<Unit>()
+    private val codeValidation = SingleLiveEvent<AnalyticValidationResult>()
+    private val purposeValidation = SingleLiveEvent<AnalyticValidationResult>()
+    private val purposeRefresh = SingleLiveEvent<Unit>()
+    private val paymentCodeRefresh = SingleLiveEvent<Unit>()
+    private val taxPeriodRefresh = SingleLiveEvent<Unit>()
 
     private var typeCodes: List<AnalyticItemEntity> = listOf()
-    private val typeCodesRefresh = MutableLiveData2<Unit>()
+    private val typeCodesRefresh = SingleLiveEvent<Unit>()
     private val selectedType = MutableLiveData<AnalyticItemEntity>()
     private val selectedPurpose = MutableLiveData<AnalyticItemEntity>()
 
@@ -105,7 +105,7 @@ class PaymentViewModel(
     class BeneficiaryCountry {
         private val country = MutableLiveData<AnalyticItemEntity>()
         val countryLive: LiveData<AnalyticItemEntity> = country.toLiveData()
-        private val countryError = MutableLiveData2<Int>()
+        private val countryError = SingleLiveEvent<Int>()
         val countryErrorLive: LiveData<Int> = countryError.toLiveData()
         // This is the code that isDefaultCountry and validateCountry compare against. The value is
         // never resolved through the country list.
@@ -169,7 +169,7 @@ class PaymentViewModel(
     private val maxLength = MutableLiveData<MaxLengthForPhysIdNum>()
     val maxLengthLive = maxLength.toLiveData()
 
-    private val physIdNumValidation = MutableLiveData2<PhysIdNumValidationResult>()
+    private val physIdNumValidation = SingleLiveEvent<PhysIdNumValidationResult>()
     val physIdNumValidationLive = physIdNumValidation.toLiveData()
 
 

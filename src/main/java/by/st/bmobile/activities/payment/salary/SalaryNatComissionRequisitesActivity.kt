@@ -257,7 +257,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
 
     private fun loadBankList() {
         presenter.loading = true
-        BankRepository.load(this, object: LoadCallback<BankListBean> {
+        BankRepository.load(this, object: LoadCallback<BankListBean>() {
             // If the bank list fails to load, the screen closes once the error is dismissed.
             override fun onError(e: MBNetworkException) {
                 presenter.loading = false

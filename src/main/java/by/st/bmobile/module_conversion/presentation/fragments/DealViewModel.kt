@@ -19,7 +19,7 @@ import app.core.DataResult
 import app.core.DealList
 import app.core.DepositListBean
 import app.core.Log2
-import app.core.MutableLiveData2
+import app.core.SingleLiveEvent
 import app.core.Outcome
 import app.core.RegisterBean
 import app.core.ResultUtils
@@ -68,10 +68,10 @@ class DealViewModel(
     private var buyCodes: List<AnalyticItemEntity> = listOf()
     private var sellCodes: List<AnalyticItemEntity> = listOf()
 
-    private val buyValidation: MutableLiveData2<AnalyticValidationResult> = MutableLiveData2<AnalyticValidationResult>()
-    private val sellValidation: MutableLiveData2<AnalyticValidationResult> = MutableLiveData2<AnalyticValidationResult>()
-    private val buyRefresh: MutableLiveData2<Unit> = MutableLiveData2<Unit>()
-    private val sellRefresh: MutableLiveData2<Unit> = MutableLiveData2<Unit>()
+    private val buyValidation: SingleLiveEvent<AnalyticValidationResult> = SingleLiveEvent<AnalyticValidationResult>()
+    private val sellValidation: SingleLiveEvent<AnalyticValidationResult> = SingleLiveEvent<AnalyticValidationResult>()
+    private val buyRefresh: SingleLiveEvent<Unit> = SingleLiveEvent<Unit>()
+    private val sellRefresh: SingleLiveEvent<Unit> = SingleLiveEvent<Unit>()
 
     val buyRefreshEvents: LiveData<Unit> = buyRefresh
     val sellRefreshEvents: LiveData<Unit> = sellRefresh
@@ -156,7 +156,7 @@ class DealViewModel(
                 dealUseCase.updateCurrencyPair(apl, currencyPair, isBuy, cur)
             when (result) {
                 is DataResult.DataSuccess -> {
-                    proposeResult.value = ResultWrapper.Success(result.data)
+                    proposeResult.value = ResultWrapper.Success(result.value)
                 }
                 is DataResult.DataError -> {
                     proposeResult.value = ResultWrapper.NetworkError(result.error)

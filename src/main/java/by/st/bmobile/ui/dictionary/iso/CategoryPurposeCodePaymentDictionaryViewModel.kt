@@ -11,7 +11,7 @@ import app.core.AnalyticsLoader
 import app.core.BaseViewModel
 import common.ConfirmationItem
 import common.DictionaryState
-import common.SingleLiveEvent
+import app.core.SingleLiveEvent
 import common.filterByPaymentType
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy

@@ -7,7 +7,7 @@ import app.core.AnalyticItemEntity
 import app.core.BaseViewModel
 import app.core.DictionaryItem
 import app.core.ListItem
-import app.core.MutableLiveData2
+import app.core.SingleLiveEvent
 import app.core.SegmentResolver
 import app.core.SelectionItems
 import app.core.addTo
@@ -20,7 +20,7 @@ class CodifierNaznPaymentDictionaryViewModel(
 
     private val stateLiveData = MutableLiveData<SelectionItems>()
     val state: LiveData<SelectionItems> = stateLiveData
-    private val selectionSubject = MutableLiveData2<AnalyticItemEntity>()
+    private val selectionSubject = SingleLiveEvent<AnalyticItemEntity>()
     val selection: LiveData<AnalyticItemEntity> = selectionSubject
 
     private var codes = mutableListOf<AnalyticItemEntity>()
