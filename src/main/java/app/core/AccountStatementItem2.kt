@@ -18,7 +18,7 @@ public class AccountStatementItem2(
         return R.layout.item_account_statement
     }
 
-    override fun bindView(context: Context, view: View) {
+    override fun bind(context: Context, view: View) {
         ItemAccountStatementBinding.bind(view).run {
             // The date row is always hidden for this item.
             iasDate.visibility = View.GONE

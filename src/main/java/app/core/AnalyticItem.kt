@@ -19,8 +19,8 @@ class AnalyticItem(val bean: AnalyticBean) : BindableItem() {
         }
     }
 
-    override val layout: Int
-        get() = R.layout.item_payment_ocher
+    override fun getLayoutId(): Int =
+        R.layout.item_payment_ocher
 
     companion object Factory {
         /**

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import by.st.bmobile.beans.payment.dictionaries.list.BankListBean;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -57,7 +58,7 @@ public abstract class BankListRequest2 extends BaseBMobileRequest<BankListBean> 
     @Override
     public BankListBean parseResponse(Response response) {
         // The anonymous subclass keeps the generic type for parsing.
-        Type type = new TypeHolder<BankListBean>() {
+        Type type = new TypeToken<BankListBean>() {
         }.getType();
         return parseJson(response, type);
     }

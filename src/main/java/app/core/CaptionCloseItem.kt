@@ -17,6 +17,6 @@ class CaptionCloseItem(private val nextBtnClick: View.OnClickListener,
         view.findViewById<TextView>(R.id.ipnc_header).text = headerText
     }
 
-    override val layoutResId: Int
-        get() = R.layout.item_caption_close
+    override fun getLayoutId(): Int =
+        R.layout.item_caption_close
 }

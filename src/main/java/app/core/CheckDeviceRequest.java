@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -44,7 +45,7 @@ public abstract class CheckDeviceRequest extends BaseBMobileRequest<AccountBean>
     @Nullable
     @Override
     public AccountBean parseResponse(Response response) {
-        Type type = new TypeHolder<AccountBean>() {
+        Type type = new TypeToken<AccountBean>() {
         }.getType();
         return parseJson(response, type);
     }

@@ -22,15 +22,15 @@ class DealItem(val deal: DealBean,
                private val selected: Boolean) : DocumentListItem {
 
 
-    override fun bindAll(context: Context, v: View) {
+    override fun init(context: Context, v: View) {
         onBindStart(context)
         onBindEnd(context)
     }
 
-    override fun getLayoutRes() = R.layout.item_deals_item
+    override fun getLayoutId() = R.layout.item_deals_item
 
-    override fun getPrimaryView() = primaryView
-    override fun getSecondaryView() = secondaryView2
+    override fun getMainContentView() = primaryView
+    override fun getActionsView() = secondaryView2
 
 
     private var primaryView: View? = null
@@ -39,7 +39,7 @@ class DealItem(val deal: DealBean,
     private fun onBindStart(context: Context) {
     }
 
-    override fun bindView(context: Context, v: View) {
+    override fun bind(context: Context, v: View) {
         val titleAmountDeal = v.findViewById<TextView>(R.id.idlc_title)
 
         val typeOperation = deal.operationType

@@ -10,8 +10,8 @@ import by.st.vtb.business.R
  */
 class DetailHeaderItem(text: String?, private val textColor: Int? = null, private val textSize: Float? = null) : HeaderOneLineItem(text) {
 
-  override fun bindView(context: Context, view: View) {
-    super.bindView(context, view)
+  override fun bind(context: Context, view: View) {
+    super.bind(context, view)
     textColor?.let {
       headerTextView.setTextColor(it)
     }

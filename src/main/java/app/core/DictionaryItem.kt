@@ -14,7 +14,7 @@ class DictionaryItem(
     override fun getLayoutId(): Int = R.layout.item_dictionary
 
     // Binds only code and name; entity is kept for callers and is not shown.
-    override fun bindView(context: Context, view: View) {
+    override fun bind(context: Context, view: View) {
         view.dictionaryCode.text = code
         view.dictionaryName.text = name
     }

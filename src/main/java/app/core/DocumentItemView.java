@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * One document row in the swipe list. initViews must run before bindData, because bindData uses
- * the views that initViews looks up.
+ * One document row in the swipe list. init must run before bind, because bind uses
+ * the views that init looks up.
  */
 public class DocumentItemView implements DocumentListItem {
 
@@ -118,7 +118,7 @@ public class DocumentItemView implements DocumentListItem {
     }
 
     @Override
-    public void bindData(Context context, View view) {
+    public void bind(Context context, View view) {
         // showDate requires a non-null date, or format throws. buildItems always passes false.
         if (showDate) {
             dateView.setVisibility(View.VISIBLE);
@@ -157,11 +157,11 @@ public class DocumentItemView implements DocumentListItem {
     }
 
     /**
-     * Runs once per view. The status icon and action buttons are set here only, so bindData does
+     * Runs once per view. The status icon and action buttons are set here only, so bind does
      * not refresh them.
      */
     @Override
-    public void initViews(Context context, View view) {
+    public void init(Context context, View view) {
         amountView = view.findViewById(R.id.ids_amount);
         dateView = view.findViewById(R.id.ids_date);
         receiverView = view.findViewById(R.id.ids_receiver);

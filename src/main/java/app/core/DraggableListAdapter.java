@@ -10,6 +10,8 @@ import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import by.st.vtb.business.R;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -89,15 +91,15 @@ public class DraggableListAdapter extends RecyclerView.Adapter<DraggableListAdap
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         boolean doSetup = false;
         // Setup runs only when the holder receives a different item instance (identity, not
-        // equals). bindView runs on every bind.
+        // equals). bind runs on every bind.
         if (holder.item == null || holder.item != items.get(position)) doSetup = true;
         holder.item = items.get(position);
-        if (doSetup) holder.item.setupView(context, holder.itemView);
-        holder.item.bindView(context, holder.itemView);
+        if (doSetup) holder.item.init(context, holder.itemView);
+        holder.item.bind(context, holder.itemView);
         // Only rows whose layout contains the item's drag handle view get a touch listener. It is
         // set again on each bind.
-        if (holder.touchHelper != null && holder.itemView.findViewById(holder.item.getDragHandleId()) != null) {
-            holder.itemView.findViewById(holder.item.getDragHandleId()).setOnTouchListener(new View.OnTouchListener() {
+        if (holder.touchHelper != null && holder.itemView.findViewById(holder.item.getDragViewId()) != null) {
+            holder.itemView.findViewById(holder.item.getDragViewId()).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
@@ -113,7 +115,7 @@ public class DraggableListAdapter extends RecyclerView.Adapter<DraggableListAdap
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view type is used directly as the layout resource, so getViewType must return a
+        // The view type is used directly as the layout resource, so getLayoutId must return a
         // layout id.
         View v = LayoutInflater.from(context).inflate(viewType, parent, false);
         ItemViewHolder vh = new ItemViewHolder(v, itemclicklistenerLocal, itemlongclicklistenerLocal, itemtouchhelperLocal);
@@ -129,7 +131,7 @@ public class DraggableListAdapter extends RecyclerView.Adapter<DraggableListAdap
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getViewType();
+        return items.get(position).getLayoutId();
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -36,7 +37,7 @@ public abstract class EnrollmentRequest extends BaseBMobileRequest<EnrollmentTyp
     @Nullable
     @Override
     public EnrollmentTypeHolder2 parseResponse(Response response) {
-        return parseJson(response, new TypeHolder<EnrollmentTypeHolder2>() {
+        return parseJson(response, new TypeToken<EnrollmentTypeHolder2>() {
         }.getType());
     }
 

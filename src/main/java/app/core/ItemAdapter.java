@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import by.st.bmobile.R;
+import by.st.vtb.business.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -147,6 +147,6 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getLayoutRes();
+        return items.get(position).getLayoutId();
     }
 }

@@ -18,17 +18,17 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public Context context;
     public List<ListItem> items;
-    public OnItemClickListener clickListener;
-    public OnItemLongClickListener longClickListener;
+    public ItemClickListener clickListener;
+    public Listener longClickListener;
     public List<ItemHolder> attachedHolders;
     public ItemSnapHelper releaseSnapHelper;
 
-    public ItemAdapter2(Context context, OnItemClickListener clickListener) {
+    public ItemAdapter2(Context context, ItemClickListener clickListener) {
         this(context, new ArrayList<>(), clickListener, null);
     }
 
     public ItemAdapter2(Context context, List<? extends ListItem> items,
-                       OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
+                       ItemClickListener clickListener, Listener longClickListener) {
         this.context = context;
         // Copied, so later changes to the caller's list do not reach the adapter, and setItems
         // only ever edits this copy.
@@ -118,7 +118,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final ItemHolder itemHolder = (ItemHolder) holder;
         ListItem currentItem = items.get(position);
 
-        // Compared by identity: prepare runs only when the holder receives a different item
+        // Compared by identity: init runs only when the holder receives a different item
         // instance, while bind runs on every call.
         boolean shouldBind = itemHolder.item == null || itemHolder.item != currentItem;
 
@@ -126,23 +126,23 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         View itemView = holder.itemView;
         if (shouldBind) {
-            itemHolder.item.prepare(context, itemView);
+            itemHolder.item.init(context, itemView);
         }
 
-        // Read after prepare, so an item may create or look up these views during prepare.
-        itemHolder.clickView = currentItem.getClickView();
-        itemHolder.widthView = currentItem.getWidthView();
+        // Read after init, so an item may create or look up these views during init. Every item
+        // here must be a DocumentListItem for the cast to succeed.
+        itemHolder.clickView = ((DocumentListItem) currentItem).getMainContentView();
+        itemHolder.widthView = ((DocumentListItem) currentItem).getActionsView();
         itemHolder.item.bind(context, holder.itemView);
 
         // Listeners go on the item's click view if it has one, otherwise on the whole row. The
-        // position is read at click time, so moves after binding are respected. The item there
-        // must be a ConfirmationItem for the cast to succeed.
+        // position is read at click time, so moves after binding are respected.
         if (itemHolder.clickView != null) {
             itemHolder.clickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onItemClick((ConfirmationItem) items.get(holder.getAdapterPosition()));
+                        clickListener.onItemClick(items.get(holder.getAdapterPosition()));
                     }
                 }
             });
@@ -151,7 +151,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public boolean onLongClick(View v) {
                     if (longClickListener != null) {
-                        longClickListener.onItemLongClick((ConfirmationItem) items.get(holder.getAdapterPosition()));
+                        longClickListener.onEvent(items.get(holder.getAdapterPosition()));
                         // Returns true only when a listener consumed the long click; otherwise the
                         // event is left unhandled.
                         return true;
@@ -164,7 +164,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onItemClick((ConfirmationItem) items.get(holder.getAdapterPosition()));
+                        clickListener.onItemClick(items.get(holder.getAdapterPosition()));
                     }
                 }
             });
@@ -173,7 +173,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public boolean onLongClick(View v) {
                     if (longClickListener != null) {
-                        longClickListener.onItemLongClick((ConfirmationItem) items.get(holder.getAdapterPosition()));
+                        longClickListener.onEvent(items.get(holder.getAdapterPosition()));
                         return true;
                     }
                     return false;

@@ -5,6 +5,7 @@ import android.content.Context
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.network.requests.BaseBMobileRequest
 import by.st.mbank_utils.exceptions.MBNetworkException
+import com.google.gson.reflect.TypeToken as TypeHolder
 import com.squareup.okhttp.Request
 import com.squareup.okhttp.Response
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -194,7 +194,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
             }
             (listView.findViewById<View>(R.id.bc_recycler) as RecyclerView)
                     .adapter = ItemAdapter(context, paytypes, object : ItemClickListener {
-                override fun onItemSelected(item: ListItem?) {
+                override fun onItemClick(item: ListItem?) {
                     dialog?.dismiss()
                     item as OneLineItem
                     // Safe only because every item above was built with an Int state value.

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -38,7 +39,7 @@ public abstract class ProtectionListRequest extends BaseBMobileRequest<Protectio
     @Nullable
     @Override
     public ProtectionListBean parseResponse(final Response response) {
-        return parseResponse(response, new TypeHolder<ProtectionListBean>() {
+        return parseResponse(response, new TypeToken<ProtectionListBean>() {
         }.getType());
     }
 

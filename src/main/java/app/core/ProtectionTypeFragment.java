@@ -38,17 +38,17 @@ public class ProtectionTypeFragment extends DictionariesFragment {
     }
 
     @Override
-    public List<ConfirmationItem> filterDictionaries(List<ConfirmationItem> preloadedList, String searchQuery) {
+    public List<ListItem> filterDictionaries(List<ListItem> preloadedList, String searchQuery) {
         // The pattern is compiled but not applied: every entry is kept.
         Pattern.compile(Pattern.quote(searchQuery), 2);
-        List<ConfirmationItem> entries = new ArrayList<>(preloadedList.size());
+        List<ListItem> entries = new ArrayList<>(preloadedList.size());
         Iterator iterator = preloadedList.iterator();
 
         // The outer loop runs only once: after copying every entry it returns, so the result keeps
         // the input order.
         while (true) {
             while (iterator.hasNext()) {
-                ConfirmationItem item = (ConfirmationItem) iterator.next();
+                ListItem item = (ListItem) iterator.next();
                 entries.add(item);
             }
 
@@ -63,12 +63,12 @@ public class ProtectionTypeFragment extends DictionariesFragment {
     }
 
     @Override
-    public void onDictionaryItemClick(ConfirmationItem data) {
+    public void onDictionaryItemClick(ListItem data) {
         // Works like a radio group: only items whose code equals the clicked one stay checked.
         // Clicks on other item types are ignored.
         if (data instanceof ProtectionEditItem) {
             for (int i = 0; i < this.adapter.getItemCount(); ++i) {
-                ConfirmationItem item = this.adapter.getItem(i);
+                ListItem item = this.adapter.getItem(i);
                 if (item instanceof ProtectionEditItem) {
                     ProtectionEditItem beanItem = (ProtectionEditItem) item;
                     beanItem.setChecked(beanItem.getBean().getCode() == ((ProtectionEditItem) data).getBean().getCode());
@@ -87,7 +87,7 @@ public class ProtectionTypeFragment extends DictionariesFragment {
 
         // The first checked item wins; later checked items are not looked at.
         for (int i = 0; i < this.adapter.getItemCount(); ++i) {
-            ConfirmationItem item = this.adapter.getItem(i);
+            ListItem item = this.adapter.getItem(i);
             if (item instanceof ProtectionEditItem) {
                 ProtectionEditItem beanItem = (ProtectionEditItem) item;
                 if (beanItem.isChecked()) {
@@ -119,7 +119,7 @@ public class ProtectionTypeFragment extends DictionariesFragment {
     }
 
     public final void populateItems(List<ProtectionBean> protectionBeans, int authorizationCodeValue) {
-        List<ConfirmationItem> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
         // The info line always sits at position 0, before the protection items.
         items.add(new OneLineItem(this.getString(R.string.dictionary_protection_info)));
         Iterator iterator = protectionBeans.iterator();

@@ -52,7 +52,7 @@ class QuoteContentItem(
         return R.layout.item_quates
     }
 
-    override fun bindViews(context: Context, view: View) {
+    override fun bind(context: Context, view: View) {
         nameView = view.findViewById(R.id.icq_pair_name)
         hintView = view.findViewById(R.id.icq_pair_hint)
         buyingRateView = view.findViewById(R.id.icq_buying_rate)

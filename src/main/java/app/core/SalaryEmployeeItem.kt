@@ -19,7 +19,7 @@ class SalaryEmployeeItem(private val item: EmployeeBean, private val iso: String
         }
     }
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.salary_employee_item
     }
 

@@ -51,7 +51,7 @@ public class BannerItem extends BindableItem {
     }
 
     @Override
-    public void bindView(Context parent, View rootView) {
+    public void bind(Context parent, View rootView) {
         // Set before decodeBitmap, which reads both; left at 0, bitmap scaling and creation throw
         // IllegalArgumentException.
         height = 250;

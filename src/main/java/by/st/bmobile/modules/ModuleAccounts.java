@@ -10,7 +10,7 @@ import app.core.AccountQueries;
 import app.core.AccountUpdatedEvent;
 import app.core.AccountsState;
 import app.core.BaseModule;
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 import app.core.DocumentActionEvent;
 import app.core.FragmentNavigator;
 import app.core.ItemClickListener;
@@ -51,7 +51,7 @@ public class ModuleAccounts extends BaseModule {
     public TextView tvError;
 
     public ListItemRenderer adapter;
-    public List<ConfirmationItem> items = Collections.emptyList();
+    public List<ListItem> items = Collections.emptyList();
     /**
      * Read from BMobileApp.instance at construction, so the app instance must exist first. The
      * value is kept so onBindView can restore the last error text after a rebind.
@@ -116,7 +116,7 @@ public class ModuleAccounts extends BaseModule {
         // accounts must not be null. For example, five accounts leave the first three; three or
         // fewer are shown as given.
         items = AccountItem.createList(accounts.size() > 3 ? accounts.subList(0, 3) : accounts, false);
-        adapter.bindItems(itemContainer, items, itemClickListener);
+        adapter.render(itemContainer, items, itemClickListener);
     }
 
     public void setLoading(boolean isLoading) {
@@ -136,7 +136,7 @@ public class ModuleAccounts extends BaseModule {
     }
 
     public final void refreshItems() {
-        adapter.bindItems(itemContainer, items, itemClickListener);
+        adapter.render(itemContainer, items, itemClickListener);
     }
 
     @RuntimeMethodAnnotation

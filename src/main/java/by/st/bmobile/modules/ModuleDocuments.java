@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 import app.core.DocumentActionEvent;
 import app.core.DocumentActions;
 import app.core.FragmentNavigator;
@@ -49,7 +49,7 @@ public class ModuleDocuments extends BaseModule {
     public TextView tvError;
 
     public ListItemRenderer adapter;
-    public List<ConfirmationItem> items = Collections.emptyList();
+    public List<ListItem> items = Collections.emptyList();
     /**
      * Remembered so refreshItems can restore the loading state after a rebind.
      */
@@ -143,7 +143,7 @@ public class ModuleDocuments extends BaseModule {
         // With no items, tvError is shown with whatever text it last had.
         if (itemContainer != null && !items.isEmpty()) {
             tvError.setVisibility(View.GONE);
-            adapter.bindItems(itemContainer, items, itemClickListener);
+            adapter.render(itemContainer, items, itemClickListener);
         } else {
             tvError.setVisibility(View.VISIBLE);
             itemContainer.removeAllViews();
@@ -165,7 +165,7 @@ public class ModuleDocuments extends BaseModule {
             tvError.setVisibility(View.GONE);
 
             items = DocumentItem.createItems(event.getResult().getDocuments());
-            adapter.bindItems(itemContainer, items, itemClickListener);
+            adapter.render(itemContainer, items, itemClickListener);
         } else {
             tvError.setVisibility(View.VISIBLE);
             itemContainer.removeAllViews();

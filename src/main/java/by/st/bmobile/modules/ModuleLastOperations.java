@@ -143,7 +143,7 @@ public class ModuleLastOperations extends BaseModule {
                         // At most the first three entries, in the order returned, are shown.
                         // subList is a view over data.
                         items = AccountStatementItem.createItems(data.size() >= 3 ? data.subList(0, 3) : data);
-                        adapter.renderClickable(itemContainer, items, itemClickListener);
+                        adapter.render(itemContainer, items, itemClickListener);
                     }
                 }
 
@@ -202,6 +202,6 @@ public class ModuleLastOperations extends BaseModule {
     public final void renderItems() {
         // Reapplies the current loading state to views that may have just been created.
         setLoading(loading);
-        adapter.renderClickable(itemContainer, items, itemClickListener);
+        adapter.render(itemContainer, items, itemClickListener);
     }
 }

@@ -34,7 +34,7 @@ import app.core.ItemAdapter;
 import app.core.ParcelUtils;
 import app.core.ToolbarAction;
 import app.core.StorageHelper;
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 import app.core.ItemClickListener;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class AccountStatementFilterActivity extends BaseActivity {
         RecyclerView recyclerView = bottomSheetView.findViewById(R.id.bc_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        List<ConfirmationItem> itemList = new ArrayList<>();
+        List<ListItem> itemList = new ArrayList<>();
         // Item values 0 to 2 are the payment type codes stored in the bean. The click handler
         // casts the value back to Integer.
         itemList.add(new OneLineItem(getString(AccountStatementFilterBean.getPaymentTypeString(0)), 0));
@@ -178,7 +178,7 @@ public class AccountStatementFilterActivity extends BaseActivity {
 
         recyclerView.setAdapter(new ItemAdapter(this, itemList, new ItemClickListener() {
             @Override
-            public void onItemClick(ConfirmationItem confirmationItem) {
+            public void onItemClick(ListItem confirmationItem) {
                 bottomSheetDialog.dismiss();
                 int type = (Integer) ((OneLineItem) confirmationItem).getValue();
                 filterBean.setPaymentType(type);
@@ -220,7 +220,7 @@ public class AccountStatementFilterActivity extends BaseActivity {
         RecyclerView recyclerView = bottomSheetView.findViewById(R.id.bc_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        List<ConfirmationItem> itemList = new ArrayList<>();
+        List<ListItem> itemList = new ArrayList<>();
         // Values 0 to 5 are period codes passed to setPeriodType. Both date labels are redrawn
         // from the bean after the period changes.
         itemList.add(new OneLineItem(getString(PeriodFilter.getPeriodName(0)), 0));
@@ -232,7 +232,7 @@ public class AccountStatementFilterActivity extends BaseActivity {
 
         recyclerView.setAdapter(new ItemAdapter(this, itemList, new ItemClickListener() {
             @Override
-            public void onItemClick(ConfirmationItem confirmationItem) {
+            public void onItemClick(ListItem confirmationItem) {
                 bottomSheetDialog.dismiss();
                 int type = (Integer) ((OneLineItem) confirmationItem).getValue();
                 filterBean.setPeriodType(type, false);

@@ -26,7 +26,7 @@ import app.core.DraggableListAdapter;
 import app.core.ToolbarAction;
 import app.core.ItemTouchCallback;
 import app.core.ClientRepository;
-import app.core.DragListItem;
+import app.core.DraggableItem;
 import app.core.ListItem;
 
 import java.util.ArrayList;
@@ -111,9 +111,9 @@ public class EditClientsActivity extends BaseActivity implements ActivityMarker 
         clientsRecycler.setAdapter(adapter);
     }
 
-    public final List<DragListItem> buildDragItems() {
+    public final List<DraggableItem> buildDragItems() {
         List<MBUser> users = ClientRepository.getClients(this);
-        List<DragListItem> items = new ArrayList<>();
+        List<DraggableItem> items = new ArrayList<>();
 
         for (int i = 0; i < users.size(); i++) {
             items.add(new ClientDragItem(users.get(i), dragListener));

@@ -58,7 +58,7 @@ import app.core.PaymentIndicationMapper;
 import app.core.RuntimeMethodAnnotation;
 import app.core.SharePrinter;
 import app.core.ToolbarAction;
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,7 +157,7 @@ public class DocumentDetailsActivity extends BaseActivity {
         return intent;
     }
 
-    private void setItems(List<ConfirmationItem> items){
+    private void setItems(List<ListItem> items){
         this.adapter.replaceItems(items);
         this.adapter.notifyDataSetChanged();
     }
@@ -251,7 +251,7 @@ public class DocumentDetailsActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        List<ConfirmationItem> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
         items.add(new PaymentDocHeaderItem(document));
         buildItemList(items);
     }
@@ -304,7 +304,7 @@ public class DocumentDetailsActivity extends BaseActivity {
      * that needs a detailed query delivers its items later through setItems. Meanwhile the adapter
      * below is filled with itemList as it stands.
      */
-    public final void buildItemList(List<ConfirmationItem> itemList) {
+    public final void buildItemList(List<ListItem> itemList) {
         DocumentRender papDocument = RenderManager.getRender(document);
 
         if (document.getType() != 9) {

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.core.BaseActivity
-import core.ConfirmationItem
+import app.core.ConfirmationItem
 import app.core.DocumentActions
 import app.core.DocumentsResponse
 import app.core.ItemAdapter

@@ -22,7 +22,7 @@ import core.AccountsChangedEvent;
 import app.core.AccountsState;
 import app.core.BaseFragment;
 import app.core.DraggableListAdapter;
-import core.ListItem;
+import app.core.ListItem;
 import app.core.RuntimeMethodAnnotation;
 import app.core.ToolbarAction;
 
@@ -83,7 +83,7 @@ public class AccountSettingsFragment extends BaseFragment {
 
         accountRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Starts empty. onAccountBeanReceive fills it once accounts arrive.
-        adapter = new DraggableListAdapter(getActivity(), new ArrayList<ListItem>(), dragHelper);
+        adapter = new DraggableListAdapter(getActivity(), new ArrayList<>(), dragHelper);
         accountRecycler.setAdapter(adapter);
     }
 

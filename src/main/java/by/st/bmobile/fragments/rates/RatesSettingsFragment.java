@@ -20,7 +20,7 @@ import by.st.bmobile.beans.RateShowingBean;
 import by.st.bmobile.items.rates.RatesSettingsItem;
 import by.st.vtb.business.R;
 
-import core.AdapterItem;
+import app.core.ListItem;
 import app.core.BaseFragment;
 import app.core.DraggableListAdapter;
 import app.core.ParcelUtils;
@@ -109,7 +109,7 @@ public class RatesSettingsFragment extends BaseFragment {
     public final List<RateShowingBean> collectRates() {
         final List<RateShowingBean> rates = new ArrayList<>();
 
-        for (AdapterItem item : settingsAdapter.getItems()) {
+        for (ListItem item : settingsAdapter.getItems()) {
             if (item instanceof RatesSettingsItem) {
                 rates.add(((RatesSettingsItem) item).applyToBean());
             }

@@ -33,7 +33,7 @@ import by.st.vtb.business.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.core.BaseFragment;
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.MailBodyBuilder;
@@ -106,7 +106,7 @@ public class BankRequisitesFragment extends BaseFragment {
 
         bankNumbersRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        List<ConfirmationItem> items = new ArrayList<>();
+        List<ListItem> items = new ArrayList<>();
         // One row per entry of bank_numbers_list. An empty array gives an empty sheet.
         for (String number : getResources().getStringArray(R.array.bank_numbers_list)) {
             items.add(new OneLineItem(number));
@@ -114,7 +114,7 @@ public class BankRequisitesFragment extends BaseFragment {
 
         bankNumbersRecycler.setAdapter(new ItemAdapter(getActivity(), items, new ItemClickListener() {
             @Override
-            public void onItemClick(ConfirmationItem item) {
+            public void onItemClick(ListItem item) {
                 // Dismissed first so the sheet is not left open behind the dialer.
                 bottomSheetDialog.dismiss();
                 // ACTION_DIAL only opens the dialer with the number filled in. It never places the

@@ -27,7 +27,7 @@ import by.st.bmobile.items.settings.setup_fast_login.SettingsSwitchItem;
 import by.st.vtb.business.R;
 
 import app.core.BaseFragment;
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 import app.core.FingerprintHelper;
 import app.core.FingerprintWarningDialog;
 import app.core.ItemAdapter;
@@ -147,8 +147,8 @@ public class ChangeLoginTypeFragment extends BaseFragment {
      * Returns an empty list when no user list is loaded. Rows are the optional header, switch and
      * header, then one item per loginTypeIds entry.
      */
-    public final List<ConfirmationItem> buildLoginTypeItems() {
-        List<ConfirmationItem> loginTypeItems = new ArrayList<>();
+    public final List<ListItem> buildLoginTypeItems() {
+        List<ListItem> loginTypeItems = new ArrayList<>();
         if (userList == null) {
             return loginTypeItems;
         }
@@ -308,7 +308,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
         if (loginTypeAdapter == null) {
             loginTypeAdapter = new ItemAdapter(getActivity(), buildLoginTypeItems(), new ItemClickListener() {
                 @Override
-                public void onItemClick(ConfirmationItem item) {
+                public void onItemClick(ListItem item) {
                     if (!(item instanceof ChangeLoginTypeEditItem)) {
                         return;
                     }

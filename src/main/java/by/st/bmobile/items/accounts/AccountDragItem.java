@@ -15,7 +15,7 @@ import butterknife.BindView;
 import by.st.vtb.business.R;
 
 import app.core.DragItem;
-import app.core.DragItemBase;
+import app.core.DraggableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AccountDragItem extends DragItem {
         return R.layout.item_drag_account;
     }
 
-    @Override public void bindView(Context context, View itemView) {
+    @Override public void bind(Context context, View itemView) {
         // The icon always comes from the account type; this row has no override.
         ivIcon.setImageResource(account.getAccountType().getIconId());
         tvName.setText(account.getFormattedTitle());
@@ -55,8 +55,8 @@ public class AccountDragItem extends DragItem {
      * A null list gives an empty, non-null result. Otherwise there is one item per account, in the
      * input order.
      */
-    @NonNull public static List<DragItemBase> toDragItems(@Nullable List<MBAccount> list){
-        final List<DragItemBase> items = new ArrayList<>();
+    @NonNull public static List<DraggableItem> toDragItems(@Nullable List<MBAccount> list){
+        final List<DraggableItem> items = new ArrayList<>();
         if(list != null){
             for(MBAccount mbAccount : list){
                 items.add(new AccountDragItem(mbAccount));

@@ -65,7 +65,7 @@ public class AccountItem extends BindableItem {
         return R.layout.item_account;
     }
 
-    @Override public void bindView(Context context, View itemView) {
+    @Override public void bind(Context context, View itemView) {
         // Binds on every call, because the item may be shown in a different view each time.
         ButterKnife.bind(this, itemView);
         int tintColor = ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText);

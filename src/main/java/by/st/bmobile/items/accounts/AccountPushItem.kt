@@ -43,9 +43,9 @@ class AccountPushItem(
     @JvmField
     internal var svPushMode: MBStateChoosenTextView? = null
 
-    override fun getLayoutResId(): Int = R.layout.item_push_account
+    override fun getLayoutId(): Int = R.layout.item_push_account
 
-    override fun bindView(context: Context, view: View) {
+    override fun bind(context: Context, view: View) {
         ivIcon?.setImageResource(bean.accountType.iconId)
         tvName?.text = bean.formattedTitle
         // The number is shown as the mode selector's title instead.

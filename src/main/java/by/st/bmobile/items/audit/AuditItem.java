@@ -90,7 +90,7 @@ public class AuditItem extends BindableItem {
     }
 
     @Override
-    public void bindView(Context ctx, View v) {
+    public void bind(Context ctx, View v) {
         // Only status 1 shows the accept icon; any other value shows reject.
         ivStatus.setImageResource(record.getStatus() == 1 ? R.drawable.ic_audit_accept
                 : R.drawable.ic_audit_reject);

@@ -38,7 +38,7 @@ public class ClientDragItem extends DragItem {
     }
 
     @Override
-    public void bindView(Context ctx, View v) {
+    public void bind(Context ctx, View v) {
         tvClientName.setText(client.getClientName());
     }
 

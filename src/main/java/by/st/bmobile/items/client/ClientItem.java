@@ -60,7 +60,7 @@ public class ClientItem extends BindableItem {
     }
 
     @Override
-    public void bindView(final Context ctx, View v) {
+    public void bind(final Context ctx, View v) {
         // Kept for reload, which needs a context to close the session.
         context = ctx;
         companyNameText.setAlpha(0.6f);

@@ -23,7 +23,7 @@ public class ButtonItem extends BindableItem {
      * Left empty: the text and listener are applied in onViewCreated instead.
      */
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
 
     }
 
@@ -44,8 +44,8 @@ public class ButtonItem extends BindableItem {
      * vButton itself.
      */
     @Override
-    public void onViewCreated(Context context, View view) {
-        super.onViewCreated(context, view);
+    public void init(Context context, View view) {
+        super.init(context, view);
         vButton.setText(text);
         vButtonContainer.setOnClickListener(clickListener);
     }

@@ -50,7 +50,7 @@ public class HeaderOneLineItem extends BindableItem{
      * headerTextView must already be bound, or this throws NullPointerException.
      */
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
         headerTextView.setGravity(gravity);
         headerTextView.setText(text);
         headerTextView.setMaxLines(maxLines);

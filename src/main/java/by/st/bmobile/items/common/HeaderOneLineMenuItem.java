@@ -49,7 +49,7 @@ public class HeaderOneLineMenuItem extends BindableItem{
     }
 
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
         headerTextView.setGravity(gravity);
         headerTextView.setText(text);
         headerTextView.setMaxLines(maxLines);

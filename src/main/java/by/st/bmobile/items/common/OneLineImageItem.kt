@@ -35,8 +35,8 @@ class OneLineImageItem(
     @BindView(R.id.ioli_icon)
     var itemIcon: AppCompatImageView? = null
 
-    override val layoutId: Int
-        get() = R.layout.item_one_line_image
+    override fun getLayoutId(): Int =
+        R.layout.item_one_line_image
 
     @DrawableRes
     val statusIcon: Int

@@ -87,7 +87,7 @@ public class OneLineItem extends BindableItem implements Provider {
     }
 
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
         itemTextView.setText(text);
         // setTextSize(float) takes the value in sp.
         itemTextView.setTextSize(textSize);

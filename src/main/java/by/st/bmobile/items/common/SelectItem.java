@@ -56,7 +56,7 @@ public class SelectItem extends BindableItem {
      * take no space.
      */
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
         nameText.setText(text);
         if (checked) {
             checkView.setVisibility(View.VISIBLE);

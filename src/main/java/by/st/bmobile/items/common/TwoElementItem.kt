@@ -29,8 +29,8 @@ class TwoElementItem @JvmOverloads constructor(
     @BindView(R.id.ite_divider_between)
     var dividerBetween: View? = null
 
-    override val layoutId: Int
-        get() = R.layout.item_two_element
+    override fun getLayoutId(): Int =
+        R.layout.item_two_element
 
     override fun bind(context: Context, view: View) {
         headerText?.visibility = if (header.isNullOrEmpty()) View.GONE else View.VISIBLE

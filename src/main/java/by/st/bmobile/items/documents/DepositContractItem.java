@@ -60,7 +60,7 @@ public class DepositContractItem extends BindableItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_contract_deposit;
     }
 }

@@ -114,7 +114,7 @@ public class DepositItem extends BindableItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_deposit;
     }
 

@@ -106,7 +106,7 @@ public class DocumentItem extends BindableItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_document;
     }
 

@@ -55,7 +55,7 @@ public class PaymentOrderDocumentItem extends BindableItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_document_payment_order;
     }
 }

@@ -53,7 +53,7 @@ public class RecallOrderDocumentItem extends BindableItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_document_payment_order;
     }
 }

@@ -88,8 +88,8 @@ class BankNewsItem(val bankNewsBean: BankNewsBean, private var showDivider: Bool
     @BindView(R.id.fbn_divider)
     var ibmDivider: View? = null
 
-    override val layoutId: Int
-        get() = R.layout.item_bank_news
+    override fun getLayoutId(): Int =
+        R.layout.item_bank_news
 
     override fun bind(context: Context, view: View) {
         ibmTitle?.text = bankNewsBean.getHeader()

@@ -66,7 +66,7 @@ class QuotesSettingsItem(val rateBean: ClientCurrencyPairModel) : DragItem() {
     fun updateAdapterPosition() {
         // the view holder is stored as a tag on the item's root view
         val holder: DraggableListAdapter.ItemViewHolder =
-                rootView?.getTag(R.id.item_list_view_holder_id) as DraggableListAdapter.ItemViewHolder
+                rootView?.getTag(R.id.viewholder_tag) as DraggableListAdapter.ItemViewHolder
         position = holder.adapterPosition
     }
 

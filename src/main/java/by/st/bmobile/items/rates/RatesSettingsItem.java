@@ -15,7 +15,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import app.core.DragItem;
 import app.core.DraggableListAdapter;
-import app.core.DragListItem;
+import app.core.DraggableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,15 +93,15 @@ public class RatesSettingsItem extends DragItem {
      */
     public void updatePosition(){
         // the adapter keeps the view holder under this tag key
-        this.position = ((DraggableListAdapter.DragViewHolder)view.getTag(50332293)).getAdapterPosition();
+        this.position = ((DraggableListAdapter.ItemViewHolder)view.getTag(R.id.viewholder_tag)).getAdapterPosition();
     }
 
 	/**
 	 * Creates one item per bean in input order, inactive ones included.
 	 */
-	public static List<DragListItem> createItems(List<RateShowingBean> rates)
+	public static List<DraggableItem> createItems(List<RateShowingBean> rates)
 	{
-		List<DragListItem> items = new ArrayList<>();
+		List<DraggableItem> items = new ArrayList<>();
 		for (RateShowingBean bean : rates) {
 			items.add(new RatesSettingsItem(bean));
 		}

@@ -27,7 +27,7 @@ public class EnterWriteItem extends BindableItem {
     public final Drawable icon;
     public final String label;
     /**
-     * Not used by bindView; it is only handed back through getActivityInfo.
+     * Not used by bind; it is only handed back through getActivityInfo.
      */
     public final ActivityInfo activityInfo;
 
@@ -43,7 +43,7 @@ public class EnterWriteItem extends BindableItem {
     }
 
     @Override
-    public void bindView(Context context, View rootView) {
+    public void bind(Context context, View rootView) {
         iconImageView.setImageDrawable(icon);
         nameTextView.setText(label);
     }

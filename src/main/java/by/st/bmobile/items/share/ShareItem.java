@@ -37,7 +37,7 @@ public class ShareItem extends BindableItem {
     }
 
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
         // Icon and label are loaded from the package manager on every bind, not kept in the item,
         // so each rebind repeats the lookup.
         final PackageManager packageManager = context.getPackageManager();

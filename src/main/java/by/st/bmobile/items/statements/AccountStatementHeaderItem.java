@@ -70,7 +70,7 @@ public class AccountStatementHeaderItem extends BindableItem {
     }
 
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
         tvAccountNumber.setText(account.getFormattedNumber());
         tvAccountTitle.setText(account.getFormattedTitle());
 

@@ -115,7 +115,7 @@ public class AccountStatementItem extends BindableItem {
     }
 
     @Override
-    public void bindView(Context context, View view) {
+    public void bind(Context context, View view) {
         // Debit wins if both amounts are nonzero. If both are zero, this bind sets neither sign,
         // amount nor icon.
         if (bean.getDbAmount() != 0) {

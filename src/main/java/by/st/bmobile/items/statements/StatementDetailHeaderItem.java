@@ -51,7 +51,7 @@ public class StatementDetailHeaderItem extends BindableItem {
     }
 
     @Override
-    public void bindView(Context context, View v) {
+    public void bind(Context context, View v) {
         // Debit wins over credit. A debit labels the account with the "from" string and the
         // counterparty as receiver. A credit uses the "to" string and labels the counterparty as
         // payer.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.core.AmountFormatter;
 import app.core.BindableItem;
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 
 import quavavel.MBAccount;
 
@@ -46,7 +46,7 @@ public class TransferAccountItem extends BindableItem {
     }
 
     @Override
-    public void onBind(Context context, View v) {
+    public void bind(Context context, View v) {
         // All four view fields must be bound before onBind runs, and the account's type and amount
         // must not be null.
         accIcon.setImageResource(account.getAccountType().getIconId());
@@ -63,8 +63,8 @@ public class TransferAccountItem extends BindableItem {
         return account;
     }
 
-    public static List<ConfirmationItem> createItems(List<MBAccount> accounts) {
-        List<ConfirmationItem> list = new ArrayList<>();
+    public static List<ListItem> createItems(List<MBAccount> accounts) {
+        List<ListItem> list = new ArrayList<>();
         // Null or empty input gives a new empty list, never null. Otherwise there is one item per
         // account, in input order, and null entries are kept.
         if (accounts == null || accounts.isEmpty())

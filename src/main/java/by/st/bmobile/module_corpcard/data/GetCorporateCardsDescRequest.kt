@@ -8,7 +8,7 @@ import app.core.AssetReader
 import app.core.CardsResponse
 import app.core.JsonUtils
 import app.core.RequestNames
-import app.core.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

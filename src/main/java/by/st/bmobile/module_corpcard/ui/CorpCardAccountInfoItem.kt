@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import by.st.bmobile.enumes.NbrbRates
 import by.st.bmobile.views.MBTextView
 import by.st.vtb.business.R
-import app.core.AdapterItem
+import app.core.BindableItem as AdapterItem
 import app.core.CorpAccount
 import app.core.ViewIds
 import java.math.BigDecimal
@@ -30,7 +30,7 @@ class CorpCardAccountInfoItem(@StringRes val nameRes: Int, val text: String?, va
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_corp_card_account_info
+    override fun getLayoutId(): Int = R.layout.item_corp_card_account_info
 
     companion object {
         fun convert(context: Context, corpAccount: CorpAccount): List<AdapterItem> {

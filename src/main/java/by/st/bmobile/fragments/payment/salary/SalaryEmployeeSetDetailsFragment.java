@@ -27,7 +27,7 @@ import app.core.AmountFormatter;
 import app.core.BankRepository;
 import app.core.BaseFragment;
 import app.core.ChosenEmployeesState;
-import app.core.ConfirmationItem;
+import app.core.ListItem;
 import app.core.DialogCallback;
 import app.core.ErrorLogger;
 import app.core.ItemAdapter;
@@ -83,7 +83,7 @@ public class SalaryEmployeeSetDetailsFragment extends BaseFragment {
         final List<EmployeeBean> employees = new ArrayList<>();
         if (employeeAdapter.getItems().size() > 0) {
             boolean needShowDialog = false;
-            for (ConfirmationItem confirmationItem : employeeAdapter.getItems()) {
+            for (ListItem confirmationItem : employeeAdapter.getItems()) {
                 if (confirmationItem instanceof EmployeeAmountItem) {
                     EmployeeAmountItem amountItem = (EmployeeAmountItem) confirmationItem;
                     if (amountItem.getBean().getAmount() > 0) {
@@ -111,7 +111,7 @@ public class SalaryEmployeeSetDetailsFragment extends BaseFragment {
 
     public ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
-        public void onItemClick(final ConfirmationItem listItem) {
+        public void onItemClick(final ListItem listItem) {
             if (listItem instanceof EmployeeAmountItem && getActivity() != null) {
                 final EmployeeAmountItem item = (EmployeeAmountItem) listItem;
                 new InputAmountDialog(getActivity(),
@@ -163,7 +163,7 @@ public class SalaryEmployeeSetDetailsFragment extends BaseFragment {
             int count = 0;
             double amount = 0;
 
-            for (ConfirmationItem confirmationItem : employeeAdapter.getItems()) {
+            for (ListItem confirmationItem : employeeAdapter.getItems()) {
                 if (confirmationItem instanceof EmployeeAmountItem) {
                     EmployeeAmountItem amountItem = (EmployeeAmountItem) confirmationItem;
                     final double itemAmount = amountItem.getBean().getAmount();
@@ -229,7 +229,7 @@ public class SalaryEmployeeSetDetailsFragment extends BaseFragment {
         }
 
         rvRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        employeeAdapter = new ItemAdapter(getActivity(), new ArrayList<ConfirmationItem>(), itemClickListener);
+        employeeAdapter = new ItemAdapter(getActivity(), new ArrayList<ListItem>(), itemClickListener);
         rvRecycler.setAdapter(employeeAdapter);
         // Totals show zero until amounts are entered.
         tvCount.setText(getString(R.string.salary_requisites_list_employees_count_title, 0));

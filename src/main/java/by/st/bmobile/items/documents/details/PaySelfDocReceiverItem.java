@@ -38,7 +38,7 @@ public class PaySelfDocReceiverItem extends BindableItem{
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.item_pay_self_receiver;
     }
 }

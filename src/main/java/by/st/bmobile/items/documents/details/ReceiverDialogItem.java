@@ -34,7 +34,7 @@ public class ReceiverDialogItem extends BindableItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.item_dialog_receiver;
     }
 

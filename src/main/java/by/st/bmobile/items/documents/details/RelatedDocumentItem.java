@@ -52,7 +52,7 @@ public class RelatedDocumentItem extends BindableItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.item_doc_related_with_amount;
     }
 

@@ -51,7 +51,7 @@ public class SalaryHeaderOneLineItem extends BindableItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.item_salary_header_one_line;
     }
 

@@ -113,7 +113,7 @@ public class DocumentGroupItem extends BindableItem {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.item_document_group;
     }
     @Override

@@ -28,8 +28,8 @@ class ConfirmTwoElementItem(private val header: String?,
     @BindView(R.id.itepc_divider)
     var divider: View? = null
 
-    override val layoutId: Int
-        get() = R.layout.item_two_element_pay_confirm
+    override fun getLayoutId(): Int =
+        R.layout.item_two_element_pay_confirm
 
     override fun bind(context: Context, view: View) {
         headerText?.visibility = if (header.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -36,8 +36,8 @@ open class PaymentShortConfirmItem(private val finishPaymentBean: DocumentBean,
 
     private var renderer: ListItemRenderer? = null
 
-    override val layoutId: Int
-        get() = R.layout.item_payment_pay_short
+    override fun getLayoutId(): Int =
+        R.layout.item_payment_pay_short
 
     @Suppress("SENSELESS_COMPARISON")
     override fun bind(context: Context, view: View) {
@@ -62,8 +62,8 @@ open class PaymentShortConfirmItem(private val finishPaymentBean: DocumentBean,
         setDocTypeLines(lines)
     }
 
-    override fun attach(context: Context, view: View) {
-        super.attach(context, view)
+    override fun init(context: Context, view: View) {
+        super.init(context, view)
         renderer = ListItemRenderer()
     }
 

@@ -35,8 +35,8 @@ open class PaymentShortExpandConfirmItem(private val documentBean: DocumentBean,
     var renderer: ListItemRenderer? = null
     var expanded = true
 
-    override val layoutId: Int
-        get() = R.layout.item_payment_pay_short_expand
+    override fun getLayoutId(): Int =
+        R.layout.item_payment_pay_short_expand
 
     @Suppress("SENSELESS_COMPARISON")
     override fun bind(context: Context, view: View) {
@@ -68,8 +68,8 @@ open class PaymentShortExpandConfirmItem(private val documentBean: DocumentBean,
         renderer?.render(itemContainer!!, RenderManager.getRender(documentBean).getSelfConfirmAmountItems(context))
     }
 
-    override fun attach(context: Context, view: View) {
-        super.attach(context, view)
+    override fun init(context: Context, view: View) {
+        super.init(context, view)
         renderer = ListItemRenderer()
     }
 }

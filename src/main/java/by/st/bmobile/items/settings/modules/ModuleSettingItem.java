@@ -10,7 +10,7 @@ import by.st.bmobile.beans.ModuleSettingBean;
 import by.st.vtb.business.R;
 
 import app.core.DragItem;
-import core.Item;
+import app.core.ListItem;
 import app.core.ThemeAttrs;
 
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public class ModuleSettingItem extends DragItem {
      * Positions start at 1, so three beans give rows 1, 2 and 3. An empty array gives an empty
      * list.
      */
-    public static List<Item> createItems(ModuleSettingBean[] menuModules, boolean dragEnabled, boolean dividerVisible) {
-        List<Item> itemsList = new ArrayList<>(menuModules.length);
+    public static List<ListItem> createItems(ModuleSettingBean[] menuModules, boolean dragEnabled, boolean dividerVisible) {
+        List<ListItem> itemsList = new ArrayList<>(menuModules.length);
         for (int i = 0; i < menuModules.length; i++) {
             itemsList.add(new ModuleSettingItem(menuModules[i], i + 1, dragEnabled, dividerVisible));
         }

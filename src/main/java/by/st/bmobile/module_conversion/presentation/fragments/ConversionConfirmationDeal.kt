@@ -83,7 +83,7 @@ class ConversionConfirmationDeal : BaseFragment() {
 
         // One list is reused across emissions and cleared before each rebuild, so rows never pile
         // up between refreshes.
-        val items = mutableListOf<BindableItem<*>>()
+        val items = mutableListOf<BindableItem>()
         conversionViewModel.dealResult.observe(viewLifecycleOwner, Observer { dataResult ->
             dataResult?.value?.let { deal ->
                 items.clear()

@@ -21,7 +21,7 @@ import by.st.vtb.business.R
 
 import app.core.AmountFormatter
 import app.core.BaseFragment
-import app.core.ClickableItem
+import app.core.ListItem as ClickableItem
 import app.core.DealItem
 import app.core.EventSubscriber
 import app.core.FragmentNavigator

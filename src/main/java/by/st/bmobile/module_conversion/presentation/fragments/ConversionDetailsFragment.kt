@@ -101,7 +101,7 @@ class ConversionDetailsFragment : BaseFragment() {
 
                 // The list is rebuilt on each emission, and a new adapter replaces the old one
                 // below.
-                val itemList = ArrayList<BindableItem<*>>()
+                val itemList = ArrayList<BindableItem>()
 
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")

@@ -9,7 +9,7 @@ import app.core.AnalyticItemEntity
 import common.AnalyticTextResolver
 import app.core.AnalyticsLoader
 import app.core.BaseViewModel
-import common.ConfirmationItem
+import app.core.ConfirmationItem
 import common.DictionaryState
 import common.SingleLiveEvent
 import common.filterByPaymentType

@@ -11,7 +11,7 @@ import by.st.bmobile.views.MBSearchView
 import by.st.vtb.business.R
 import app.core.ActivityResultHelper
 import app.core.BaseLayoutFragment
-import common.ConfirmationItem
+import app.core.ConfirmationItem
 import common.DictionaryState
 import app.core.ItemAdapter
 import app.core.ItemClickListener

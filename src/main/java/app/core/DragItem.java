@@ -1,0 +1,4 @@
+package app.core;
+
+public abstract class DragItem extends BindableItem implements DraggableItem {
+}
