@@ -26,6 +26,11 @@ public class DateUtils {
     }
 
     @NonNull
+    public static String convertDateToString(@Nullable Date date, @Nullable String pattern) {
+        return formatDateWithPattern(date, pattern);
+    }
+
+    @NonNull
     public static String formatDateWithLocale(@Nullable Date date, @Nullable String pattern, @NonNull Locale locale) {
         // A null date gives an empty string, never null.
         String result = "";

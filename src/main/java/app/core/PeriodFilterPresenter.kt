@@ -74,7 +74,7 @@ class PeriodFilterPresenter(
                     calendar[year, monthOfYear, dayOfMonth, 0, 0] = 0
                     mDealFilterBean?.setEndDate(calendar.time)
                     filter_end_date.setValue(
-                        DateFormatter.formatDateWithPattern(
+                        DateUtils.formatDateWithPattern(
                             mDealFilterBean?.getEndDate(),
                             "dd.MM.yyyy"
                         )
@@ -109,7 +109,7 @@ class PeriodFilterPresenter(
                     calendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0)
                     mDealFilterBean?.setStartDate(calendar.time)
                     filter_start_date.setValue(
-                        DateFormatter.formatDateWithPattern(
+                        DateUtils.formatDateWithPattern(
                             mDealFilterBean?.getStartDate(),
                             "dd.MM.yyyy"
                         )
@@ -139,7 +139,7 @@ class PeriodFilterPresenter(
         filter_end_date.findViewById<TextView>(R.id.vmbctv_title).setTextSize(14f)
         filter_end_date.setValue(
             mDealFilterBean?.let {
-                DateFormatter.formatDateWithPattern(
+                DateUtils.formatDateWithPattern(
                     it.getEndDate(),
                     "dd.MM.yyyy"
                 )
@@ -162,7 +162,7 @@ class PeriodFilterPresenter(
         filter_start_date.findViewById<TextView>(R.id.vmbctv_title).setTextSize(14f)
         filter_start_date.setValue(
             mDealFilterBean?.let {
-                DateFormatter.formatDateWithPattern(
+                DateUtils.formatDateWithPattern(
                     it.getStartDate(),
                     "dd.MM.yyyy"
                 )
@@ -220,13 +220,13 @@ class PeriodFilterPresenter(
                     // The label text is set straight on the value view, not through setValue.
                     title.text = data.getText()
                     filter_end_date.setValue(
-                        DateFormatter.formatDateWithPattern(
+                        DateUtils.formatDateWithPattern(
                             mDealFilterBean?.getEndDate(),
                             "dd.MM.yyyy"
                         )
                     )
                     filter_start_date.setValue(
-                        DateFormatter.formatDateWithPattern(
+                        DateUtils.formatDateWithPattern(
                             mDealFilterBean?.getStartDate(),
                             "dd.MM.yyyy"
                         )

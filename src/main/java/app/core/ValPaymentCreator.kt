@@ -357,7 +357,7 @@ data class ValPaymentCreator(
         docBean.account = this.payerAcc
         // The document date is always the moment of building, in "dd.MM.yyyy", and is never taken
         // from a copied document.
-        val string = DateFormatter.convertDateToString(Calendar.getInstance().time, "dd.MM.yyyy")
+        val string = DateUtils.convertDateToString(Calendar.getInstance().time, "dd.MM.yyyy")
         paramsInMap[keyDate] = string
 
         // Flags are stored as "1" or "0". `copyIsQuick` reads only "1" as true.
@@ -550,7 +550,7 @@ data class ValPaymentCreator(
     // A null calendar clears the date. Otherwise it is stored as "dd.MM.yyyy".
     fun setActDate(calendar: Calendar?) {
         this.actDate = calendar?.let {
-            DateFormatter.convertDateToString(calendar.time, "dd.MM.yyyy")
+            DateUtils.convertDateToString(calendar.time, "dd.MM.yyyy")
         }
     }
 
@@ -574,7 +574,7 @@ data class ValPaymentCreator(
 
     fun setAuthorizedDate(pickerValue: Calendar?) {
         authorizedDate = pickerValue?.let {
-            DateFormatter.convertDateToString(it.time, "dd.MM.yyyy")
+            DateUtils.convertDateToString(it.time, "dd.MM.yyyy")
         }
     }
 
@@ -642,7 +642,7 @@ data class ValPaymentCreator(
 
     fun setOtherDate(calendar: Calendar?) {
         this.otherDate = calendar?.let {
-            DateFormatter.convertDateToString(calendar.time, "dd.MM.yyyy")
+            DateUtils.convertDateToString(calendar.time, "dd.MM.yyyy")
         }
     }
 

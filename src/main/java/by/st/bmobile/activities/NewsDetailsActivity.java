@@ -19,7 +19,7 @@ import by.st.bmobile.beans.news.BankNewsBean;
 import by.st.vtb.business.R;
 
 import app.core.BaseActivity;
-import app.core.DateFormatter;
+import app.core.DateUtils;
 import app.core.ParcelUtils;
 import app.core.SplashActivityMarker;
 
@@ -53,7 +53,7 @@ public class NewsDetailsActivity extends BaseActivity implements SplashActivityM
         news = (BankNewsBean) ParcelUtils.unwrap(getIntent().getParcelableExtra("news_bean"));
 
         tvHeader.setText(news.getHeader());
-        tvDate.setText(DateFormatter.formatDate(news.getDateTimeCreate()));
+        tvDate.setText(DateUtils.formatDate(news.getDateTimeCreate()));
 
         wvContent.getSettings().setAppCacheEnabled(true);
         wvContent.getSettings().setLoadsImagesAutomatically(true);

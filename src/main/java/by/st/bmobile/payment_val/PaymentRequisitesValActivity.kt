@@ -32,7 +32,7 @@ import app.core.amountInputHelper
 import app.core.AmountValidator
 import app.core.AccountNumberValidator
 import app.core.NonEmptyValidator
-import app.core.UnpValidator
+import app.core.PhoneNumberValidatedEditText as UnpValidator
 import app.core.PaymentCodeValidator
 import app.core.DialogHelper
 import app.core.formatAccount

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import app.core.McodeEvent;
 
 import java.util.regex.Matcher;

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.ErrorLogger
+import app.core.ErrorLogger
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.ListItem

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import by.st.vtb.business.R;
 
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import app.core.StyleableAttrs;
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseActivity
 import app.core.CurrencyHolder
-import app.core.DateFormatter
+import app.core.DateUtils
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.ListItem
@@ -76,7 +76,7 @@ class DepositFilterActivity : BaseActivity() {
             // start date stays.
             calendar!!.set(year, month, dayOfMonth)
             filter?.startDate = calendar?.time
-            findViewById<TextView>(ViewIds.startDateText)?.text = DateFormatter.formatDateWithPattern(filter?.startDate, "dd.MM.yyyy")
+            findViewById<TextView>(ViewIds.startDateText)?.text = DateUtils.formatDateWithPattern(filter?.startDate, "dd.MM.yyyy")
         }
     }
     private var endDateListener = DatePickerDialog.OnDateSetListener { dialog, year, month, dayOfMonth ->
@@ -101,7 +101,7 @@ class DepositFilterActivity : BaseActivity() {
             // the whole day.
             calendar!!.set(year, month, dayOfMonth, 23, 59, 59)
             filter?.endDate = calendar?.time
-            findViewById<TextView>(ViewIds.endDateText)?.text = DateFormatter.formatDateWithPattern(filter?.endDate, "dd.MM.yyyy")
+            findViewById<TextView>(ViewIds.endDateText)?.text = DateUtils.formatDateWithPattern(filter?.endDate, "dd.MM.yyyy")
         }
     }
 
@@ -134,8 +134,8 @@ class DepositFilterActivity : BaseActivity() {
                 val period = (item as OneLineItem).value as Int
                 filter?.setPeriodType(period, false)
                 findViewById<TextView>(ViewIds.periodText)?.setText(filter?.periodString ?: -1)
-                findViewById<TextView>(ViewIds.startDateText)?.text = DateFormatter.formatDateWithPattern(filter?.startDate, "dd.MM.yyyy")
-                findViewById<TextView>(ViewIds.endDateText)?.text = DateFormatter.formatDateWithPattern(filter?.endDate, "dd.MM.yyyy")
+                findViewById<TextView>(ViewIds.startDateText)?.text = DateUtils.formatDateWithPattern(filter?.startDate, "dd.MM.yyyy")
+                findViewById<TextView>(ViewIds.endDateText)?.text = DateUtils.formatDateWithPattern(filter?.endDate, "dd.MM.yyyy")
             }
         })
         periodDialog?.setContentView(view)
@@ -169,8 +169,8 @@ class DepositFilterActivity : BaseActivity() {
         filterCopy = filter?.clone() as DepositFilterBean
 
         findViewById<TextView>(ViewIds.periodText)?.setText(filter?.periodString ?: -1)
-        findViewById<TextView>(ViewIds.startDateText)?.text = DateFormatter.formatDateWithPattern(filter?.startDate, "dd.MM.yyyy")
-        findViewById<TextView>(ViewIds.endDateText)?.text = DateFormatter.formatDateWithPattern(filter?.endDate, "dd.MM.yyyy")
+        findViewById<TextView>(ViewIds.startDateText)?.text = DateUtils.formatDateWithPattern(filter?.startDate, "dd.MM.yyyy")
+        findViewById<TextView>(ViewIds.endDateText)?.text = DateUtils.formatDateWithPattern(filter?.endDate, "dd.MM.yyyy")
 
         currencyCode = filter?.currCode ?: 0
         // A currency code of 0 means no currency filter and is shown as "all".

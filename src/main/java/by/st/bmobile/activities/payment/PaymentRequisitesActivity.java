@@ -69,7 +69,7 @@ import app.core.ContragentSelectedEvent;
 import app.core.PayCodeSelectedEvent;
 import app.core.BaseActivity;
 import app.core.AnalyticItemEntity;
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import app.core.ReceiverAccountHolder;
 import app.core.AccountNumberValidator;
 import app.core.AmountValidator;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import quavavel.MBAccount;
 
-import core.AmountFormatter;
+import app.core.AmountFormatter;
 import app.core.BindableItem;
 import app.core.DateUtils;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import core.AmountFormatter;
+import app.core.AmountFormatter;
 import core.AmountStyler;
 import app.core.BindableItem;
 import app.core.DateUtils;

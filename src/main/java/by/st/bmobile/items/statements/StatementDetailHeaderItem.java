@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.core.AccountFormatter;
-import core.AmountFormatter;
+import app.core.AmountFormatter;
 import core.AmountStyler;
 import app.core.BindableItem;
 import app.core.DateUtils;

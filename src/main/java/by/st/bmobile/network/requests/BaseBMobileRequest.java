@@ -27,7 +27,7 @@ import app.core.JsonOption;
 import app.core.JsonUtils;
 import app.core.XmlListParser;
 import app.core.XmlEntity;
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import app.core.SslHelper;
 import core.InitSimResponse;
 import app.core.AuthRetryTask;

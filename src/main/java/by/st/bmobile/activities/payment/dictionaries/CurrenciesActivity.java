@@ -18,7 +18,7 @@ import by.st.vtb.business.R;
 import app.core.BankRepository;
 import app.core.CurrencyHolder;
 import app.core.CurrencyListBean;
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import app.core.ListItem;
 import app.core.NetworkCallback;
 import app.core.ParcelUtils;

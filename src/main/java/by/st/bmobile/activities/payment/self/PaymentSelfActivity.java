@@ -40,7 +40,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import app.core.AccountContractSelection;
 import app.core.AccountQueries;
 import core.ActionCallback;
-import core.AmountFormatter;
+import app.core.AmountFormatter;
 import app.core.AmountValidator;
 import app.core.BankRepository;
 import app.core.BaseActivity;

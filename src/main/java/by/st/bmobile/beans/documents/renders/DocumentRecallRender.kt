@@ -12,8 +12,8 @@ import by.st.bmobile.items.documents.details.SalaryHeaderOneLineItem
 import by.st.bmobile.items.payment.HeaderOneLineItem
 import by.st.bmobile.items.payment.confirm.ConfirmTwoElementItem
 import by.st.vtb.business.R
-import core.AccountFormatter
-import core.AmountFormatter
+import app.core.AccountFormatter
+import app.core.AmountFormatter
 import core.Callback
 import app.core.ListItem
 import core.MoneyFormatter

@@ -12,7 +12,7 @@ import by.st.bmobile.items.common.TwoElementItem
 import by.st.bmobile.items.payment.confirm.ConfirmTwoElementItem
 import by.st.bmobile.views.payment.DocDefaultHeaderView
 import by.st.vtb.business.R
-import core.AmountFormatter
+import app.core.AmountFormatter
 import core.Callback
 import app.core.DateUtils
 import app.core.ListItem

@@ -29,7 +29,7 @@ import app.core.AmountFormatter2;
 import app.core.BaseFragment;
 import app.core.BankRepository;
 import app.core.ChosenEmployeesState;
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.ListItem;

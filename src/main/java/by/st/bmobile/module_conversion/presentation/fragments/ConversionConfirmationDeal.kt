@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.st.bmobile.items.common.TwoElementItem
 import by.st.bmobile.module_conversion.domain.model.bean_models.ClientCurrencyPairModel
 import by.st.vtb.business.R
-import core.AmountFormatter
+import app.core.AmountFormatter
 import app.core.BaseFragment
 import app.core.BindableItem
 import app.core.DataResult

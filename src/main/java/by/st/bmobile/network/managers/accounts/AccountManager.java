@@ -11,7 +11,7 @@ import by.st.bmobile.BMobileApp;
 import by.st.mbank_utils.exceptions.MBNetworkException;
 
 import app.core.NetworkCallback;
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import core.InitSimResponse;
 import app.core.AccountData;
 import app.core.AccountsHolder;

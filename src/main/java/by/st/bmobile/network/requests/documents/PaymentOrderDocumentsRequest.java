@@ -13,7 +13,7 @@ import com.squareup.okhttp.Response;
 
 import core.AssetReader;
 import app.core.DocumentsResponse;
-import core.ErrorLogger;
+import app.core.ErrorLogger;
 import app.core.JsonUtils;
 
 import java.text.DateFormat;
