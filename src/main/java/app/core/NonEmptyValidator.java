@@ -13,7 +13,7 @@ public class NonEmptyValidator extends ValidatedEditText {
     {
         super(editText, new CharSequenceValidator(errorMessage) {
             @Override
-            public boolean validate(@NonNull CharSequence s, boolean isEmpty) {
+            public boolean isValid(@NonNull CharSequence s, boolean isEmpty) {
                 // Whitespace-only input such as "   " trims to empty and fails, the same as an
                 // empty field.
                 String value = s.toString().trim();

@@ -18,7 +18,7 @@ public class RangeValidator extends CharSequenceValidator {
     }
 
     @Override
-    public boolean validate(@NonNull CharSequence text, boolean isEmpty) {
+    public boolean isValid(@NonNull CharSequence text, boolean isEmpty) {
         try {
             // Any parse failure returns false. Example with min 1, max 100: "100" passes and
             // "100.01" fails.
