@@ -52,9 +52,9 @@ public abstract class SharePrinter {
             public void onSuccess(PrintFormResponse response) {
                 SharePrinter.this.setLoading(false);
                 if (info != null) {
-                    ShareHelper.shareFileToTarget(SharePrinter.this.activity, info, response.getContent(), response.getFileName(), SharePrinter.this.mimeType);
+                    ShareHelper.shareFileToTarget(SharePrinter.this.activity, info, response.getFileName(), response.getContent(), SharePrinter.this.mimeType);
                 } else {
-                    File file = ShareHelper.saveShareFile(SharePrinter.this.activity, response.getContent(), response.getFileName());
+                    File file = ShareHelper.saveShareFile(SharePrinter.this.activity, response.getFileName(), response.getContent());
                     if (file != null) {
                         Toast.makeText(SharePrinter.this.activity, SharePrinter.this.activity.getString(R.string.share_download_success, new Object[]{file.getAbsolutePath()}), Toast.LENGTH_LONG).show();
                     }
