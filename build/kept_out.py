@@ -12,7 +12,8 @@ prints the progress figure.
 
 The figure, per top folder (app/core, by/st/bmobile/<folder>, quavavel): files in the build,
 files kept out, and the compile errors in the kept-out files when the whole tree is compiled
-(kotlinc over every file; javac over every Java file against the classes of the build).
+(kotlinc over every file; javac over every Java file against the classes of the build; their
+messages are kept in app/target/figure-kotlinc.log and figure-javac.log).
 """
 import collections
 import os
@@ -205,6 +206,7 @@ def figure():
     # kotlinc over the whole tree (nothing kept out), into another source copy
     _, kt_out = mvn("compile", "-Dkept.out.file=" + os.devnull,
                     "-Dbuild.src.dir=" + os.path.join(APP, "target", "src-all"))
+    open(os.path.join(APP, "target", "figure-kotlinc.log"), "w").write(kt_out)
     errs = {f: e for f, e in errors(kt_out).items() if f.endswith(".kt")}
     # javac over every Java file, against the classes of the build
     cp = open(os.path.join(APP, "target", "classpath.txt")).read().strip()
@@ -216,6 +218,7 @@ def figure():
                         "-Xmaxerrs", "100000", "--release", "11",
                         "-cp", cp + os.pathsep + os.path.join(APP, "target", "classes"), "@" + argfile],
                        stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
+    open(os.path.join(APP, "target", "figure-javac.log"), "w").write(p.stdout)
     for f, e in errors(p.stdout).items():
         if f.endswith(".java"):
             errs[f] = e
