@@ -214,7 +214,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         if (mBNetworkException.getCode() == -20752) {
             BMobileApp.requireInstance().showSessionEndDialog(this);
         } else if (active) {
-            new ErrorDialogBuilder(this, getErrorMessage(mBNetworkException), null, i).showIfActive();
+            new MessageDialog(this, getErrorMessage(mBNetworkException), null, i).showIfActive();
         }
     }
 
@@ -222,13 +222,13 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         if (mBNetworkException.getCode() == -20752) {
             BMobileApp.requireInstance().showSessionEndDialog(this);
         } else if (active) {
-            new ErrorDialogBuilder(this, getErrorMessage(mBNetworkException), callback3).showIfActive();
+            new MessageDialog(this, getErrorMessage(mBNetworkException), callback3).showIfActive();
         }
     }
 
     public void showMessage(String str, @Nullable Callback3 callback3) {
         if (active) {
-            new ErrorDialogBuilder(this, str, callback3).showIfActive();
+            new MessageDialog(this, str, callback3).showIfActive();
         }
     }
 }

@@ -9,7 +9,7 @@ import by.st.vtb.business.R;
 /**
  * Warning dialog that confirms through the apply label and closes through cancel.
  */
-public class FingerprintWarningDialog extends ErrorDialogBuilder {
+public class FingerprintWarningDialog extends MessageDialog {
 
     public FingerprintWarningDialog(@NonNull Activity act, Callback3 clb) {
         // All labels are resolved from the activity once, when the dialog is constructed. The null

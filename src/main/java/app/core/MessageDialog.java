@@ -33,31 +33,31 @@ public class MessageDialog {
     /**
      * Sets texts only, with no callbacks attached.
      */
-    public MessageDialog(@NonNull Context context, @NonNull String message, @Nullable String positiveText, String neutralText) {
-        this(context, message, null, positiveText, null, null, neutralText);
+    public MessageDialog(@NonNull Context context, @NonNull String message, @Nullable String positiveText, String title) {
+        this(context, message, null, positiveText, null, null, title);
     }
 
     public MessageDialog(@NonNull Context context, @NonNull String text, @Nullable Callback3 positiveAction, @Nullable String positiveText, @Nullable Callback3 negativeAction,
-                         @Nullable String negativeText, @Nullable String neutralText) {
+                         @Nullable String negativeText, @Nullable String title) {
         this.context = context;
         this.positiveAction = positiveAction;
         // Must be assigned before buildDialog, which only registers the negative handler when this
         // is non-null at build time.
         this.negativeAction = negativeAction;
 
-        buildDialog(text, positiveText, negativeText, neutralText);
+        buildDialog(text, positiveText, negativeText, title);
     }
 
     public MessageDialog(@NonNull Context context, @StringRes int messageRes) {
         this(context, context.getString(messageRes), null, null, null, null, null);
     }
 
-    public MessageDialog(@NonNull Context context, @NonNull String text, @Nullable Callback3 positiveAction, @StringRes int neutralTextRes) {
-        this(context, text, positiveAction, null, null, null, context.getString(neutralTextRes));
+    public MessageDialog(@NonNull Context context, @NonNull String text, @Nullable Callback3 positiveAction, @StringRes int titleRes) {
+        this(context, text, positiveAction, null, null, null, context.getString(titleRes));
     }
 
-    public MessageDialog(@NonNull Context context, @StringRes int messageRes, @StringRes int neutralTextRes) {
-        this(context, context.getString(messageRes), null, null, null, null, context.getString(neutralTextRes));
+    public MessageDialog(@NonNull Context context, @StringRes int messageRes, @StringRes int titleRes) {
+        this(context, context.getString(messageRes), null, null, null, null, context.getString(titleRes));
     }
 
     public void dismiss() {
@@ -66,15 +66,15 @@ public class MessageDialog {
         }
     }
 
-    public final void buildDialog(@NonNull String text, @Nullable String positiveText, @Nullable String negativeText, @Nullable String neutralText) {
+    public final void buildDialog(@NonNull String text, @Nullable String positiveText, @Nullable String negativeText, @Nullable String title) {
         // A null positiveText falls back to the platform's OK string.
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).g(text)
-                .A(positiveText != null ? positiveText : context.getString(android.R.string.ok))
-                .e(false)
-                .h(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText))
-                .b(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileLightBackground))
-                .x(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText))
-                .w(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).content(text)
+                .positiveText(positiveText != null ? positiveText : context.getString(android.R.string.ok))
+                .cancelable(false)
+                .contentColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText))
+                .backgroundColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileLightBackground))
+                .positiveColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The positive callback runs before the dialog is dismissed.
@@ -82,17 +82,17 @@ public class MessageDialog {
                         MessageDialog.this.dismiss();
                     }
                 });
-        // Neutral and negative texts are applied only when given.
-        if (neutralText != null) {
-            builder.E(neutralText).F(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText));
+        // The title and the negative text are applied only when given.
+        if (title != null) {
+            builder.title(title).titleColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText));
         }
         if (negativeText != null) {
-            builder.p(negativeText).m(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileInactiveText));
+            builder.negativeText(negativeText).negativeColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileInactiveText));
         }
         // Registered only if negativeAction was non-null when built. Setting the field later has
         // no effect unless a handler already exists.
         if (negativeAction != null) {
-            builder.u(new MaterialDialog.SingleButtonCallback() {
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     MessageDialog.this.invokeNegative();
@@ -100,7 +100,7 @@ public class MessageDialog {
             });
         }
         // Always set by the constructor, so isShowing, the show methods and dismiss can use it.
-        dialog = builder.d();
+        dialog = builder.build();
     }
 
     public boolean isShowing(){
@@ -117,6 +117,21 @@ public class MessageDialog {
         if (positiveAction != null) {
             positiveAction.run();
         }
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    /**
+     * Shows the dialog with the title it was built with; the same as show.
+     */
+    public void showWithTitle() {
+        dialog.show();
+    }
+
+    public void display() {
+        dialog.show();
     }
 
     public void showIfActive() {

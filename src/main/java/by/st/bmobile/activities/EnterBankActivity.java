@@ -35,7 +35,7 @@ import app.core.AcodeApi;
 import app.core.ClientRepository;
 import app.core.ContactsFragment2;
 import app.core.BaseActivity;
-import app.core.ErrorDialogBuilder;
+import app.core.MessageDialog;
 import app.core.FragmentNavigator;
 import app.core.InitSimResponse;
 import app.core.NetworkCallback;
@@ -269,7 +269,7 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
             if (users.get(0).getIsDemo())
                 loginWithCredentials(login, password, lengthOfPassword, isNeedToChangePassword, isFastLogin);
             else
-                new ErrorDialogBuilder(this, getString(R.string.enter_new_user_login_warning), () ->
+                new MessageDialog(this, getString(R.string.enter_new_user_login_warning), () ->
                         loginWithCredentialsFrom(this, login, password, lengthOfPassword, isNeedToChangePassword, isFastLogin),
                         null, null, getString(R.string.bmobile_cancel), getString(R.string.warning_title)).show();
         } else {
@@ -342,7 +342,7 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
         // the dialog is shown.
         if(PushPreferences.isRootWarningEnabled(this,true))
             if(RootChecker.isRooted()){
-                new ErrorDialogBuilder(this, R.string.app_root_warning).show();
+                new MessageDialog(this, R.string.app_root_warning).show();
                 PushPreferences.setRootWarningEnabled(this, false);
             }
     }

@@ -22,7 +22,7 @@ import app.core.BaseFragment
 import app.core.Callback3
 import app.core.DataResult.DataError
 import app.core.DataResult.DataSuccess
-import app.core.ErrorDialogBuilder
+import app.core.MessageDialog
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import java.util.Objects
@@ -54,7 +54,7 @@ class AgreementFragment : BaseFragment() {
         btnRefuse.setOnClickListener {
             // The dialog's callback restarts the app at bank entry. Closing the dialog any other
             // way leaves this screen shown.
-            val builder = ErrorDialogBuilder(requireActivity(), getString(R.string.agreement_dialog),
+            val builder = MessageDialog(requireActivity(), getString(R.string.agreement_dialog),
                     null, getString(R.string.back_from_dialog), object : Callback3 {
                 override fun run() {
                     BMobileApp.instance.restartAppSafely(context as FragmentActivity,

@@ -31,7 +31,7 @@ import app.core.BaseActivity
 import app.core.ContractorListResult
 import app.core.ContractorSelectedEvent
 import app.core.DialogFactory
-import app.core.ErrorDialogBuilder
+import app.core.MessageDialog
 import app.core.Log2
 import app.core.NonEmptyValidator
 import app.core.RegNumValidator
@@ -494,7 +494,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 	}
 
 	private fun showInfo(@StringRes infoId: Int) {
-		ErrorDialogBuilder(
+		MessageDialog(
 			this,
 			getString(infoId),
 			getString(R.string.ok),

@@ -49,7 +49,7 @@ import app.core.DirectActionDialog;
 import app.core.DocumentActionDialog2;
 import app.core.DocumentActionEvent;
 import app.core.DocumentActions;
-import app.core.ErrorDialogBuilder;
+import app.core.MessageDialog;
 import app.core.FabAnimator;
 import app.core.ItemAdapter;
 import app.core.NetworkCallback;
@@ -362,7 +362,7 @@ public class DocumentDetailsActivity extends BaseActivity {
         if (document.getType() == 200 &&
                 (document.getParamsInMap().get("RefPP") == null ||
                         document.getParamsInMap().get("RefPP").isEmpty())) {
-            new ErrorDialogBuilder(DocumentDetailsActivity.this,
+            new MessageDialog(DocumentDetailsActivity.this,
                     getString(R.string.document_action_deposit_prohibit), new Callback3() {
                 @Override
                 public void run() { DocumentDetailsActivity.this.finish(); }
@@ -440,7 +440,7 @@ public class DocumentDetailsActivity extends BaseActivity {
                        new DocumentActionDialog2(DocumentDetailsActivity.this,
                        document, action, callback).show();
                    else
-                       new ErrorDialogBuilder(this,
+                       new MessageDialog(this,
                                ((DocumentSalaryBean)document).getErrorOfMissingRelatedDocs(action)).show();
                } else {
                    new DocumentActionDialog2(DocumentDetailsActivity.this,

@@ -20,11 +20,11 @@ import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.vtb.business.R
 import app.core.BankRepository
 import app.core.BaseActivity
-import app.core.ConfirmListener
+import app.core.Callback3
 import app.core.ConfirmationItem
 import app.core.DocumentSignApi
 import app.core.DocumentSortable
-import app.core.ErrorDialogBuilder
+import app.core.MessageDialog
 import app.core.InsertQueryResult
 import app.core.ItemAdapter
 import app.core.NetworkCallback
@@ -105,7 +105,7 @@ class PaymentConfirmDepositActivity : BaseActivity() {
             return
         }
         // The deposit is sent only after the user confirms the warning dialog.
-        ErrorDialogBuilder(this, getString(R.string.depo_warning), object : ConfirmListener {
+        MessageDialog(this, getString(R.string.depo_warning), object : Callback3 {
             override fun run() {
                 executeDeposit()
             }

@@ -339,7 +339,7 @@ class RecallRequisitesActivity : BaseActivity() {
         }
     }
 
-    override fun setLoading(show: Boolean) {
+    fun setLoading(show: Boolean) {
         // Status lists are bound to their views only when loading is hidden, either after the last
         // response or on an error. Any list not yet filled by then is bound as it stands.
         if (!show) setupStatusViews()

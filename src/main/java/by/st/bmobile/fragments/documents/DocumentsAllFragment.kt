@@ -452,7 +452,7 @@ class DocumentsAllFragment : BaseFragment() {
         }, type)
     }
 
-    open fun showProgress(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         // Does nothing while the fragment is not visible, so the progress view keeps its previous
         // state.
         if (!isVisible) return

@@ -34,7 +34,7 @@ import app.core.DocumentItemView;
 import app.core.Callback3;
 import app.core.BaseFragment;
 import app.core.ItemAdapter2;
-import app.core.ErrorDialogBuilder;
+import app.core.MessageDialog;
 import app.core.DocumentActionEvent;
 import app.core.ListItem;
 import app.core.DirectActionDialog;
@@ -250,7 +250,7 @@ public class DocumentsForSignFragment extends BaseFragment
                     DocumentSalaryBean documentSalaryBean = (DocumentSalaryBean)currentDoc;
                     if (!documentSalaryBean.checkBeanToSignOrSend())
                     {
-                        new ErrorDialogBuilder(getSigningHost(), documentSalaryBean.getErrorOfMissingRelatedDocs(action)).show();
+                        new MessageDialog(getSigningHost(), documentSalaryBean.getErrorOfMissingRelatedDocs(action)).show();
                     }
                     else
                     {

@@ -34,7 +34,7 @@ class DeviceListFragment : BaseFragment() {
 
     private var adapter: ItemAdapter? = null
 
-    internal fun showProgress(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         if (progress != null) {
             // progress is bound from the layout and can be null once the view is gone, in which
             // case this does nothing.

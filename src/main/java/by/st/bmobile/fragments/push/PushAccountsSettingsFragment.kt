@@ -193,7 +193,7 @@ class PushAccountsSettingsFragment : BaseFragment() {
         }
     }
 
-    fun showProgress(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         getBaseActivity()?.presenter?.setProgressVisible(show)
     }
 

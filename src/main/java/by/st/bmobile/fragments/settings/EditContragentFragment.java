@@ -35,7 +35,7 @@ import app.core.EmptyTextValidator;
 import app.core.AcodeApi;
 import app.core.IbanValidator;
 import app.core.BankRepository;
-import app.core.DialogCallback;
+import app.core.Callback3;
 import app.core.ParcelUtils;
 import app.core.BaseFragment;
 import app.core.UnpValidator;
@@ -245,7 +245,7 @@ public class EditContragentFragment extends BaseFragment {
         // told the list changed and the screen is popped.
         new MessageDialog(getContext(),
                           getString(R.string.dictionary_contragents_delete_message),
-                          new DialogCallback() {
+                          new Callback3() {
                               @Override
                               public void run() {
                                   showProgress(true);
@@ -324,7 +324,7 @@ public class EditContragentFragment extends BaseFragment {
                             showProgress(false);
                             new MessageDialog(getContext(),
                                               getString(R.string.dictionary_contragents_add_message),
-                                              new DialogCallback() {
+                                              new Callback3() {
                                                   @Override
                                                   public void run() {
                                                       // In choose mode the host activity finishes and the
@@ -427,7 +427,7 @@ public class EditContragentFragment extends BaseFragment {
                             showProgress(false);
                             new MessageDialog(getContext(),
                                               getString(R.string.dictionary_contragents_save_message),
-                                              new DialogCallback() {
+                                              new Callback3() {
                                                   @Override
                                                   public void run() {
                                                       BMobileApp.requireInstance().getSessionCache().post(new ContragentsChangedEvent());
@@ -490,7 +490,7 @@ public class EditContragentFragment extends BaseFragment {
             public void onSuccess(Long result) {
                 showProgress(false);
                 codeDialog.dismiss();
-                new MessageDialog(getContext(), getString(R.string.dictionary_contragents_add_message), new DialogCallback() {
+                new MessageDialog(getContext(), getString(R.string.dictionary_contragents_add_message), new Callback3() {
                     @Override
                     public void run() {
                         // Completion mirrors a direct create: in choose mode the host finishes and

@@ -51,7 +51,7 @@ import app.core.ChosenEmployeesState
 import app.core.CurrencyHolder
 import app.core.CurrencyListBean
 import app.core.DateUtils
-import app.core.DialogCallback
+import app.core.Callback3
 import app.core.DocumentActions
 import app.core.EmptyTextValidator
 import app.core.EnrollmentTypeHolder
@@ -287,7 +287,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                 completedRequests++
                 showProgress(false)
                 if (!finishRequested) {
-                    showErrorWithListener(exception, object : DialogCallback {
+                    showErrorWithListener(exception, object : Callback3 {
                         override fun run() {
                             finish()
                         }
@@ -311,7 +311,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                 completedRequests++
                 showProgress(false)
                 if (!finishRequested) {
-                    showErrorWithListener(exception, object : DialogCallback {
+                    showErrorWithListener(exception, object : Callback3 {
                         override fun run() {
                             finish()
                         }
@@ -347,7 +347,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         // still advance the counter and hide progress.
         if (!errorShown) {
             errorShown = true
-            showErrorWithListener(exception, object : DialogCallback {
+            showErrorWithListener(exception, object : Callback3 {
                 override fun run() {
                     finish()
                 }
@@ -475,7 +475,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
      * the copied values are reapplied after each load that reaches the threshold, and also after
      * an error hides the overlay.
      */
-    override fun showProgress(show: Boolean) {
+    fun showProgress(show: Boolean) {
         if (!show) {
             restoreFromCopiedDocument()
         }
@@ -485,7 +485,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
     fun showPartnerFaceConfirm(status: Int) {
         MessageDialog(this,
             resources.getString(R.string.salary_type_face_message_text),
-            object : DialogCallback {
+            object : Callback3 {
                 override fun run() {
                     partnerFace = status
                     // On OK every employee list is emptied before the new face is applied. Cancel
@@ -499,7 +499,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                 }
             },
             resources.getString(R.string.ok),
-            object : DialogCallback {
+            object : Callback3 {
                 override fun run() {
                 }
             },
@@ -859,7 +859,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                 if (selectedContractId < 0) {
                     MessageDialog(this, getString(
                         R.string.payment_salary_choose_contracts),
-                        object : DialogCallback {
+                        object : Callback3 {
                             override fun run() {
                             }
                         }
@@ -1344,7 +1344,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                         finishRequested = true
                         MessageDialog(this@SalaryRequisitesZPActivity,
                             getString(R.string.payment_self_empty_contracts),
-                            object : DialogCallback {
+                            object : Callback3 {
                                 override fun run() {
                                 }
                             }

@@ -28,7 +28,7 @@ import app.core.BankRepository;
 import app.core.BaseFragment;
 import app.core.ChosenEmployeesState;
 import app.core.ConfirmationItem;
-import app.core.DialogCallback;
+import app.core.Callback3;
 import app.core.ErrorLogger;
 import app.core.ItemAdapter;
 import app.core.ItemClickListener;
@@ -259,7 +259,7 @@ public class SalaryEmployeeSetDetailsFragment extends BaseFragment {
         if (getActivity() != null) {
             MessageDialog dialog = new MessageDialog(getActivity(),
                     getString(R.string.salary_add_employees_set_details_empty_amount_message),
-                    new DialogCallback() {
+                    new Callback3() {
                         @Override
                         public void run() {
                             if (employees != null) {
@@ -271,7 +271,7 @@ public class SalaryEmployeeSetDetailsFragment extends BaseFragment {
                         }
 
                     }, getString(R.string.ok),
-                    new DialogCallback() {
+                    new Callback3() {
                         @Override
                         public void run() {
 
