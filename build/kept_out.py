@@ -203,11 +203,6 @@ def figure():
         sys.stdout.write(out[-6000:])
         sys.exit("the build fails: recompute the list first")
     kept = read_list()
-    # kotlinc over the whole tree (nothing kept out), into another source copy
-    _, kt_out = mvn("compile", "-Dkept.out.file=" + os.devnull,
-                    "-Dbuild.src.dir=" + os.path.join(APP, "target", "src-all"))
-    open(os.path.join(APP, "target", "figure-kotlinc.log"), "w").write(kt_out)
-    errs = {f: e for f, e in errors(kt_out).items() if f.endswith(".kt")}
     # javac over every Java file, against the classes of the build
     cp = open(os.path.join(APP, "target", "classpath.txt")).read().strip()
     java = [os.path.join(SRC, f) for f in all_sources() if f.endswith(".java")]
@@ -219,9 +214,13 @@ def figure():
                         "-cp", cp + os.pathsep + os.path.join(APP, "target", "classes"), "@" + argfile],
                        stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     open(os.path.join(APP, "target", "figure-javac.log"), "w").write(p.stdout)
-    for f, e in errors(p.stdout).items():
-        if f.endswith(".java"):
-            errs[f] = e
+    errs = {f: e for f, e in errors(p.stdout).items() if f.endswith(".java")}
+    # then kotlinc over the whole tree (nothing kept out), from another source copy; it fails,
+    # and leaves no classes behind
+    _, kt_out = mvn("compile", "-Dkept.out.file=" + os.devnull,
+                    "-Dbuild.src.dir=" + os.path.join(APP, "target", "src-all"))
+    open(os.path.join(APP, "target", "figure-kotlinc.log"), "w").write(kt_out)
+    errs.update({f: e for f, e in errors(kt_out).items() if f.endswith(".kt")})
     rows = collections.OrderedDict()
     for rel in all_sources():
         row = rows.setdefault(top_folder(rel), [0, 0, 0])
