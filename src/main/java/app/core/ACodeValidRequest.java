@@ -13,7 +13,7 @@ import com.squareup.okhttp.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ACodeValidRequest extends BaseBMobileRequest<InitSimResponse> {
+public abstract class ACodeValidRequest extends BaseBMobileRequest<AccountBean> {
 
     public ACodeValidRequest(@NonNull Context context, @NonNull String acode, boolean aCodeType) {
         // The boolean flag goes out as an integer: true sends 1, false sends 0.
@@ -44,12 +44,12 @@ public abstract class ACodeValidRequest extends BaseBMobileRequest<InitSimRespon
 
     @Nullable
     @Override
-    public InitSimResponse parseResponse(Response response) {
-        return parseJson(response, InitSimResponse.class);
+    public AccountBean parseResponse(Response response) {
+        return parseJson(response, AccountBean.class);
     }
 
     @Override
-    public InitSimResponse getDefaultResult() {
-        return new InitSimResponse();
+    public AccountBean getDefaultResult() {
+        return new AccountBean();
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AdminLocalRequest extends BaseBMobileRequest<InitSimResponse> {
+public abstract class AdminLocalRequest extends BaseBMobileRequest<AccountBean> {
 
     public AdminLocalRequest(@NonNull Context context, @NonNull Integer type, @NonNull Map<String, String> params) {
         super(context, buildRequest(type, params), buildCacheKey(type, params));
@@ -47,12 +47,12 @@ public abstract class AdminLocalRequest extends BaseBMobileRequest<InitSimRespon
 
     @Nullable
     @Override
-    public InitSimResponse parseResponse(Response response) {
-        return parseJson(response, InitSimResponse.class);
+    public AccountBean parseResponse(Response response) {
+        return parseJson(response, AccountBean.class);
     }
 
     @Override
-    public InitSimResponse getDefaultResult() {
+    public AccountBean getDefaultResult() {
         return null;
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Base request that closes a user session.
  */
-public abstract class CloseSessionRequest extends BaseBMobileRequest<InitSimResponse> {
+public abstract class CloseSessionRequest extends BaseBMobileRequest<AccountBean> {
 
 
     /**
@@ -86,12 +86,12 @@ public abstract class CloseSessionRequest extends BaseBMobileRequest<InitSimResp
 
     @Override
     @Nullable
-    public InitSimResponse parseResponse(final Response pResponse) {
-        return parseResponse(pResponse, InitSimResponse.class);
+    public AccountBean parseResponse(final Response pResponse) {
+        return parseResponse(pResponse, AccountBean.class);
     }
 
     @Override
-    public InitSimResponse getDefaultResult() {
-        return new InitSimResponse();
+    public AccountBean getDefaultResult() {
+        return new AccountBean();
     }
 }

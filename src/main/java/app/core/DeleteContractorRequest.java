@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class DeleteContractorRequest extends BaseBMobileRequest<InitSimResponse> {
+public abstract class DeleteContractorRequest extends BaseBMobileRequest<AccountBean> {
 
     public DeleteContractorRequest(@NonNull Context context, PaymentContractorBean contractor) {
         super(context, buildDeleteRequest(contractor), newRequestTag());
@@ -52,12 +52,12 @@ public abstract class DeleteContractorRequest extends BaseBMobileRequest<InitSim
 
     @Nullable
     @Override
-    public InitSimResponse parseResponse(Response response) {
-        return parseResponse(response, InitSimResponse.class);
+    public AccountBean parseResponse(Response response) {
+        return parseResponse(response, AccountBean.class);
     }
 
     @Override
-    public InitSimResponse getDefaultResult() {
-        return new InitSimResponse();
+    public AccountBean getDefaultResult() {
+        return new AccountBean();
     }
 }

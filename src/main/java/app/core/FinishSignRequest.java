@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Base request that finishes signing of a document.
  */
-public abstract class FinishSignRequest extends BaseBMobileRequest<InitSimResponse> {
+public abstract class FinishSignRequest extends BaseBMobileRequest<AccountBean> {
 
     public FinishSignRequest(@NonNull final Context pContext, @NonNull final DocumentBean pInitBean, @NonNull final SignRequestData.DocumentSignMode pInitSign) {
         super(pContext, buildRequest(pInitBean, pInitSign), cacheKey(pInitBean, pInitSign));
@@ -57,12 +57,12 @@ public abstract class FinishSignRequest extends BaseBMobileRequest<InitSimRespon
 
     @Override
     @Nullable
-    public InitSimResponse parseResponse(final Response pResponse) {
-        return parseResponse(pResponse, InitSimResponse.class);
+    public AccountBean parseResponse(final Response pResponse) {
+        return parseResponse(pResponse, AccountBean.class);
     }
 
     @Override
-    public InitSimResponse getDefaultResult() {
-        return new InitSimResponse();
+    public AccountBean getDefaultResult() {
+        return new AccountBean();
     }
 }

@@ -13,7 +13,7 @@ import com.squareup.okhttp.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class InitSimRequest extends BaseBMobileRequest<InitSimResponse> {
+public abstract class InitSimRequest extends BaseBMobileRequest<AccountBean> {
   /**
    * The token feeds both the request body and the cache key, so each token caches separately.
    */
@@ -36,11 +36,11 @@ public abstract class InitSimRequest extends BaseBMobileRequest<InitSimResponse>
     return BaseBMobileRequest.newPostBuilder("authorization/initSim", json.toString()).build();
   }
 
-  @Nullable @Override public InitSimResponse parseResponse(Response response) {
-    return parseJson(response, InitSimResponse.class);
+  @Nullable @Override public AccountBean parseResponse(Response response) {
+    return parseJson(response, AccountBean.class);
   }
 
-  @Override public InitSimResponse getDefaultResult() {
-    return new InitSimResponse();
+  @Override public AccountBean getDefaultResult() {
+    return new AccountBean();
   }
 }

@@ -100,9 +100,9 @@ public class ProtectionTypeFragment extends DictionariesFragment {
         // Loading stays on until one of the callbacks clears it.
         getHostActivity().getPresenter().setLoading(true);
         {
-            RequestLauncher.enqueueRequestWithPair(this.getContext(), "C_CheckType", String.valueOf(code), new NetworkCallback<InitSimResponse>() {
+            RequestLauncher.enqueueRequestWithPair(this.getContext(), "C_CheckType", String.valueOf(code), new NetworkCallback<AccountBean>() {
                 @Override
-                public void onSuccess(InitSimResponse data) {
+                public void onSuccess(AccountBean data) {
                     ProtectionTypeFragment.this.getHostActivity().getPresenter().setLoading(false);
                     // On success the screen closes and returns to the previous one.
                     ProtectionTypeFragment.this.getActivity().onBackPressed();

@@ -23,10 +23,10 @@ public class RequestLauncher {
         });
     }
 
-    public static void enqueueRequestWithPair(Context context, String key, String version, NetworkCallback<InitSimResponse> networkCallback) {
+    public static void enqueueRequestWithPair(Context context, String key, String version, NetworkCallback<AccountBean> networkCallback) {
         BMobileApp.requireInstance().getDependencies().enqueue(new SetClientAttrRequest(context, key, version) {
             @Override
-            public void onSuccess(@NonNull InitSimResponse result) {
+            public void onSuccess(@NonNull AccountBean result) {
                 networkCallback.onSuccess(result);
             }
 

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 /**
  * Request that sends one client attribute (attrId, attrValue) to adminlocal/setClientAttr and
- * reads an InitSimResponse.
+ * reads an AccountBean.
  */
-public abstract class SetClientAttrRequest extends BaseBMobileRequest<InitSimResponse> {
+public abstract class SetClientAttrRequest extends BaseBMobileRequest<AccountBean> {
 
     public static Request buildRequest(@NonNull String attrId, @NonNull String attrValue) {
         JSONObject params = getDefaultParams();
@@ -48,12 +48,12 @@ public abstract class SetClientAttrRequest extends BaseBMobileRequest<InitSimRes
 
     @Nullable
     @Override
-    public InitSimResponse parseResponse(Response response) {
-        return parseJson(response, InitSimResponse.class);
+    public AccountBean parseResponse(Response response) {
+        return parseJson(response, AccountBean.class);
     }
 
     @Override
-    public InitSimResponse getDefaultResult() {
-        return new InitSimResponse();
+    public AccountBean getDefaultResult() {
+        return new AccountBean();
     }
 }

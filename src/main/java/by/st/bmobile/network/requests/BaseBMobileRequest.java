@@ -29,7 +29,7 @@ import app.core.XmlListParser;
 import app.core.XmlEntity;
 import app.core.ErrorLogger;
 import app.core.SslHelper;
-import app.core.InitSimResponse;
+import app.core.AccountBean;
 import app.core.AuthRetryTask;
 import app.core.SessionStore;
 import app.core.BaseHttpRequest;
@@ -211,8 +211,8 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
                     }
                 }
             } else if (response.code() == 200) {
-                if (type instanceof Class && type.equals(InitSimResponse.class)) {
-                    return (T) new InitSimResponse();
+                if (type instanceof Class && type.equals(AccountBean.class)) {
+                    return (T) new AccountBean();
                 }
                 Object result = JsonUtils.fromJsonType(body, type, getDeserializers());
                 if (result == null) {

@@ -12,7 +12,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 
 import app.core.NetworkCallback;
 import app.core.ErrorLogger;
-import app.core.InitSimResponse;
+import app.core.AccountBean;
 import app.core.AccountData;
 import app.core.AccountsHolder;
 import app.core.AccountQueries;
@@ -90,13 +90,13 @@ public class AccountManager {
         }
     }
 
-    public void login(@NonNull Context context, @NonNull NetworkCallback<InitSimResponse> callback,
+    public void login(@NonNull Context context, @NonNull NetworkCallback<AccountBean> callback,
               @NonNull String password, @NonNull String phone,
               boolean sha, int option) {
         BMobileApp.requireInstance().getDependencies().enqueue(new LoginRequest(context, password, phone
                 , sha, option){
             @Override
-            public void onSuccess(@NonNull InitSimResponse result) {
+            public void onSuccess(@NonNull AccountBean result) {
                 callback.onSuccess(result);
             }
 
