@@ -34,10 +34,11 @@ SUPERTYPE = re.compile(r"^\s*class (\S+), unresolved supertypes: (.*)$")
 MISSING = re.compile(r"Unresolved reference|cannot find symbol|does not exist|cannot access|unresolved supertypes|Cannot access")
 R_USE = re.compile(r"\bR\.(id|string|layout|drawable|color|attr|style|menu|integer|array|dimen|mipmap|xml|styleable|anim|font)\b")
 
-STICKY = ("same", "unserved")
+STICKY = ("same", "unserved", "empty")
 REASONS = [
     ("same", "the same class as another file of the tree (kept: the copy that the README names)"),
     ("unserved", "needs the data-binding runtime, which Maven does not serve; nothing calls it"),
+    ("empty", "list items whose bodies are empty in the first commit (no layout, no bind); nothing creates them"),
     ("resources", "uses resources (R fields) that src/main/res does not hold yet"),
     ("missing", "uses classes or members that no file of the tree declares"),
     ("kept", "uses classes of files kept out (see above)"),

@@ -25,4 +25,14 @@ public class ValidatorsTest {
         assertFalse(validator.isValid("", true));
         assertFalse(validator.isValid("   ", false));
     }
+
+    @Test
+    public void unpIsNineDigits() {
+        UnpValidator validator = new UnpValidator(null, "error");
+        assertTrue(validator.isValid("190123456", false));
+        assertTrue(validator.isValid(" 190123456 ", false));
+        assertFalse(validator.isValid("19012345", false));
+        assertFalse(validator.isValid("1901234567", false));
+        assertFalse(validator.isValid("19012345A", false));
+    }
 }
