@@ -1,8 +1,8 @@
 package app.core
 
 import android.app.Application
-import app.core.Outcome2.Failure
-import app.core.Outcome2.Success
+import app.core.Response2.Failure
+import app.core.Response2.Success
 import quavavel.MBUser
 import by.st.bmobile.beans.analytics.AnalyticItemsBean
 import by.st.bmobile.data.mappers.AnalyticItemMapper

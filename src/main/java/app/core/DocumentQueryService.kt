@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.Response2 as Outcome2
 import by.st.bmobile.enumes.documents.QueryTypes
 
 /**

@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.Response2 as Outcome2
+
 interface EmployeeRequestSource {
 
     /**

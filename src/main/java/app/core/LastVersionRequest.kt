@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.Response2 as Outcome2
 import android.app.Application
 import android.content.Context
 import by.st.bmobile.BMobileApp

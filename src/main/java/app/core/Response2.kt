@@ -47,5 +47,10 @@ sealed class Response2<out T> {
         fun <T> Response2<T>.data(): T? {
             return if (this is Success) data else null
         }
+
+        /**
+         * The data of a Success; null for a Failure.
+         */
+        fun <T> dataOrNull(response: Response2<T>): T? = response.data()
     }
 }

@@ -23,7 +23,7 @@ import app.core.ItemClickListener
 import app.core.ListItem
 import app.core.ListItemRenderer
 import app.core.ModuleUpdatedEvent
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.RuntimeMethodAnnotation
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent

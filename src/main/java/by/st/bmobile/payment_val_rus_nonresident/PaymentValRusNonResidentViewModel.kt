@@ -20,7 +20,7 @@ import app.core.ContractorListResult
 import app.core.IbanValidator
 import app.core.SingleLiveEvent
 import app.core.Outcome
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.ParamDocument
 import app.core.SchedulerHolder
 import app.core.setLiveValue

@@ -1,7 +1,7 @@
 package by.st.bmobile.module_corpcard.data
 
 import app.core.CorpCardsDescEntity
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.RatesSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

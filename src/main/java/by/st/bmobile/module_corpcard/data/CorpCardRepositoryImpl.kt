@@ -13,7 +13,7 @@ import app.core.BMobileResponse
 import app.core.ClientInfo
 import app.core.ClientInfoRequest
 import app.core.CorpCardsBpcListRequest
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.logMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -25,7 +25,7 @@ import app.core.ItemsSource
 import app.core.ListItem
 import app.core.MBNumbersUtils
 import app.core.MessageDialog
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.StatusBottomSheet
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

@@ -17,7 +17,7 @@ import by.st.bmobile.module_analytic.ui.viewmodels.AnalyticByTypeDictionaryViewM
 import by.st.vtb.business.R
 import app.core.AnalyticItem
 import app.core.ListItem
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.Parcels
 import app.core.parametersOf
 import app.core.viewModel

@@ -20,7 +20,7 @@ import app.core.BindableItem
 import app.core.CorpCardsDescEntity
 import app.core.CorpCardsDescEntity.CorpCardOperation
 import app.core.ItemAdapter
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.SharePrinter
 import app.core.SingleTopNavigator
 import app.core.formatAmount

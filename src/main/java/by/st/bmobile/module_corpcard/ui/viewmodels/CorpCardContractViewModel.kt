@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AccountResponse
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import kotlinx.coroutines.launch
 
 class CorpCardContractViewModel(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppDispatchers
 import app.core.CorpCardsDescEntity
 import app.core.CorpContract
-import app.core.Outcome2
+import app.core.Response2 as Outcome2
 import app.core.SingleLiveEvent
 import app.core.changeValue
 import app.core.readOnly
