@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Application
+import app.core.Response2 as Outcome2
 import app.core.Response2.Failure
 import app.core.Response2.Success
 import quavavel.MBUser
