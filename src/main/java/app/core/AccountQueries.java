@@ -46,8 +46,8 @@ public class AccountQueries {
         MBUser currentUser = app.requireUser();
 
         return accountDao.queryBuilder()
-                .q(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()), MBAccountDao.Properties.AccountId.eq(accountId))
-                .p();
+                .where(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()), MBAccountDao.Properties.AccountId.eq(accountId))
+                .unique();
     }
 
     /**
@@ -61,8 +61,8 @@ public class AccountQueries {
         if (currentUser != null) {
             MBAccountDao accountDao = getAccountDao(context);
             List<MBAccount> accounts = accountDao.queryBuilder()
-                    .q(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()))
-                    .k();
+                    .where(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()))
+                    .list();
 
             Collections.sort(accounts);
             return accounts;
@@ -80,8 +80,8 @@ public class AccountQueries {
         MBUser currentUser = app.requireUser();
 
         List<MBAccount> accounts = accountDao.queryBuilder()
-                .q(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()), MBAccountDao.Properties.Number.eq(accountNumber))
-                .k();
+                .where(MBAccountDao.Properties.MbUserId.eq(currentUser.getId()), MBAccountDao.Properties.Number.eq(accountNumber))
+                .list();
 
         Collections.sort(accounts);
         return accounts;
