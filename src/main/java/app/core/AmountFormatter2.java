@@ -94,7 +94,15 @@ public class AmountFormatter2 {
      * with 4 gives "2.5", 2.123456 gives "2.1235".
      */
     public static String formatDecimal(double value, int maxFractionDigits) {
+        return formatDecimal(value, 0, maxFractionDigits);
+    }
+
+    /**
+     * Without grouping, '.' before the fraction, between min and max fraction digits.
+     */
+    public static String formatDecimal(double value, int minFractionDigits, int maxFractionDigits) {
         DecimalFormat format = new DecimalFormat("0", new DecimalFormatSymbols(Locale.US));
+        format.setMinimumFractionDigits(minFractionDigits);
         format.setMaximumFractionDigits(maxFractionDigits);
         format.setRoundingMode(RoundingMode.HALF_UP);
         return format.format(BigDecimal.valueOf(value));

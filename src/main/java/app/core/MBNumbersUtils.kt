@@ -1,11 +1,5 @@
 package app.core
 
-import java.math.BigDecimal
-import java.math.RoundingMode
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
-
 /**
  * Numbers for requests and for the deposit and salary screens.
  * Server form: no grouping, '.' before the fraction, e.g. format(1234.5, 2) gives "1234.50".
@@ -32,14 +26,8 @@ object MBNumbersUtils {
      * Server form with at least minFractionDigits and at most maxFractionDigits fraction digits;
      * a null value gives an empty string.
      */
-    fun formatApi(value: String?, minFractionDigits: Int, maxFractionDigits: Int): String {
-        if (value == null) return ""
-        val format = DecimalFormat("0", DecimalFormatSymbols(Locale.US))
-        format.minimumFractionDigits = minFractionDigits
-        format.maximumFractionDigits = maxFractionDigits
-        format.roundingMode = RoundingMode.HALF_UP
-        return format.format(BigDecimal.valueOf(parse(value)))
-    }
+    fun formatApi(value: String?, minFractionDigits: Int, maxFractionDigits: Int): String =
+        if (value == null) "" else AmountFormatter2.formatDecimal(parse(value), minFractionDigits, maxFractionDigits)
 
     fun formatApiString(value: String, fractionDigits: Int): String = format(parse(value), fractionDigits)
 
