@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -69,10 +68,7 @@ public class AccountFormatter {
      * The item's own view, inflated without a parent and bound, for adding to a plain layout.
      */
     public static View wrap(ListItem item, Context context) {
-        View view = LayoutInflater.from(context).inflate(item.getLayoutId(), null, false);
-        item.init(context, view);
-        item.bind(context, view);
-        return view;
+        return ListItemRenderer.createView(item, context, null);
     }
 
     /**

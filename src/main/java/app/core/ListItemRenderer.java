@@ -20,11 +20,8 @@ public class ListItemRenderer {
     public void render(ViewGroup container, List<? extends ListItem> items, final ItemClickListener clickListener) {
         container.removeAllViews();
         Context context = container.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
         for (final ListItem item : items) {
-            View view = inflater.inflate(item.getLayoutId(), container, false);
-            item.init(context, view);
-            item.bind(context, view);
+            View view = createView(item, context, container);
             if (clickListener != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -35,5 +32,15 @@ public class ListItemRenderer {
             }
             container.addView(view);
         }
+    }
+
+    /**
+     * The item's view, inflated for parent (null for none) without being added, set up and bound.
+     */
+    public static View createView(ListItem item, Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(item.getLayoutId(), parent, false);
+        item.init(context, view);
+        item.bind(context, view);
+        return view;
     }
 }
