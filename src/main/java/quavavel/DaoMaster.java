@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.core.BaseDaoMaster;
-import app.core.DatabaseConnection;
-import app.core.SchemaOpenHelper;
-import app.core.SqliteDatabaseWrapper;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends BaseDaoMaster {
+public class DaoMaster extends AbstractDaoMaster {
 	/**
 	 * Raising this sends existing databases through onUpgrade; with DevOpenHelper that drops every
 	 * table and all its data.
@@ -19,14 +19,14 @@ public class DaoMaster extends BaseDaoMaster {
 	public static final int SCHEMA_VERSION = 2;
 
 	/** Creates underlying database tables using DAOs. */
-	public static void createAllTables(DatabaseConnection db, boolean ifNotExists) {
+	public static void createAllTables(Database db, boolean ifNotExists) {
 		MBUserDao.createTable(db, ifNotExists);
 		MBAccountDao.createTable(db, ifNotExists);
 		MBUserListDao.createTable(db, ifNotExists);
 	}
 
 	/** Drops underlying database tables using DAOs. */
-	public static void dropAllTables(DatabaseConnection db, boolean ifExists) {
+	public static void dropAllTables(Database db, boolean ifExists) {
 		MBUserDao.dropTable(db, ifExists);
 		MBAccountDao.dropTable(db, ifExists);
 		MBUserListDao.dropTable(db, ifExists);
@@ -37,20 +37,20 @@ public class DaoMaster extends BaseDaoMaster {
 	 * Convenience method using a {@link DevOpenHelper}.
 	 */
 	public static DaoSession newDevSession(Context context, String name) {
-		DatabaseConnection db = new DevOpenHelper(context, name).getWritableDb();
+		Database db = new DevOpenHelper(context, name).getWritableDb();
 		DaoMaster daoMaster = new DaoMaster(db);
 		return daoMaster.newSession();
 	}
 
 	public DaoMaster(SQLiteDatabase db) {
-		this(new SqliteDatabaseWrapper(db));
+		this(new StandardDatabase(db));
 	}
 
 	/**
 	 * Every DAO class must be registered here, because DaoSession looks up each config by class
 	 * and clones it.
 	 */
-	public DaoMaster(DatabaseConnection db) {
+	public DaoMaster(Database db) {
 		super(db, SCHEMA_VERSION);
 		registerDaoClass(MBUserDao.class);
 		registerDaoClass(MBAccountDao.class);
@@ -69,7 +69,7 @@ public class DaoMaster extends BaseDaoMaster {
 		return new DaoSession(db, type, daoConfigMap);
 	}
 
-	public static abstract class OpenHelper extends SchemaOpenHelper {
+	public static abstract class OpenHelper extends DatabaseOpenHelper {
 
 		public OpenHelper(Context context, String name) {
 			super(context, name, SCHEMA_VERSION);
@@ -80,7 +80,7 @@ public class DaoMaster extends BaseDaoMaster {
 		}
 
 		@Override
-		public void onCreate(DatabaseConnection db) {
+		public void onCreate(Database db) {
 			Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
 			// False means tables are created without IF NOT EXISTS, so a table already present
 			// makes this fail.
@@ -99,7 +99,7 @@ public class DaoMaster extends BaseDaoMaster {
 		}
 
 		@Override
-		public void onUpgrade(DatabaseConnection db, int oldVersion, int newVersion) {
+		public void onUpgrade(Database db, int oldVersion, int newVersion) {
 			Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
 			// True tolerates tables missing from the old schema; onCreate then rebuilds them empty
 			// at the new version.

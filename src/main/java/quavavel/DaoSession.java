@@ -1,15 +1,15 @@
 package quavavel;
 
-import app.core.BaseDaoSession;
-import app.core.DaoConfig;
-import app.core.DatabaseConnection;
-import app.core.EntityDao;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends BaseDaoSession {
+public class DaoSession extends AbstractDaoSession {
 
 	private final DaoConfig mBUserDaoConfig;
 	private final DaoConfig mBAccountDaoConfig;
@@ -19,7 +19,7 @@ public class DaoSession extends BaseDaoSession {
 	private final MBAccountDao mBAccountDao;
 	private final MBUserListDao mBUserListDao;
 
-	public DaoSession(DatabaseConnection db, IdentityScopeType type, Map<Class<? extends EntityDao<?, ?>>, DaoConfig> map) {
+	public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map) {
 		super(db);
 
 		// Each config is cloned so this session gets its own identity scope; if DaoMaster did not

@@ -2,11 +2,11 @@ package quavavel;
 
 import android.database.Cursor;
 
-import app.core.AbstractDao;
-import app.core.Bounds;
-import app.core.DaoConfig;
-import app.core.Property;
-import app.core.Statement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MBUSER_LIST".
@@ -48,7 +48,7 @@ public class MBUserListDao extends AbstractDao<MBUserList, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(Bounds db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, calling this on an existing table does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"MBUSER_LIST\" (" + //
@@ -61,7 +61,7 @@ public class MBUserListDao extends AbstractDao<MBUserList, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(Bounds db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MBUSER_LIST\"";
         db.execSQL(sql);
     }
@@ -131,7 +131,7 @@ public class MBUserListDao extends AbstractDao<MBUserList, Long> {
     }
 
     @Override
-    public final void bindValues(Statement stmt, MBUserList entity) {
+    public final void bindValues(DatabaseStatement stmt, MBUserList entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();

@@ -31,7 +31,7 @@ public abstract class ACodeValidRequest extends BaseBMobileRequest<AccountBean> 
             ErrorLogger.logException(e);
         }
 
-        return newPostBuilder(AuthorizationApi.authorizationPath("isACodeValid"), params.toString()).build();
+        return newPostBuilder(AuthorizationPaths.authorizationPath("isACodeValid"), params.toString()).build();
     }
 
     /**

@@ -18,7 +18,7 @@ public abstract class AdminPasswordRestoreRequest extends BaseBMobileRequest<Rec
 
     public static Request buildRequest(@NonNull ClientProfile clientProfile) {
         clientProfile.setLang("");
-        return BaseBMobileRequest.newPostBuilder(RecoveryEndpoints.buildUrl("requestAdminPasswordRestore"), JsonUtils.toJson(clientProfile)).build();
+        return BaseBMobileRequest.newPostBuilder(UrlBuilder.buildUrl("requestAdminPasswordRestore"), JsonUtils.toJson(clientProfile)).build();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -34,7 +35,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
 
         public void run() {
             // If the activity is active when the callback fires, the app restarts on the timeout
-            // screen for the current user's login. Otherwise only loggedIn is set to true.
+            // screen for the current user's login. Otherwise the app is only marked as logged out.
             if (BaseActivity.this.active) {
                 BMobileApp app = BMobileApp.requireInstance();
                 Intent intent = EnterBankActivity.createTimeoutIntent(BaseActivity.this, app.requireUser().getLogin());
@@ -44,7 +45,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
                 BMobileApp.requireInstance().restartAppSafely(BaseActivity.this, intent);
 
             } else {
-                BMobileApp.requireInstance().loggedIn = true;
+                BMobileApp.requireInstance().setLoggedOut(true);
             }
         }
     };
@@ -97,7 +98,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The superclass handles the result first, and the result is then republished as an event
         // on the session cache.
-        BMobileApp.requireInstance().getSessionCache().publish(new PermissionResultEvent(requestCode, permissions, grantResults));
+        BMobileApp.requireInstance().getSessionCache().post(new PermissionResultEvent(requestCode, permissions, grantResults));
     }
 
     public void onResume() {
@@ -121,7 +122,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
      * description, then the exception message, then the generic string.
      */
     public String extractMessage(MBNetworkException mBNetworkException) {
-        ErrorResponse errorResponse = (ErrorResponse) mBNetworkException.getResponse();
+        ErrorDetails errorResponse = (ErrorDetails) mBNetworkException.getResponse();
         if (errorResponse == null || errorResponse.getErrors() == null || errorResponse.getErrors().isEmpty()) {
             String message = errorResponse != null ? errorResponse.getDescription() : null;
             if (message == null || message.isEmpty()) {
@@ -132,7 +133,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
             }
             return message;
         }
-        return ((ErrorResponse.ErrorItem) ((ErrorResponse) mBNetworkException.getResponse()).getErrors().get(0)).getText();
+        return ((ErrorDetails.ErrorItem) ((ErrorDetails) mBNetworkException.getResponse()).getErrors().get(0)).getText();
     }
 
     public String getErrorMessage(MBNetworkException mBNetworkException) {
@@ -185,6 +186,13 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     }
 
     public void setTitle(@StringRes int i) {
+    }
+
+    /**
+     * Shows the toolbar's icon and title; with isNavigationBackEnable the icon works as up.
+     */
+    public void showToolbar(@DrawableRes int iconRes, String title, boolean isNavigationBackEnable) {
+        setToolbarContent(iconRes, title, isNavigationBackEnable);
     }
 
     public boolean needsIdleTimer() {

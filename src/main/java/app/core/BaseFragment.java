@@ -119,6 +119,10 @@ public abstract class BaseFragment extends Fragment {
         setupToolbar(iconRes, getString(titleRes), isNavigationBackEnable);
     }
 
+    public void showToolbar(@DrawableRes int iconRes, @StringRes int titleRes, boolean isNavigationBackEnable) {
+        setupToolbar(iconRes, getString(titleRes), isNavigationBackEnable);
+    }
+
     public void initToolbar(@DrawableRes int iconRes, String title, boolean isNavigationBackEnable) {
         setupToolbar(iconRes, title, isNavigationBackEnable);
     }
@@ -150,6 +154,10 @@ public abstract class BaseFragment extends Fragment {
 
     public void showProgress(boolean show) {
         setLoading(show);
+    }
+
+    public void setProgressVisible(boolean visible) {
+        setLoading(visible);
     }
 
     public void showLoading(boolean show) {

@@ -79,7 +79,7 @@ public abstract class CloseSessionRequest extends BaseBMobileRequest<AccountBean
             params.put("userSession", pUserSession);
         } catch (final JSONException pE) {
             // The failure is only logged; the request is still built from whatever params hold.
-            Logger.logException(pE);
+            ErrorLogger.logException(pE);
         }
         return BaseBMobileRequest.newPostBuilder("authorization/closeSession", params.toString()).build();
     }

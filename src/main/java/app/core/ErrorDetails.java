@@ -4,13 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The body of a 400, 403 or 500 answer: the error code, its text and the named values that some
- * errors carry (for example "$RequestUrl" and "$CallbackUrl").
+ * The body of a 400, 403 or 500 answer: the error code, its text, a longer description, the
+ * single errors behind it and the named values that some errors carry (for example "$RequestUrl"
+ * and "$CallbackUrl").
  */
 public class ErrorDetails implements Serializable {
 
     private int code;
     private String message;
+    private String description;
+    private List<ErrorItem> errors;
     private List<Value> values;
 
     public int getCode() {
@@ -19,6 +22,14 @@ public class ErrorDetails implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public List<ErrorItem> getErrors() {
+        return errors;
     }
 
     /**
@@ -34,6 +45,19 @@ public class ErrorDetails implements Serializable {
             }
         }
         return null;
+    }
+
+    public static class ErrorItem implements Serializable {
+        private int code;
+        private String text;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 
     public static class Value implements Serializable {

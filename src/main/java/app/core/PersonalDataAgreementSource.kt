@@ -10,7 +10,7 @@ interface PersonalDataAgreementSource {
     /**
      * Подтверждение согласия на обработку данных
      */
-    suspend fun acceptPersonalDataAgreement(context: Context,
+    suspend fun acceptPersonalDataAgreement(context: Context?,
         account: Long = -1L
     ): DataResult<out AccountBean>
 }

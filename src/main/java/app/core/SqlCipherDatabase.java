@@ -5,11 +5,15 @@ import android.database.SQLException;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.EncryptedDatabaseStatement;
+
 /**
- * Adapts a SQLCipher database to DatabaseConnection. Each method forwards directly to the wrapped
+ * Adapts a SQLCipher database to greenDAO's Database. Each method forwards directly to the wrapped
  * database.
  */
-public class SqlCipherDatabase implements DatabaseConnection {
+public class SqlCipherDatabase implements Database {
     public final SQLiteDatabase database;
 
     public SqlCipherDatabase(SQLiteDatabase database) {
@@ -17,7 +21,7 @@ public class SqlCipherDatabase implements DatabaseConnection {
     }
 
     @Override
-    public Object getUnderlyingDatabase() {
+    public Object getRawDatabase() {
         return this.database;
     }
 
@@ -34,9 +38,9 @@ public class SqlCipherDatabase implements DatabaseConnection {
     }
 
     @Override
-    public Statement compileStatement(String sql) {
-        // Wrapped so that callers get the same Statement interface as with other connections.
-        return new SqlCipherStatement(this.database.compileStatement(sql));
+    public DatabaseStatement compileStatement(String sql) {
+        // Wrapped so that callers get the same DatabaseStatement interface as with other connections.
+        return new EncryptedDatabaseStatement(this.database.compileStatement(sql));
     }
 
     @Override
@@ -57,5 +61,25 @@ public class SqlCipherDatabase implements DatabaseConnection {
     @Override
     public void setTransactionSuccessful() {
         this.database.setTransactionSuccessful();
+    }
+
+    @Override
+    public boolean inTransaction() {
+        return this.database.inTransaction();
+    }
+
+    @Override
+    public void execSQL(String sql, Object[] bindArgs) throws SQLException {
+        this.database.execSQL(sql, bindArgs);
+    }
+
+    @Override
+    public boolean isOpen() {
+        return this.database.isOpen();
+    }
+
+    @Override
+    public void close() {
+        this.database.close();
     }
 }

@@ -37,7 +37,7 @@ public class UserListRepository {
         return currentUser;
     }
 
-    public static void deleteAll2(Context context) {
+    public static void deleteAll(Context context) {
         getUserListDao(context).deleteAll();
     }
 

@@ -59,7 +59,7 @@ class BMobileApp : MultiDexApplication() {
     var appCache: Cache? = null
     var navigator: Navigator? = null
     private var analytics: DocumentLists? = null
-    private var isLoggedOut = false
+    var isLoggedOut = false
 
     val logoutQueue = LogoutQueue()
     var server: Server? = null
@@ -71,6 +71,20 @@ class BMobileApp : MultiDexApplication() {
 
     val userSessionToken: String?
         get() = if (user != null) user!!.userSession else null
+
+    /** The logged-in user under the names the screens use for it. */
+    var currentUser: MBUser?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    fun getRequestUser(): MBUser? = user
+
+    /** The session bus under the names the screens use for it. */
+    fun getEventBus(): Cache = sessionCache
+
+    fun getBus(): Cache = sessionCache
 
     @UiThread
     fun restartWithIntent(context: Context, intent: Intent) {
@@ -104,7 +118,7 @@ class BMobileApp : MultiDexApplication() {
     @Synchronized
     fun requireUser(): MBUser? {
         if (user == null) {
-            val intent = EnterBankActivity.getIntentNewTask(this)
+            val intent = EnterBankActivity.createNewTaskIntent(this)
             restartAppSafely(this, intent)
         }
         return user
@@ -193,7 +207,7 @@ class BMobileApp : MultiDexApplication() {
         appCache = MemoryCache()
 
         Ipfy.init(this)
-        Ipfy.getInstance().liveData.observeForever(LogcatObserver)
+        Ipfy.requireInstance().liveData.observeForever(LogcatObserver)
 
         // Assigned before the database, server and Koin setup, so code run from those steps can
         // read instance.
@@ -265,8 +279,15 @@ class BMobileApp : MultiDexApplication() {
     companion object {
 
         @JvmStatic
+        @get:JvmName("requireInstance")
         lateinit var instance: BMobileApp
             private set
+
+        @JvmStatic
+        fun getInstance(): BMobileApp = instance
+
+        @JvmStatic
+        fun getApp(): BMobileApp = instance
 
         private fun needsMigration(oldVersion: Int): Boolean = oldVersion >= 1
     }

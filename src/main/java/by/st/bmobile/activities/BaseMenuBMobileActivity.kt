@@ -33,7 +33,6 @@ import com.google.android.material.bottomnavigation.LabelVisibilityMode
 import app.core.BaseActivity
 import app.core.Callback3
 import app.core.ContactsFragment
-import app.core.ContactsVtbFragment
 import app.core.ConversionPagerFragment
 import app.core.FragmentNavigator
 import app.core.ListItem
@@ -101,7 +100,7 @@ abstract class BaseMenuBMobileActivity : BaseActivity() {
                     R.id.navigation_more -> {
                         // More bypasses navigateToMenuItem, so toolbar and bottom bar visibility
                         // stay as they were.
-                        showFragment(R.id.amc_content_frame, MoreFragment.newInstance(), MoreFragment.TAG, true)
+                        showFragment(R.id.amc_content_frame, MoreFragment.newInstance(), MoreFragment.fragmentTag, true)
                         return true
                     }
                 }
@@ -158,7 +157,7 @@ abstract class BaseMenuBMobileActivity : BaseActivity() {
         } else if (menuItem === AuthZoneNavigationMenuItem.PRODUCTS) {
             showFragment(R.id.amc_content_frame, ConversionPagerFragment.newInstance(), ConversionPagerFragment.TAG, isMainActivity)
         } else if (menuItem === AuthZoneNavigationMenuItem.SETTINGS) {
-            showFragment(R.id.amc_content_frame, SettingsFragment.newInstance(), SettingsFragment.TAG, isMainActivity)
+            showFragment(R.id.amc_content_frame, SettingsFragment.newInstance(), SettingsFragment.FRAGMENT_TAG, isMainActivity)
         } else if (menuItem === AuthZoneNavigationMenuItem.RATES) {
             showFragment(R.id.amc_content_frame, RatesFragment.newInstance(), RatesFragment.TAG, isMainActivity)
         } else if (menuItem === AuthZoneNavigationMenuItem.INFO) {
@@ -168,7 +167,7 @@ abstract class BaseMenuBMobileActivity : BaseActivity() {
         } else if (menuItem === AuthZoneNavigationMenuItem.CALL_BANK) {
             // The back arrow locks the drawer closed and makes the toolbar icon act as back.
             setToolbarContent(R.drawable.ic_arrow_back, getString(R.string.vtb_contacts_title_call_to_bank), true)
-            showFragment(R.id.amc_content_frame, ContactsFragment.newInstance(), ContactsVtbFragment::class.java.name, isMainActivity)
+            showFragment(R.id.amc_content_frame, ContactsFragment.newInstance(), ContactsFragment::class.java.name, isMainActivity)
         } else if (menuItem === AuthZoneNavigationMenuItem.AUDIT) {
             showFragment(R.id.amc_content_frame, ActionsAuditFragment.newInstance(), ActionsAuditFragment.TAG, isMainActivity)
         } else if (menuItem === AuthZoneNavigationMenuItem.CHANGE_COMPANY) {
@@ -199,7 +198,7 @@ abstract class BaseMenuBMobileActivity : BaseActivity() {
      * entries are added. checkedIndex indexes menuItems, not the result: for [SUB_HEADER, ITEM,
      * ITEM] and index 2, the third entry is checked, at list position 3.
      */
-    protected fun buildNavigationItems(menuItems: Array<BaseNavigationMenuItem>, checkedIndex: Int): List<ListItem> {
+    fun buildNavigationItems(menuItems: Array<BaseNavigationMenuItem>, checkedIndex: Int): List<ListItem> {
         val items = object : ArrayList<ListItem>() {
             init {
                 val header = NavigationMainHeader()
@@ -219,11 +218,20 @@ abstract class BaseMenuBMobileActivity : BaseActivity() {
     }
 
     // The tag is passed only when the back stack is empty or the item is not a bottom navigation item.
-    private fun showFragment(@IdRes container: Int, fragment: Fragment?, tag: String?, isMainActivity: Boolean) {
+    private fun showFragment(@IdRes container: Int, fragment: Fragment, tag: String?, isMainActivity: Boolean) {
         val fragmentManager = supportFragmentManager
         val needAddToBackStack = fragmentManager.backStackEntryCount == 0 || !isMainActivity
 
         FragmentNavigator.replaceFragmentWithTag(fragmentManager, container, fragment, if (needAddToBackStack) tag else null)
+    }
+
+    /**
+     * Brings the drawer's header up to date with the logged-in user (name, then client); the
+     * header keeps its text while no user is set.
+     */
+    fun refreshDrawer() {
+        val user = BMobileApp.getInstance().user ?: return
+        mainHeader?.setHeaderText("${user.userName}\n${user.clientName}")
     }
 
     fun configureToolbarNavigation(isNavigationBackEnable: Boolean) {
@@ -238,7 +246,7 @@ abstract class BaseMenuBMobileActivity : BaseActivity() {
         }
     }
 
-    protected fun setBottomNavVisible(isVisible: Boolean) {
+    fun setBottomNavVisible(isVisible: Boolean) {
         bottomNavigationView?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

@@ -135,7 +135,7 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
                 break;
             case R.id.navigation_contacts:
                 if (!menuItem.isChecked()) {
-                    replaceContentFragment(R.id.content_view, ContactsFragment2.newInstance(), ContactsFragment2.class.getName());
+                    replaceContentFragment(R.id.content_view, ContactsFragment2.create(), ContactsFragment2.class.getName());
                     configureToolbar(true, true, getString(R.string.vtb_contacts_non_auth_title));
                 }
                 break;
@@ -229,7 +229,7 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
 
     public void login(@NonNull String login, @NonNull String password, int lengthOfPassword, boolean isNeedToChangePassword, boolean isFastLogin) {
         // The password is hashed together with the login before it is sent.
-        loginWithUserCheck(login, TokenHasher.hash(login, password), lengthOfPassword, isNeedToChangePassword, isFastLogin);
+        loginWithUserCheck(login, TokenHasher.buildSignature(login, password), lengthOfPassword, isNeedToChangePassword, isFastLogin);
     }
 
     /**

@@ -75,7 +75,7 @@ public class FastLogInActivity extends BaseActivity implements SplashActivityMar
 
     public void loginWithSavedUser() {
         if (ClientRepository.getClients(this).size() > 1) {
-            startActivity(ChooseClientActivity.createIntent(this));
+            startActivity(ChooseClientActivity.getDefaultIntent(this));
         } else {
             MBUser currentUser = BMobileApp.requireInstance().getCurrentUser();
             if (currentUser != null) {

@@ -11,18 +11,19 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.activities.BaseMenuBMobileActivity
 import by.st.bmobile.activities.EnterBankActivity
-import by.st.bmobile.network.managers.documents.AuthorizationManagerProvider
 import by.st.vtb.business.R
 import app.core.BaseFragment
 import app.core.Callback3
 import app.core.DataResult.DataError
 import app.core.DataResult.DataSuccess
 import app.core.MessageDialog
+import app.core.PersonalDataAgreementSource
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import java.util.Objects
@@ -32,7 +33,7 @@ import java.util.Objects
  * restart the app at EnterBankActivity.
  */
 class AgreementFragment : BaseFragment() {
-    private val authorizationManager: AuthorizationManagerProvider by inject()
+    private val authorizationManager: PersonalDataAgreementSource by inject()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -44,13 +45,13 @@ class AgreementFragment : BaseFragment() {
 
 
         // These strings hold HTML links, so they go through setHTMLtext instead of setText.
-        val tvGoToSite: AppCompatTextView = requireView().findViewById(R.id.fagr_go_to_site)
+        val tvGoToSite: AppCompatTextView = ViewCompat.requireViewById(requireView(), R.id.fagr_go_to_site)
         tvGoToSite.setHTMLtext(R.string.agreement_go_website)
 
-        val tvWarning: AppCompatTextView = requireView().findViewById(R.id.fagr_warn)
+        val tvWarning: AppCompatTextView = ViewCompat.requireViewById(requireView(), R.id.fagr_warn)
         tvWarning.setHTMLtext(R.string.agreement_warning)
 
-        val btnRefuse: Button = requireView().findViewById(R.id.fagr_refuse)
+        val btnRefuse: Button = ViewCompat.requireViewById(requireView(), R.id.fagr_refuse)
         btnRefuse.setOnClickListener {
             // The dialog's callback restarts the app at bank entry. Closing the dialog any other
             // way leaves this screen shown.
@@ -58,13 +59,13 @@ class AgreementFragment : BaseFragment() {
                     null, getString(R.string.back_from_dialog), object : Callback3 {
                 override fun run() {
                     BMobileApp.instance.restartAppSafely(context as FragmentActivity,
-                            EnterBankActivity.getIntentNewTask(context))
+                            EnterBankActivity.createNewTaskIntent(context))
                 }
             }, getString(R.string.agreement_refuse), getString(R.string.warning_title_mark))
             builder.showIfActive()
         }
 
-        val btnAccept: Button = requireView().findViewById(R.id.fagr_accept)
+        val btnAccept: Button = ViewCompat.requireViewById(requireView(), R.id.fagr_accept)
         btnAccept.setOnClickListener {
             // The dialog-active flag covers the whole request. It is cleared before the result is
             // handled, on both success and error.
@@ -76,7 +77,7 @@ class AgreementFragment : BaseFragment() {
 
                 getBaseActivity()?.presenter?.setDialogActive(false)
                 when (result) {
-                    is DataSuccess -> {
+                    is DataSuccess<*> -> {
                         // The flag is cleared before recreate, so the recreated activity sees that
                         // consent was given.
                         BMobileApp.instance.requireUser()?.setIsNeedAgreementPersonalData(false)

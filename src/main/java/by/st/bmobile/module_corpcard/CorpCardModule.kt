@@ -23,7 +23,7 @@ object CorpCardModule {
         factory<AccountRepository> {
             val application = androidApplication()
             CorpCardRepositoryImpl(
-                { request -> requireNotNull(BMobileApp.getInstance()).dependencies.track(request) },
+                { request -> requireNotNull(BMobileApp.getInstance()).dependencies.execute(request) },
                 application
             )
         }

@@ -81,8 +81,8 @@ class PaymentRequisitesValActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // Paired with sessionCache.l in onDestroy.
-        BMobileApp.getInstance().sessionCache.j(this)
+        // Paired with sessionCache.unregister in onDestroy.
+        BMobileApp.getInstance().sessionCache.register(this)
 
         initToolbar(binding.toolbar, true, false, -1)
         setToolbarNavigationIcon(R.drawable.ic_arrow_back, "", true)
@@ -578,7 +578,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Called before super.onDestroy, mirroring the order of the call in onCreate.
-        BMobileApp.getInstance().sessionCache.l(this)
+        BMobileApp.getInstance().sessionCache.unregister(this)
         super.onDestroy()
     }
 

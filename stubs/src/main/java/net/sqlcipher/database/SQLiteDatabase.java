@@ -3,18 +3,44 @@
  * Encryption is NOT reproduced: the database file is an ordinary, unencrypted SQLite file. */
 package net.sqlcipher.database;
 
-import android.database.Cursor;
+import android.content.Context;
 import android.database.SQLException;
+
+import net.sqlcipher.Cursor;
 
 public class SQLiteDatabase {
     private final android.database.sqlite.SQLiteDatabase database;
+
+    /** Makes cursors for queries; this stand-in always makes its own. */
+    public interface CursorFactory {
+    }
 
     public SQLiteDatabase(android.database.sqlite.SQLiteDatabase database) {
         this.database = database;
     }
 
+    /** SQLCipher loads its native libraries here; the stand-in has none to load. */
+    public static void loadLibs(Context context) {
+    }
+
     public Cursor rawQuery(String sql, String[] selectionArgs) {
-        return database.rawQuery(sql, selectionArgs);
+        return new SQLiteCursor(database.rawQuery(sql, selectionArgs));
+    }
+
+    public void execSQL(String sql, Object[] bindArgs) throws SQLException {
+        database.execSQL(sql, bindArgs);
+    }
+
+    public boolean inTransaction() {
+        return database.inTransaction();
+    }
+
+    public boolean isOpen() {
+        return database.isOpen();
+    }
+
+    public void close() {
+        database.close();
     }
 
     public void beginTransaction() {

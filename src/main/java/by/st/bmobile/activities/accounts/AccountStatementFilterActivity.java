@@ -94,7 +94,7 @@ public class AccountStatementFilterActivity extends BaseActivity {
             filterBean.setContragentUNP(tvContragentUNP.getText().toString());
             // Text fields are copied into the bean only here. The pickers have already set period,
             // dates and payment type on the bean.
-            BMobileApp.requireInstance().getSessionCache().saveStatementFilter(filterBean);
+            BMobileApp.requireInstance().getSessionCache().post(filterBean);
             onBackPressed();
         }
     });

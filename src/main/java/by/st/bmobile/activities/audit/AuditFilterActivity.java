@@ -73,7 +73,7 @@ public class AuditFilterActivity extends BaseActivity {
         public void onClick(View v) {
           // Store the filter only when it was changed
           if (!originalFilter.equals(filterBean)) {
-            BMobileApp.requireInstance().getSessionCache().setAuditFilter(filterBean);
+            BMobileApp.requireInstance().getSessionCache().post(filterBean);
           }
           // Both the changed and unchanged paths leave the screen.
           onBackPressed();

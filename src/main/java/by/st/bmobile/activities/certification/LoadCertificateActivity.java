@@ -26,7 +26,7 @@ import app.core.AcodeApi;
 import app.core.AccountBean;
 import app.core.BaseActivity;
 import app.core.Callback3;
-import core.ErrorResponse;
+import app.core.ErrorDetails;
 import app.core.MessageDialog;
 import app.core.NetworkCallback;
 
@@ -129,7 +129,7 @@ public class LoadCertificateActivity extends BaseActivity {
                 showProgress(false);
                 if (networkException.getCode() == -5084) {
                     signStatus = DocumentSimSignStatus.NEED_ACCESS_TOKEN;
-                    final ErrorResponse errorResponse = (ErrorResponse) networkException.getResponse();
+                    final ErrorDetails errorResponse = (ErrorDetails) networkException.getResponse();
                     callbackUrl = errorResponse.getValue("$CallbackUrl");
                     wvSignUrl.setVisibility(View.VISIBLE);
                     wvSignUrl.loadUrl(errorResponse.getValue("$RequestUrl"));

@@ -49,7 +49,7 @@ public class EditClientsActivity extends BaseActivity implements ActivityMarker 
      */
     public boolean changed = false;
     /**
-     * Collects clients removed through the delete listener. They are passed to saveClient on save.
+     * Collects clients removed through the delete listener. They are deleted on save.
      */
     public List<MBUser> clients = new ArrayList<>();
 
@@ -70,7 +70,7 @@ public class EditClientsActivity extends BaseActivity implements ActivityMarker 
             ClientRepository.updateOrder(EditClientsActivity.this, list);
 
             for (MBUser client : clients) {
-                ClientRepository.saveClient(EditClientsActivity.this, client);
+                ClientRepository.deleteClient(EditClientsActivity.this, client);
             }
 
             changed = true;

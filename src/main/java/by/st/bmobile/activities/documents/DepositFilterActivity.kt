@@ -49,7 +49,7 @@ class DepositFilterActivity : BaseActivity() {
         override fun onClick(view: View) {
             // Edits go only into the filter held here, and only this action puts it into the
             // session cache. Leaving by back or home does not publish them.
-            BMobileApp.getInstance().sessionCache.putFilter(filter)
+            BMobileApp.getInstance().sessionCache.post(filter)
 
             onBackPressed()
         }
@@ -157,7 +157,7 @@ class DepositFilterActivity : BaseActivity() {
 
         // Registration lets onCurrencyChosenEvent receive the currency picked in
         // CurrenciesActivity. It is paired with the removal in onDestroy.
-        BMobileApp.getInstance().sessionCache.addListener(this)
+        BMobileApp.getInstance().sessionCache.register(this)
         calendar = Calendar.getInstance()
         setContentView(R.layout.activity_deposit_filter)
 
@@ -179,7 +179,7 @@ class DepositFilterActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        BMobileApp.getInstance().sessionCache.removeListener(this)
+        BMobileApp.getInstance().sessionCache.unregister(this)
 
         super.onDestroy()
     }

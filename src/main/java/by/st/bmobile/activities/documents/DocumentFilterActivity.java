@@ -63,7 +63,7 @@ public class DocumentFilterActivity extends BaseActivity {
       // The filter is saved only if it differs from the copy taken in onCreate, so confirming
       // without changes writes nothing.
       if (!initialFilter.equals(filter)) {
-        BMobileApp.requireInstance().getSessionCache().saveFilter(filter);
+        BMobileApp.requireInstance().getSessionCache().post(filter);
       }
       onBackPressed();
     }

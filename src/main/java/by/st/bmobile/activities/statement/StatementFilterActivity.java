@@ -68,7 +68,7 @@ public class StatementFilterActivity extends BaseActivity
 			// unchanged filter does not overwrite the session cache.
 			if(!initialFilter.equals(filter))
 			{
-				BMobileApp.requireInstance().getSessionCache().setStatementFilter(filter);
+				BMobileApp.requireInstance().getSessionCache().post(filter);
 			}
 			onBackPressed();
 		}

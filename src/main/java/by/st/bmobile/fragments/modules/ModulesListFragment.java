@@ -126,7 +126,7 @@ public class ModulesListFragment extends BaseFragment {
                 // A refresh only dispatches a ModuleUpdatedEvent. The spinner is stopped at once,
                 // not when the modules finish updating.
                 ModuleUpdatedEvent event = new ModuleUpdatedEvent();
-                BMobileApp.requireInstance().getSessionCache().dispatch(event);
+                BMobileApp.requireInstance().getSessionCache().post(event);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

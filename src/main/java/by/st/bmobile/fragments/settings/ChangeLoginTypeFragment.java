@@ -52,6 +52,7 @@ import java.util.List;
 public class ChangeLoginTypeFragment extends BaseFragment {
     
     public static final String TAG = ChangeLoginTypeFragment.class.getName();
+    public static final String FRAGMENT_TAG = TAG;
     
     @BindView(R.id.fclt_login_types) public RecyclerView loginTypes;
     
@@ -132,7 +133,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
             case 2:
                 // Indexes 1 and 2 are set up in another activity. This list changes only through
                 // updateRecycler.
-                getActivity().startActivity(SetupFastLogInActivity.createIntent(getActivity(), loginType, 23, null));
+                getActivity().startActivity(SetupFastLogInActivity.newIntent(getActivity(), loginType, 23, null));
                 break;
             case 3:
                 // With several users, three header rows precede the login type items

@@ -79,7 +79,7 @@ class MoreFragment : BaseFragment(){
 
         // Bound to the view lifecycle, so observation stops when the view is destroyed. Every
         // emission rebuilds the whole list, and any non-null info adds the update entry.
-        vmAppUpdate.getCurrentInfoLiveData().observe(viewLifecycleOwner, Observer {
+        vmAppUpdate.currentInfoLiveData.observe(viewLifecycleOwner, Observer {
             val items = createItems(it != null)
             adapter.replaceItems(items)
             adapter.notifyDataSetChanged()

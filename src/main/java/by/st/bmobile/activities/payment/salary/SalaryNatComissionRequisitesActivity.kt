@@ -744,7 +744,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
         setupViews()
         addValidators()
         // Registration here is paired with the unregister in onDestroy.
-        BMobileApp.getInstance().sessionCache.registerListener(this)
+        BMobileApp.getInstance().sessionCache.register(this)
         loadBankList()
 
         fun bindOcherField(
@@ -790,7 +790,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        BMobileApp.getInstance().sessionCache.unregisterListener(this)
+        BMobileApp.getInstance().sessionCache.unregister(this)
     }
 
     override fun onPause() {

@@ -59,7 +59,7 @@ open class DocumentVal48Render : DocumentRender() {
             }
         }
 
-        val user: MBUser? = BMobileApp.getInstance().getUser()
+        val user: MBUser? = BMobileApp.getInstance().user
         // "Acc" is passed as stored, while the receiver account "AccRec" goes through
         // formatAccount.
         list.add(PaymentPayerConfirmSelfItem(user?.clientName, documentBean?.paramsInMap?.get("Acc")))

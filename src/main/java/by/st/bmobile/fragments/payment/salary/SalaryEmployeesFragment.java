@@ -295,7 +295,7 @@ public class SalaryEmployeesFragment extends BaseFragment {
 
         // Only employees with an amount above zero are stored. An empty list is stored if none
         // were chosen.
-        BMobileApp.requireInstance().getSessionCache().put(new ChosenEmployeesState(employees));
+        BMobileApp.requireInstance().getSessionCache().post(new ChosenEmployeesState(employees));
         getHostActivity().finish();
     }
 }

@@ -55,7 +55,7 @@ class ConversionDetailsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BMobileApp.getInstance().sessionCache.inject(this)
+        BMobileApp.getInstance().sessionCache.register(this)
     }
 
     override fun onCreateView(

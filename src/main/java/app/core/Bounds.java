@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The space a Layer measures itself in (Layer.measure).
+ */
+public class Bounds {
+}

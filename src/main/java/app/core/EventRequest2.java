@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An event that an EventDispatcher prepares and then sends.
+ */
+public interface EventRequest2 {
+}
