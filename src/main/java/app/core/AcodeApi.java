@@ -126,11 +126,21 @@ public final class AcodeApi {
      * Writes the session's user into the stored client of that login (a new one is added at the
      * end of the list) and gives back the stored entity. The password (the signature) is kept so
      * the user's password can be checked on the device; savePassword says whether it may log in.
+     * With replaceStored the clients stored before, and the fast login set up for them, go first.
      */
     static MBUser store(Context context, MBUser response, String login, String password, boolean savePassword,
                         boolean replaceStored, boolean demo, Integer loginLockType) {
         if (replaceStored) {
             ClientRepository.deleteAll(context);
+            // The fast login set up by the users removed is not the new user's.
+            MBUserList userList = UserListRepository.getFirstUser(context);
+            if (userList != null) {
+                userList.setLoginLockType(MBUserList.TYPE_LOGIN_STANDART);
+                userList.setDigitalPin(null);
+                userList.setGesturePin(null);
+                userList.setAttemptLoginCounter(0);
+                userList.update();
+            }
         }
         if (response.getLogin() == null) {
             response.setLogin(login);

@@ -1,25 +1,26 @@
 package app.core;
 
 import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
- * Sends the app's requests and keeps the ones under way, keyed by their status reporter, until
- * finish is called for them (BaseBMobileRequest does once its answer is read). execute is what
- * callers use; AuthorizedRequest puts the gateway token in front of it. enqueue sends as is.
+ * Sends the app's requests and keeps the status reporters of the ones under way until finish is
+ * called for them (BaseBMobileRequest does once its answer is read). A reporter whose request is
+ * gone is dropped by itself. execute is what callers use; AuthorizedRequest puts the gateway token
+ * in front of it. enqueue sends as is.
  */
 public class HttpRequestBase {
 
-    public final Map<RequestTracker, BaseHttpRequest<?>> running =
-            Collections.synchronizedMap(new IdentityHashMap<RequestTracker, BaseHttpRequest<?>>());
+    public final Set<RequestTracker> running =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<RequestTracker, Boolean>()));
 
     public void execute(BaseHttpRequest request) {
         enqueue(request);
     }
 
     public void enqueue(BaseHttpRequest request) {
-        running.put(request.getStatusReporter(), request);
+        running.add(request.getStatusReporter());
         request.execute();
     }
 
@@ -28,6 +29,6 @@ public class HttpRequestBase {
     }
 
     public boolean isRunning(BaseHttpRequest<?> request) {
-        return running.containsKey(request.getStatusReporter());
+        return running.contains(request.getStatusReporter());
     }
 }
