@@ -34,7 +34,7 @@ public abstract class ClientAttrRequest extends BaseBMobileRequest<AttrResultBea
 
     @Override
     @Nullable
-    public AttrResultBean parseResult(Response response) {
+    public AttrResultBean parseResponse(Response response) {
         return parseResponse(response, AttrResultBean.class);
     }
 

@@ -8,7 +8,7 @@ fun ClientCurrencyPairModel.description(): String {
         978 -> "1 "+"Евро"
         840 -> "1 "+"Доллар США"
         643 -> "1 "+"Российский рубль"
-        else -> NbrbRates.nameOf(currCodeSell)
+        else -> NbrbRates.getFullNameByCode(currCodeSell)
     }
 }
 

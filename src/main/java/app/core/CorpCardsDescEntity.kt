@@ -13,12 +13,12 @@ data class CorpCardsDescEntity(
         val contractKindName: String,
         val ibanNum: String,
         val incomingBalance: Double,
-        val operations: List<Operation>?
+        val operations: List<CorpCardOperation>?
 ) {
     /**
      * Every field except contractCurrency is nullable, so each one must be handled when absent.
      */
-    data class Operation(
+    data class CorpCardOperation(
             val authorizationCode: String?,
             val balanceDate: Date?,
             val cardPAN: String?,

@@ -35,7 +35,7 @@ class CorpCardsRepository(val app: Application, val user: MBUser, private val re
                 }
 
                 override fun onError(error: MBNetworkException) {
-                    logError(error)
+                    error.logError()
                     continuation.resume(Response2.Failure(error))
                 }
             }

@@ -10,22 +10,22 @@ import by.st.bmobile.module_conversion.domain.model.bean_models.ClientCurrencyPa
  */
 interface CurrencyService {
 
-    suspend fun loadDictionary(context: Context, dictionaryId: Int): DataResult<Dictionary>
+    suspend fun loadDictionary(context: Context, dictionaryId: Int): DataResult<RegisterBean>
 
-    suspend fun loadCurrencyRates(context: Context, timestamp: Long): DataResult<DepositListBean>
+    suspend fun loadCurrencyRates(context: Context, timestamp: Long): DataResult<DepositListBean?>
 
     suspend fun updateCurrencyPair(
             context: Context,
             pair: ClientCurrencyPairModel,
             autoExchange: Boolean,
             sellingRate: Double
-    ): DataResult<Payload>
+    ): DataResult<DealResponse>
 
     /**
      * Returned as a Set, so pairs are deduplicated and no order is promised.
      */
     fun getCurrencyPairs(): Set<Pair<Int, String>>
 
-    suspend fun filterDocuments(context: Context, filter: DealFilterBean): Outcome<DealBean>
+    suspend fun filterDocuments(context: Context, filter: DealFilterBean): Outcome<DealListBean>
 
 }

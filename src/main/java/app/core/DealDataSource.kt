@@ -13,7 +13,7 @@ interface DealDataSource {
 
     suspend fun fetchDeals(userCredentials: Context?, filter: DealFilterBean): DataResult<DealListBean>
 
-    suspend fun fetchItems(userCredentials: Context?, infoId: kotlin.Int): DataResult<ItemListBean>
+    suspend fun fetchItems(userCredentials: Context?, infoId: kotlin.Int): DataResult<RegisterBean>
 
     suspend fun fetchDepositList(userCredentials: Context?, userId: kotlin.Long): DataResult<DepositListBean>
 

@@ -55,20 +55,20 @@ class DealItem(val deal: DealBean,
         if(deal.operationType == OperationType.CURRENCY_SELL) {
             val amount: String =
                 deal.amountSell?.let {
-                    formatAmount(it.toDouble())
+                    AmountFormatter.formatAmount(it.toDouble())
                 } ?: ""
 
             amountView.text = String.format("%s %s", amount,
-                NbrbRates.getIsoByCodeString(deal.currCodeSell.toString()))
+                NbrbRates.getIsoByCode(deal.currCodeSell.toString()))
 
         } else {
             val amount: String =
                 deal.amountBuy?.let {
-                    formatAmount(it.toDouble())
+                    AmountFormatter.formatAmount(it.toDouble())
                 } ?: ""
 
             amountView.text = String.format("%s %s", amount,
-                NbrbRates.getIsoByCodeString(deal.currCodeBuy.toString()))
+                NbrbRates.getIsoByCode(deal.currCodeBuy.toString()))
         }
 
         val titleRateDeal = v.findViewById<TextView>(R.id.idlc_rate)
@@ -138,7 +138,7 @@ class DealItem(val deal: DealBean,
                     mainCal.time = dateFormat.parse(item0.dealDate)
 
                     if (isToday(mainCal)) {
-                        result.add(SimpleTextListItem(BMobileApp.getInstance().getString(R.string.audit_filter_period_today)))
+                        result.add(SimpleTextListItem(BMobileApp.instance.getString(R.string.audit_filter_period_today)))
                     } else {
                         result.add(SimpleTextListItem(mainCal.time))
                     }

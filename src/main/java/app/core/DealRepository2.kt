@@ -13,9 +13,9 @@ public interface DealRepository2 {
   /**
    * Account ids are Int while deal ids are Long.
    */
-  public suspend fun loadAccountById(context: Context, id: Int): DataResult<Account>
+  public suspend fun loadAccountById(context: Context, id: Int): DataResult<RegisterBean>
 
-  public suspend fun loadDealById(context: Context, id: Long): DataResult<DepositListBean>
+  public suspend fun loadDealById(context: Context, id: Long): DataResult<DepositListBean?>
 
   public suspend fun filterDeals(context: Context, filter: DealFilterBean): DataResult<DealListBean>
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import by.st.bmobile.BMobileApp;
+import quavavel.MBUser;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
 import com.squareup.okhttp.Request;
@@ -27,7 +28,7 @@ public abstract class DeviceListRequest extends BaseBMobileRequest<DeviceListRes
         JSONObject params = getDefaultParams();
 
         try {
-            Client user = BMobileApp.requireInstance().requireUser();
+            MBUser user = BMobileApp.requireInstance().requireUser();
             params.put("lang", user.getLang());
 
         } catch (JSONException ex) {

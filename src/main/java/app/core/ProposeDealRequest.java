@@ -16,7 +16,7 @@ import java.security.SecureRandom;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ProposeDealRequest extends BaseBMobileRequest<Payload> {
+public abstract class ProposeDealRequest extends BaseBMobileRequest<DealResponse> {
     public ProposeDealRequest(@NonNull Context context, ClientCurrencyPairModel clientCurrencyPairModel, Boolean bool, Double d) {
         super(context, buildRequest(clientCurrencyPairModel, bool, d), buildTag());
     }
@@ -50,12 +50,12 @@ public abstract class ProposeDealRequest extends BaseBMobileRequest<Payload> {
 
     @Override
     @Nullable
-    public Payload parseResponse(Response response) {
-        return parseResponse(response, Payload.class);
+    public DealResponse parseResponse(Response response) {
+        return parseResponse(response, DealResponse.class);
     }
 
     @Override
-    public Payload getDefaultResult() {
-        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "list_deals.json"), Payload.class, getDeserializers());
+    public DealResponse getDefaultResult() {
+        return JsonUtils.fromJsonWithOptions(AssetReader.readAsset(getContext().getAssets(), "list_deals.json"), DealResponse.class, getDeserializers());
     }
 }

@@ -61,8 +61,8 @@ class QuoteContentItem(
         buyingIconView = view.findViewById(R.id.icq_buying_icon_change)
         sellingIconView = view.findViewById(R.id.icq_selling_icon_change)
 
-        nameView?.apply { text = String.format("%s", currPairSlashedCode(rateModel)) }
-        hintView?.apply { text = description(rateModel) }
+        nameView?.apply { text = String.format("%s", rateModel.currPairSlashedCode) }
+        hintView?.apply { text = rateModel.description() }
         // Each rate view shows the first entry of its list to four decimal places; a null list
         // shows 0.0000.
         buyingRateView?.apply { text = AmountFormatter2.format(rateModel.sellingRates?.map { it.rate.toDouble() }?.get(0) ?: 0.00, 4) }
@@ -109,7 +109,7 @@ class QuoteContentItem(
             FragmentNavigator.replace(
                 (context as? FragmentActivity)?.supportFragmentManager,
                 R.id.amc_content_frame,
-                        ConversionMakeDealFragment.factory.newInstance(true, currPairSlashedCode(rateModel)),
+                        ConversionMakeDealFragment.Factory.newInstance(true, rateModel.currPairSlashedCode),
                         ConversionMakeDealFragment.TAG
             )
         }
@@ -117,7 +117,7 @@ class QuoteContentItem(
             FragmentNavigator.replace(
                 (context as? FragmentActivity)?.supportFragmentManager,
                 R.id.amc_content_frame,
-                        ConversionMakeDealFragment.factory.newInstance(false, currPairSlashedCode(rateModel)),
+                        ConversionMakeDealFragment.Factory.newInstance(false, rateModel.currPairSlashedCode),
                         ConversionMakeDealFragment.TAG
             )
         }

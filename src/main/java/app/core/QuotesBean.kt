@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName
+
 class QuotesBean {
     @SerializedName("quotesList")
     var quotesList: List<Quotes>? = null

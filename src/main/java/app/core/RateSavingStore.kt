@@ -7,5 +7,5 @@ import by.st.bmobile.beans.RateSavingBean
  */
 interface RateSavingStore {
     fun saveRates(rates: ArrayList<RateSavingBean>)
-    fun loadRates(): List<RateSavingBean>
+    fun loadRates(): List<RateSavingBean>?
 }

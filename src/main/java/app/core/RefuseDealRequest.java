@@ -47,7 +47,7 @@ public abstract class RefuseDealRequest extends BaseBMobileRequest<DepositListBe
     @Nullable
     @Override
     public DepositListBean parseResponse(final Response response) {
-        return parseBody(response, DepositListBean.class);
+        return parseResponse(response, DepositListBean.class);
     }
 
     @Override

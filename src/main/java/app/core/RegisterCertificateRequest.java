@@ -29,7 +29,7 @@ public abstract class RegisterCertificateRequest extends BaseBMobileRequest<Acco
 
     @Nullable
     @Override
-    public AccountBean parseResult(Response response) {
+    public AccountBean parseResponse(Response response) {
         return parseResponse(response, AccountBean.class);
     }
 

@@ -56,7 +56,7 @@ public abstract class RegisterDeviceRequest extends BaseBMobileRequest<PushRespo
     @Nullable
     @Override
     public PushResponse parseResponse(final Response response) {
-        return parseBody(response, PushResponse.class);
+        return parseResponse(response, PushResponse.class);
     }
 
     @Override

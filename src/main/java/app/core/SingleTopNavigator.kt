@@ -17,4 +17,6 @@ object SingleTopNavigator {
             .build()
         navigate(destination, bundle, navOptions)
     }
+
+    fun navigateSingleTop(navController: NavController, destination: Int) = navController.singleNavigate(destination)
 }

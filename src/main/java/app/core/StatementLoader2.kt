@@ -7,5 +7,5 @@ import java.util.Date
  * Loads an account statement for the given date range, returning the outcome.
  */
 interface StatementLoader2 {
-    suspend fun loadStatement(account: String, dateFrom: Date, dateTo: Date): Outcome2<StatementBean>
+    suspend fun loadStatement(account: String, dateFrom: Date, dateTo: Date): Outcome2<CorpCardsDescEntity>
 }

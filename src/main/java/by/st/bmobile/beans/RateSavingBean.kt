@@ -29,7 +29,7 @@ class RateSavingBean(val position: Int,
         fun fromCurrencyPairs(showingItems: List<ClientCurrencyPairModel>): ArrayList<RateSavingBean> {
             val resultArray = ArrayList<RateSavingBean>(showingItems.size)
 
-            showingItems.forEach { resultArray.add(RateSavingBean(it.position, it.buySellIsoHash(), it.isActive)) }
+            showingItems.forEach { resultArray.add(RateSavingBean(it.position, it.buySellIsoHash, it.isActive)) }
 
             return resultArray
         }

@@ -10,7 +10,7 @@ import app.core.CorpCardsRepository
 import app.core.CorpContract
 import app.core.CorpFilterViewModel
 import app.core.RatesSource
-import app.core.StatementLoader
+import app.core.StatementLoader2
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -19,26 +19,26 @@ object CorpCardModule {
     val module = module {
         // contractId must be passed as an injection parameter; the method reference is bound to a
         // new repository instance.
-        viewModel { (contractId: Int) -> CorpCardContractViewModel(get<AccountRepository>()::getCorpBPCList, contractId) }
+        viewModel { (contractId: Int) -> CorpCardContractViewModel(get<AccountRepository>()::getAccount, contractId) }
         factory<AccountRepository> {
             val application = androidApplication()
             CorpCardRepositoryImpl(
-                { request -> requireNotNull(BMobileApp.getInstance()).dependencies.track(request) },
+                { request -> requireNotNull(BMobileApp.instance).dependencies.execute(request) },
                 application
             )
         }
-        viewModel { (contract: CorpContract) -> CorpContractInfoViewModel(contract, get<RatesSource>()::getCorpExtract) }
+        viewModel { (contract: CorpContract) -> CorpContractInfoViewModel(contract, get<RatesSource>()::loadRates) }
         viewModel { CorpFilterViewModel() }
-        factory<StatementLoader> {
+        factory<StatementLoader2> {
             // Each requireNotNull throws IllegalArgumentException when the loader is resolved, not
             // when the module loads.
-            val app = requireNotNull(BMobileApp.getInstance())
+            val app = requireNotNull(BMobileApp.instance)
             val user = requireNotNull(app.requireUser())
             val dependencies = requireNotNull(app.dependencies)
             CorpCardsRepository(androidApplication(), user, dependencies)
         }
-        // Building this resolves a fresh StatementLoader, so any RatesSource lookup also fails
+        // Building this resolves a fresh StatementLoader2, so any RatesSource lookup also fails
         // unless the app instance, user and dependencies are present.
-        factory<RatesSource> { CorpCardDescRepositoryImpl(get<StatementLoader>()::getCorpExtract) }
+        factory<RatesSource> { CorpCardDescRepositoryImpl(get<StatementLoader2>()::loadStatement) }
     }
 }

@@ -42,7 +42,7 @@ class PushAccountsSettingsFragment : BaseFragment() {
     private val confirmAction = ToolbarAction(R.drawable.ic_tick, View.OnClickListener {
         showProgress(true)
         // Only AccountPushItem rows contribute a bean, so the header row is skipped.
-        pushInfo?.accounts = adapter?.getItems()?.mapNotNull { (it as? AccountPushItem)?.getPushBean() } as ArrayList<PushAccountBean>?
+        pushInfo?.accounts = adapter?.getItems()?.mapNotNull { (it as? AccountPushItem)?.pushBean } as ArrayList<PushAccountBean>?
 
         val activity = activity!!
         // Each flag falls back to false when pushInfo has not loaded. The screen is popped only
@@ -120,7 +120,7 @@ class PushAccountsSettingsFragment : BaseFragment() {
         // Account rows receive attachConfirmAction as a callback. The tick toolbar action is added
         // only when a row invokes it.
         items?.addAll(
-                AccountPushItem.builder.build(
+                AccountPushItem.Builder.buildItems(
                         AccountQueries.getAccountsForUser(context),
                         pushInfoBean,
                         { attachConfirmAction() }
@@ -248,7 +248,7 @@ class PushAccountsSettingsFragment : BaseFragment() {
         override fun onError(exception: MBNetworkException) {
             fragment.showProgress(false)
             // The action passed here pops this screen off the back stack when run.
-            fragment.handleErrorWithAction(exception, object : Callback3 {
+            fragment.getBaseActivity()?.showErrorWithListener(exception, object : Callback3 {
                 override fun run() {
                     fragment.fragmentManager?.popBackStack()
                 }

@@ -60,7 +60,7 @@ public class PushDocumentSettingsFragment extends BaseFragment {
     }
 
     public  void setLoading(boolean isLoading) {
-        getHost().getLoadingView().setLoading(isLoading);
+        getHostActivity().getLoadingView().setLoading(isLoading);
     }
 
     /**
@@ -71,7 +71,7 @@ public class PushDocumentSettingsFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             setLoading(true);
-            PushManager.i(getActivity(), new NetworkCallback<AccountBean>() {
+            PushManager.updateUserPushInfo(getActivity(), new NetworkCallback<AccountBean>() {
                 @Override
                 public void onSuccess(AccountBean response) {
                     setLoading(false);
@@ -91,7 +91,7 @@ public class PushDocumentSettingsFragment extends BaseFragment {
      * Only installs the toolbar action. Nothing is sent until the user taps it.
      */
     public final void saveSettings() {
-        getHost().setToolbarAction(saveAction);
+        getHostActivity().setToolbarAction(saveAction);
     }
 
     public final boolean hasChanges() {
@@ -101,18 +101,18 @@ public class PushDocumentSettingsFragment extends BaseFragment {
     }
 
     public final void goBack() {
-        getHost().popBack();
+        getHostActivity().navigateBack();
     }
 
     public final void loadSettings() {
         setLoading(true);
 
-        PushManager.e(getActivity(), new NetworkCallback<PushSettingsData>() {
+        PushManager.getUserPushInfo(getActivity(), new NetworkCallback<PushSettingsData>() {
 
             @Override
             public void onError(MBNetworkException e) {
                 setLoading(false);
-                showErrorWithAction(e, new Callback3() {
+                getHostActivity().showErrorWithListener(e, new Callback3() {
                     @Override
                     public void run() {
                         getFragmentManager().popBackStack();
@@ -216,7 +216,7 @@ public class PushDocumentSettingsFragment extends BaseFragment {
 
         setLoading(true);
 
-        PushManager.f(getActivity(), new NetworkCallback<PushResponse>() {
+        PushManager.registerDevice(getActivity(), new NetworkCallback<PushResponse>() {
 
 
             @Override
@@ -247,7 +247,7 @@ public class PushDocumentSettingsFragment extends BaseFragment {
 
         setLoading(true);
 
-        PushManager.h(getActivity(), new NetworkCallback<AccountBean>() {
+        PushManager.unRegisterDeviceByToken(getActivity(), new NetworkCallback<AccountBean>() {
 
 
             @Override

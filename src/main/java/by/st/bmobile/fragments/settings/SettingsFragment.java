@@ -101,7 +101,7 @@ public class SettingsFragment extends BaseFragment {
                 switch (((SettingsItem) item).getSettingType()) {
                     case 485:
                         FragmentNavigator.openFragment(getFragmentManager(), R.id.amc_content_frame,
-                                ChangeLoginTypeFragment.newInstance(), ChangeLoginTypeFragment.FRAGMENT_TAG);
+                                ChangeLoginTypeFragment.newInstance(), ChangeLoginTypeFragment.TAG);
                         break;
                     case 231:
                         FragmentNavigator.openFragment(getFragmentManager(), R.id.amc_content_frame,
@@ -129,14 +129,14 @@ public class SettingsFragment extends BaseFragment {
                         break;
                     case 475:
                         FragmentNavigator.openFragment(getFragmentManager(), R.id.amc_content_frame,
-                                PushSettingsFragment.newInstance(), PushSettingsFragment.FRAGMENT_TAG);
+                                PushSettingsFragment.newInstance(), PushSettingsFragment.TAG);
                         break;
                     case 476:
                         startActivity(CertificationsActivity.createIntent(getContext()));
                         break;
                     case 477:
                         FragmentNavigator.openFragment(getFragmentManager(), R.id.amc_content_frame,
-                                DictionaryTypesFragment.newInstance(), DictionaryTypesFragment.FRAGMENT_TAG);
+                                DictionaryTypesFragment.newInstance(), DictionaryTypesFragment.TAG);
                         break;
                 }
             }

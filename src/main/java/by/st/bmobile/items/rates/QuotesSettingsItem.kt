@@ -10,6 +10,7 @@ import by.st.bmobile.module_conversion.domain.model.bean_models.ClientCurrencyPa
 import by.st.vtb.business.R
 import com.kyleduo.switchbutton.SwitchButton
 import app.core.DragItem
+import app.core.DraggableItem
 import app.core.DraggableListAdapter
 import app.core.ListItem
 import app.core.currPairSlashedCode
@@ -36,9 +37,9 @@ class QuotesSettingsItem(val rateBean: ClientCurrencyPairModel) : DragItem() {
 
     override fun bind(context: Context, view: View) {
         rootView = view
-        icon?.setImageResource(NbrbRates.getIconRes(rateBean.currCodeSell))
-        icon2?.setImageResource(NbrbRates.getIconRes(rateBean.currCodeBuy))
-        isoText?.text = rateBean.currPairSlashedCode()
+        icon?.setImageResource(NbrbRates.getIconByCode(rateBean.currCodeSell))
+        icon2?.setImageResource(NbrbRates.getIconByCode(rateBean.currCodeBuy))
+        isoText?.text = rateBean.currPairSlashedCode
         isoName?.text = rateBean.description()
 
         // Detach the old listener first so setting the state below can't write into checked
@@ -75,8 +76,8 @@ class QuotesSettingsItem(val rateBean: ClientCurrencyPairModel) : DragItem() {
         /**
          * One item per model, in the input order. An empty list gives an empty result.
          */
-        fun createItems(rateBeanList: List<ClientCurrencyPairModel>): List<ListItem> {
-            val res = ArrayList<ListItem>()
+        fun createItems(rateBeanList: List<ClientCurrencyPairModel>): List<DraggableItem> {
+            val res = ArrayList<DraggableItem>()
             for (rateBean in rateBeanList) {
                 val item = QuotesSettingsItem(rateBean)
                 res.add(item)

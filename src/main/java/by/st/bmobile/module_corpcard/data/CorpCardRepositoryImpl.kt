@@ -9,10 +9,10 @@ import app.core.AccountRepository
 import app.core.AccountResponse
 import app.core.AccountResponseMapper
 import app.core.BaseHttpRequest
-import app.core.BMobileResponse
 import app.core.ClientInfo
 import app.core.ClientInfoRequest
 import app.core.CorpCardsBpcListRequest
+import app.core.CorpCardsBpcListResponse
 import app.core.Response2 as Outcome2
 import app.core.logMessage
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class CorpCardRepositoryImpl(
             ) {
                 // Mapping can yield null; that case resumes with a mapping error instead of
                 // success.
-                override fun onSuccess(result: BMobileResponse) {
+                override fun onSuccess(result: CorpCardsBpcListResponse) {
                     val account = mapper.mapResponse(result)
                     if (account == null) {
                         logMessage("mapping Error")
@@ -61,7 +61,7 @@ class CorpCardRepositoryImpl(
             }
 
             // Only a user known to be non-demo goes to the network; otherwise the request's default result is used
-            if (BMobileApp.instance.currentUser?.isDemo == false) dataSource.invoke(request)
+            if (BMobileApp.instance.requireUser()?.isDemo == false) dataSource.invoke(request)
             else continuation.resume(Outcome2.Success(mapper.mapResponse(request.defaultResult)!!))
         }
 
@@ -129,7 +129,7 @@ class CorpCardRepositoryImpl(
                 }
             }
 
-            if (BMobileApp.instance.currentUser?.isDemo == false) dataSource.invoke(request)
+            if (BMobileApp.instance.requireUser()?.isDemo == false) dataSource.invoke(request)
             else continuation.resume(Outcome2.Success(request.defaultResult))
 
         }
@@ -138,7 +138,7 @@ class CorpCardRepositoryImpl(
      * Used only for a contract account that is not in the passed list. The number fills both
      * string slots, and the other fields get fixed placeholders.
      */
-    private fun createStubAccount(number: String): MBAccount {
+    private fun createStubAccount(number: String?): MBAccount {
         return MBAccount(
             -1,
             -1,

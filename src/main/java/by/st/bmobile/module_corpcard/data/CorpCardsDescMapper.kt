@@ -28,7 +28,7 @@ class CorpCardsDescMapper     {
      * A bad date is logged and becomes null, so the rest of the operation is still kept.
      */
     private fun parseDate(date: String): Date? = runCatching { dateFormat.parse(date) }.onFailure {
-        logError(it)
+        it.logError()
     }.getOrNull()
 
     private fun mapCardItem(
@@ -38,19 +38,19 @@ class CorpCardsDescMapper     {
         CorpCardsDescEntity.CorpCardOperation(
             authorizationCode = corpCardsOperations.authorizationCode,
             balanceDate = corpCardsOperations.balanceDate?.let { parseDate(it) },
-            cardPan = corpCardsOperations.cardPAN,
+            cardPAN = corpCardsOperations.cardPAN,
             merchant = corpCardsOperations.merchant,
             operationClosingBalance = corpCardsOperations.operationClosingBalance,
             operationDate = corpCardsOperations.operationDate?.let { parseDate(it) },
             operationName = corpCardsOperations.operationName,
-            operationCurrency = contractCurrency,
-            operationType = CorpCardExtractType.values().firstOrNull {
+            contractCurrency = contractCurrency,
+            operationSign = CorpCardExtractType.values().firstOrNull {
                 // A non-numeric typeCode throws here, which drops the whole operation. A numeric
                 // code with no matching type leaves operationType null.
                 it.code == corpCardsOperations.typeCode?.toInt()
             },
             operationSum = corpCardsOperations.operationSum,
-            rnn = corpCardsOperations.rrn,
+            rrn = corpCardsOperations.rrn,
             terminalId = corpCardsOperations.terminalId,
             terminalLocation = corpCardsOperations.terminalLocation,
             transactionCurrency = corpCardsOperations.transactionCurrency,
@@ -59,7 +59,7 @@ class CorpCardsDescMapper     {
             merchantCode = corpCardsOperations.merchantCode
         )
     }.onFailure {
-        logError(it)
+        it.logError()
     }.getOrNull()
 
 
@@ -70,13 +70,13 @@ class CorpCardsDescMapper     {
             CorpCardsDescEntity(
                 closingBalance = card.closingBalance,
                 contractCurrency = currency,
-                contractName = card.contractKindName,
-                ibanNumber = card.ibanNum,
+                contractKindName = card.contractKindName,
+                ibanNum = card.ibanNum,
                 incomingBalance = card.incomingBalance,
                 operations = card.operations?.mapNotNull { mapCardItem(it, currency) }
             )
         }.onFailure{
-            logError(it)
+            it.logError()
         }.getOrNull()
 
 
@@ -85,6 +85,6 @@ class CorpCardsDescMapper     {
      */
     private fun mapBeanToEntity(response: CardsResponse): CorpCardsDescEntity? = runCatching {
         (response.cards.firstOrNull()?.let { mapCorpCardExtract(it) })
-    }.onFailure { logError(it) }
+    }.onFailure { it.logError() }
         .getOrNull()
 }

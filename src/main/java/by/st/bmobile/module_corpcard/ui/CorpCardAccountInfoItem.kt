@@ -7,7 +7,7 @@ import by.st.bmobile.enumes.NbrbRates
 import by.st.bmobile.views.MBTextView
 import by.st.vtb.business.R
 import app.core.BindableItem as AdapterItem
-import app.core.CorpAccount
+import app.core.CorpContract
 import app.core.ViewIds
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -33,7 +33,7 @@ class CorpCardAccountInfoItem(@StringRes val nameRes: Int, val text: String?, va
     override fun getLayoutId(): Int = R.layout.item_corp_card_account_info
 
     companion object {
-        fun convert(context: Context, corpAccount: CorpAccount): List<AdapterItem> {
+        fun convert(context: Context, corpAccount: CorpContract): List<AdapterItem> {
             // formatting failures yield an empty string
             val dateFormatter = { date: Date -> runCatching { SimpleDateFormat("dd.MM.yyyy").format(date) }.getOrDefault("") }
 

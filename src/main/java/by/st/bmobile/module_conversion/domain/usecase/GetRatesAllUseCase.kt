@@ -23,11 +23,11 @@ class GetRatesAllUseCase(
     @JvmField val tradeManager: DealDataSource
 ) : CurrencyPairSource {
 
-    override suspend fun getQuotes(context: Context): Outcome<List<ClientCurrencyPairModel>> {
+    override suspend fun fetchCurrencyPairs(context: Context): Outcome<List<ClientCurrencyPairModel>> {
         return when (val result = mapRatesResult(tradeManager.fetchSummary(context))) {
             is DataSuccess -> {
                 val bean = result.value
-                val clientCurrencyPairs = bean.clientCurrencyPairsList
+                val clientCurrencyPairs = bean.clientCurrencyPairs
 
                 // Must run before sorting, since it writes saved positions into the pairs in place
                 // and the sort orders by position.
@@ -69,7 +69,7 @@ class GetRatesAllUseCase(
         conversionPreferenceProvider.loadRates()?.let { allLocalRatesList ->
             allLocalRatesList.forEach { localPair ->
                 clientCurrencyPairs.find { remotePair ->
-                    remotePair.buySellIsoHash() == localPair.isoCode
+                    remotePair.buySellIsoHash == localPair.isoCode
                 }?.apply {
                     position = localPair.position
                     isActive = localPair.isActive

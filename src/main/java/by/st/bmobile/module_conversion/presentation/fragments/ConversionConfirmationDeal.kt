@@ -75,7 +75,7 @@ class ConversionConfirmationDeal : BaseFragment() {
 
         // Bound to the view lifecycle, so the request is cancelled if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            conversionViewModel.requestDeal(quote, isBuyDeal, currentValue)
+            conversionViewModel.proposeDeal(quote, isBuyDeal, currentValue)
         }
 
         val listLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -84,14 +84,14 @@ class ConversionConfirmationDeal : BaseFragment() {
         // One list is reused across emissions and cleared before each rebuild, so rows never pile
         // up between refreshes.
         val items = mutableListOf<BindableItem>()
-        conversionViewModel.dealResult.observe(viewLifecycleOwner, Observer { dataResult ->
+        conversionViewModel.proposeResult.observe(viewLifecycleOwner, Observer { dataResult ->
             dataResult?.value?.let { deal ->
                 items.clear()
                 items.add(
                     DetailHeaderItem(
-                        title = getString(R.string.conversion_deal_param),
-                        titleColor = ContextCompat.getColor(requireContext(), R.color.vtb_charcoal_grey),
-                        titleSize = 20f
+                        text = getString(R.string.conversion_deal_param),
+                        textColor = ContextCompat.getColor(requireContext(), R.color.vtb_charcoal_grey),
+                        textSize = 20f
                     )
                 )
                 // A buy lists buyAmount against the base currency and sellAmount against the
@@ -150,8 +150,9 @@ class ConversionConfirmationDeal : BaseFragment() {
                 }
                 is ResultWrapper.NetworkError -> {
                     activity?.supportFragmentManager?.popBackStack()
-                    getErrorHandler()?.showError(dataResult.error)
+                    getErrorHandler()?.showError(dataResult.ex)
                 }
+                null -> {}
             }
         })
 
@@ -161,10 +162,10 @@ class ConversionConfirmationDeal : BaseFragment() {
             // Runs on the activity scope, not the view's, so the confirmation keeps running if
             // this view is destroyed first.
             activity?.lifecycleScope?.launch {
-                conversionViewModel.confirmDeal()
+                conversionViewModel.dealRegister()
             }
         }
-        conversionViewModel.registerResult.observe(
+        conversionViewModel.dealRegisterResult.observe(
             viewLifecycleOwner,
             Observer { dealRegistrationResult ->
                 when (dealRegistrationResult) {
@@ -173,7 +174,7 @@ class ConversionConfirmationDeal : BaseFragment() {
                             // Stays 0 when loadDeal returns null; any non-null deal sets it to
                             // 111.
                             var countsDays = 0L
-                            conversionViewModel.loadDeal(dealRegistrationResult.value.id)?.let {
+                            conversionViewModel.findNewDealAfterRegistration(dealRegistrationResult.value.id)?.let {
                                 countsDays = 111
                             }
 
@@ -183,7 +184,7 @@ class ConversionConfirmationDeal : BaseFragment() {
                             FragmentNavigator.replaceFragment(
                                 activity?.supportFragmentManager,
                                 R.id.amc_content_frame,
-                                RegisterDealResult.newSuccess(
+                                RegisterDealResult.newInstanceWithIc(
                                     true,
                                     getString(R.string.conversion_register_successful_title),
                                     0,
@@ -194,7 +195,7 @@ class ConversionConfirmationDeal : BaseFragment() {
                             )
                             // Clearing the shared result stops it from being replayed to a later
                             // observer, which would navigate to the result screen again.
-                            conversionViewModel.registerResult.value = null
+                            conversionViewModel.dealRegisterResult.value = null
                         }
 
                     }
@@ -203,7 +204,7 @@ class ConversionConfirmationDeal : BaseFragment() {
                         FragmentNavigator.replaceFragment(
                             activity?.supportFragmentManager,
                             R.id.amc_content_frame,
-                            RegisterDealResult.newFailure(
+                            RegisterDealResult.newInstance(
                                 false,
                                 getString(R.string.conversion_register_error_title),
                                 0,
@@ -213,7 +214,7 @@ class ConversionConfirmationDeal : BaseFragment() {
                         )
                         // Cleared for the same reason as the success branch, so a stale error is
                         // not shown twice.
-                        conversionViewModel.registerResult.value = null
+                        conversionViewModel.dealRegisterResult.value = null
                     }
                 }
             }
@@ -242,7 +243,7 @@ class ConversionConfirmationDeal : BaseFragment() {
             }
             // A paused or hidden screen gets no new deal, so no further countdown starts.
             if (isResumed) {
-                conversionViewModel.requestDeal(quote, isBuyDeal, currentValue)
+                conversionViewModel.proposeDeal(quote, isBuyDeal, currentValue)
             }
         }
     }

@@ -23,18 +23,18 @@ import app.core.AmountFormatter
 import app.core.BaseFragment
 import app.core.ListItem as ClickableItem
 import app.core.DealItem
-import app.core.EventSubscriber
 import app.core.FragmentNavigator
-import app.core.HeaderItem
 import app.core.ItemAdapter2
 import app.core.ItemClickListener
 import app.core.ListItem
 import org.parceler.Parcels
 import app.core.PaymentResultEvent
+import app.core.RuntimeMethodAnnotation
 import app.core.SearchUtil
-import app.core.StickyHeaderCallback
-import app.core.ThemeUtils
-import app.core.ViewStateListener
+import app.core.SimpleTextListItem
+import app.core.CodeValidator
+import app.core.ThemeAttrs
+import app.core.StatusListener
 
 import java.math.BigDecimal
 import java.util.regex.Pattern
@@ -53,7 +53,7 @@ class ConversionDealListFragment : BaseFragment() {
 
     val searchUtil: SearchUtil<DealBean> = object : SearchUtil<DealBean>() {
         override fun getItems(): List<DealBean> =
-            filterDeals(viewModel.getDealsData().value?.deals.orEmpty())
+            filterDeals(viewModel.deals.value?.deals.orEmpty())
 
         override fun onSearchFailure() {
             fcmt_progress.visibility = View.GONE
@@ -70,7 +70,7 @@ class ConversionDealListFragment : BaseFragment() {
         }
 
         override fun showResults(itemList: List<DealBean>) {
-            val items = DealItem.toListItems(itemList, null, true)
+            val items = DealItem.buildItems(itemList, null, true)
             mAdapter.replaceItems(items)
         }
 
@@ -97,9 +97,9 @@ class ConversionDealListFragment : BaseFragment() {
             // the ISO code; a null amount leaves just the space and code, so searching by currency
             // still works.
             val dealAmount = if (deal.operationType == OperationType.CURRENCY_SELL) {
-                deal.amountSell?.formatAmount().orEmpty() + " " + NbrbRates.getCurrencyIso(deal.currCodeSell.toString())
+                deal.amountSell?.formatAmount().orEmpty() + " " + NbrbRates.getIsoByCode(deal.currCodeSell.toString())
             } else {
-                deal.amountBuy?.formatAmount().orEmpty() + " " + NbrbRates.getCurrencyIso(deal.currCodeBuy.toString())
+                deal.amountBuy?.formatAmount().orEmpty() + " " + NbrbRates.getIsoByCode(deal.currCodeBuy.toString())
             }
 
             // A deal is shown if the amount, the type label or the status name matches.
@@ -114,7 +114,7 @@ class ConversionDealListFragment : BaseFragment() {
      */
     fun filterDeals(data: List<DealBean>?): List<DealBean> {
         return (data?.filter { deal: DealBean -> matchesFilter(deal) } ?: emptyList()).also {
-            viewModel.setFilteredDeals(it)
+            viewModel.updateStatus(it)
         }
     }
 
@@ -123,17 +123,17 @@ class ConversionDealListFragment : BaseFragment() {
 
         // The STATUS_ALL_DEALS code turns off status filtering; otherwise the status must match by
         // name or by code.
-        val isStatusMatch = if (viewModel.getFilter()?.status?.code == DealFilterBean.STATUS_ALL_DEALS.code) {
+        val isStatusMatch = if (viewModel.dealFilter?.status?.code == DealFilterBean.STATUS_ALL_DEALS.code) {
             true
         } else {
-            deal.statusName == viewModel.getFilter()?.status?.name.toString() || dealStatus == viewModel.getFilter()?.status?.code
+            deal.statusName == viewModel.dealFilter?.status?.name.toString() || dealStatus == viewModel.dealFilter?.status?.code
         }
 
         // OperationType.ALL turns off operation filtering.
-        val isOperationMatch = if (viewModel.getFilter()?.operationType == OperationType.ALL) {
+        val isOperationMatch = if (viewModel.dealFilter?.operationType == OperationType.ALL) {
             true
         } else {
-            deal.operationType == viewModel.getFilter()?.operationType
+            deal.operationType == viewModel.dealFilter?.operationType
         }
 
         return isStatusMatch && isOperationMatch
@@ -142,7 +142,7 @@ class ConversionDealListFragment : BaseFragment() {
     fun createFilterView(): View? = activity?.let {
         searchUtil.createSearchView(it, View.OnClickListener {
             startActivityForResult(Intent(context, DealsFilterActivity::class.java).apply {
-                putExtra("filter_bean_tag_deal", Parcels.wrap(viewModel.getFilter()))
+                putExtra("filter_bean_tag_deal", Parcels.wrap(viewModel.dealFilter))
             }, 1064)
         })
     }
@@ -151,8 +151,8 @@ class ConversionDealListFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode == Activity.RESULT_OK) lifecycleScope.launch {
             // The new filter is stored before reloading and redrawing, so both use it.
-            viewModel.setFilter(Parcels.unwrap<DealFilterBean>(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag_deal")))
-            viewModel.loadDeals()
+            viewModel.dealFilter = Parcels.unwrap<DealFilterBean>(data?.getParcelableExtra<Parcelable>("result_filter_bean_tag_deal"))
+            viewModel.getDeals()
             searchUtil.showResults(searchUtil.getItems())
         }
     }
@@ -161,9 +161,9 @@ class ConversionDealListFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Paired with unregister in onDestroy, so the registration lasts for the fragment's whole
         // life.
-        BMobileApp.getInstance().sessionCache.register(this)
+        BMobileApp.instance.sessionCache.register(this)
         activity?.lifecycleScope?.launch {
-            viewModel.loadDeals()
+            viewModel.getDeals()
         }
     }
 
@@ -172,7 +172,7 @@ class ConversionDealListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        BMobileApp.getInstance().sessionCache.unregister(this)
+        BMobileApp.instance.sessionCache.unregister(this)
         super.onDestroy()
     }
 
@@ -182,10 +182,10 @@ class ConversionDealListFragment : BaseFragment() {
         searchUtil.reset()
     }
 
-    @EventSubscriber
+    @RuntimeMethodAnnotation
     fun onPaymentResultEvent(event: PaymentResultEvent) {
         activity?.lifecycleScope?.launch {
-            viewModel.loadDeals()
+            viewModel.getDeals()
         }
     }
 
@@ -202,7 +202,7 @@ class ConversionDealListFragment : BaseFragment() {
         val listener = object : ItemClickListener {
             override fun onItemClick(item: ClickableItem) {
                 if (item is DealItem) {
-                    viewModel.selectDeal(item.getDeal())
+                    viewModel.selectDeal(item.deal)
                     val content = getBaseActivity()
                     FragmentNavigator.replaceFragment(content?.supportFragmentManager,
                             R.id.amc_content_frame,
@@ -222,14 +222,14 @@ class ConversionDealListFragment : BaseFragment() {
         }
 
         // Items of the header type stay pinned at the top while scrolling
-        fcmt_list?.addStickyHeader(object : StickyHeaderCallback {
-            override fun isHeader(position: Int): Boolean {
-                return mAdapter.items[position] is HeaderItem
+        fcmt_list?.addStickyHeader(object : CodeValidator {
+            override fun isAllowed(position: Int): Boolean {
+                return mAdapter.items[position] is SimpleTextListItem
             }
         })
 
         fcmt_refresh?.run {
-            setColorSchemeColors(ThemeUtils.getColor(context!!, R.attr.colorPrimary))
+            setColorSchemeColors(ThemeAttrs.resolveAttr(context!!, R.attr.colorPrimary))
         }
         fcmt_refresh?.run {
             setOnRefreshListener {
@@ -237,21 +237,21 @@ class ConversionDealListFragment : BaseFragment() {
                 // state listener's onLoading.
                 fcmt_refresh?.isRefreshing = false
                 activity?.lifecycleScope?.launch {
-                    viewModel.loadDeals()
+                    viewModel.getDeals()
                 }
             }
         }
 
         // Each data update applies the current filter again and replaces the whole list.
-        viewModel.getDealsData().observe(viewLifecycleOwner, { dat ->
+        viewModel.deals.observe(viewLifecycleOwner, { dat ->
             val items: List<ListItem> = filterDeals(dat?.deals).let {
-                DealItem.toListItems(it, null, true)
+                DealItem.buildItems(it, null, true)
             }
             mAdapter.replaceItems(items)
         })
 
-        viewModel.observeState(viewLifecycleOwner, object : ViewStateListener {
-            override fun onFailure() {
+        viewModel.observeStatus(viewLifecycleOwner, object : StatusListener {
+            override fun onError() {
                 fcmt_progress.visibility = View.GONE
                 fcmt_status.apply {
                     visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class ConversionDealListFragment : BaseFragment() {
                 }
             }
 
-            override fun onFilterFailure() {
+            override fun onEmpty() {
                 fcmt_progress.visibility = View.GONE
                 fcmt_status.apply {
                     visibility = View.VISIBLE

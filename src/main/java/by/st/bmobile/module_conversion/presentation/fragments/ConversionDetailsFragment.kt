@@ -55,7 +55,7 @@ class ConversionDetailsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BMobileApp.getInstance().sessionCache.inject(this)
+        BMobileApp.instance.sessionCache.inject(this)
     }
 
     override fun onCreateView(
@@ -110,7 +110,7 @@ class ConversionDetailsFragment : BaseFragment() {
                 val date = simpleDateFormat.parse(bean.dealDate)
                 val formatedDealDate = DateUtils.convertDateToString(date, "dd.MM.yyyy")
 
-                // The same-day check for REGISTER compares this string with formatedDealDate. Both
+                // The same-day check for CONFIRM_AND_REFUSE compares this string with formatedDealDate. Both
                 // must keep the "dd.MM.yyyy" pattern or the check never matches.
                 val currDate = DateUtils.convertDateToString(Date(), "dd.MM.yyyy")
 
@@ -216,7 +216,7 @@ class ConversionDetailsFragment : BaseFragment() {
                         // INVISIBLE rather than GONE keeps the button's space in the layout.
                         DealsDocStatuses.Action.NONE -> View.INVISIBLE
                         DealsDocStatuses.Action.REFUSE -> View.VISIBLE
-                        DealsDocStatuses.Action.REGISTER -> View.VISIBLE
+                        DealsDocStatuses.Action.CONFIRM_AND_REFUSE -> View.VISIBLE
                     }
 
                 // The listener below captures this array, so the choices reflect the deal and the
@@ -227,7 +227,7 @@ class ConversionDetailsFragment : BaseFragment() {
                     DealsDocStatuses.Action.REFUSE -> listOf(TradesActionType.CANCEL).toTypedArray()
 
                     // All actions are offered only on the day of the deal
-                    DealsDocStatuses.Action.REGISTER -> if (formatedDealDate == currDate) {
+                    DealsDocStatuses.Action.CONFIRM_AND_REFUSE -> if (formatedDealDate == currDate) {
                         // Every action type is offered here, but the click handler only acts on DO
                         // and CANCEL. Any other choice closes the sheet without effect.
                         TradesActionType.values()
@@ -252,7 +252,7 @@ class ConversionDetailsFragment : BaseFragment() {
             }
         })
 
-        conversionRep.refuseResult.observe(viewLifecycleOwner, Observer {
+        conversionRep.depositResult.observe(viewLifecycleOwner, Observer {
             // This runs for every value, including the null written back below. For null, no
             // branch of the when matches, so only the progress wheel is hidden.
             requireView().findViewById<ProgressWheel>(ViewIds.conversionProgress)?.visibility = View.GONE
@@ -275,7 +275,7 @@ class ConversionDetailsFragment : BaseFragment() {
                     // The view model is shared with the activity and LiveData replays its last
                     // value to new observers, so clearing it stops a recreated view from showing
                     // the success screen again.
-                    conversionRep.refuseResult.setValue(null)
+                    conversionRep.depositResult.setValue(null)
                 }
                 is DataResult.DataError -> {
                     startActivity(
@@ -290,8 +290,9 @@ class ConversionDetailsFragment : BaseFragment() {
                     )
                     // Cleared for the same reason as on success, so the error screen is not shown
                     // again when the view is recreated.
-                    conversionRep.refuseResult.setValue(null)
+                    conversionRep.depositResult.setValue(null)
                 }
+                null -> {}
             }
         })
     }
@@ -302,7 +303,7 @@ class ConversionDetailsFragment : BaseFragment() {
         view?.findViewById<Button>(ViewIds.conversionActionButton)?.visibility = View.GONE
         view?.findViewById<ProgressWheel>(ViewIds.conversionProgress)?.visibility = View.VISIBLE
         // With no selected deal, 0 is sent as the deal id.
-        conversionRep.refuseDeal(
+        conversionRep.refusedDeal(
             conversionRep.selectedDeal.value?.fxDealId ?: 0L
         )
     }

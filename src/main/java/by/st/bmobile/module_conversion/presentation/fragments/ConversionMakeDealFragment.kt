@@ -62,7 +62,7 @@ class ConversionMakeDealFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Stops the repeating quote refresh when the fragment is destroyed.
-        cancelScope(scope)
+        scope.cancelScope()
         super.onDestroy()
     }
 
@@ -115,7 +115,7 @@ class ConversionMakeDealFragment : BaseFragment() {
         quotesViewModel.quotesState.observe(viewLifecycleOwner, Observer {
             // Picks the first quote whose slashed code equals pairCode. This is null when the
             // state has no data or no pair matches, which clears the rate and result below.
-            clientPairLiveData.value = it?.getOrNull()?.firstOrNull { it?.currPairSlashedCode() == pairCode }
+            clientPairLiveData.value = it?.getOrNull()?.firstOrNull { it?.currPairSlashedCode == pairCode }
         })
 
         clientPairLiveData.observe(viewLifecycleOwner, Observer {
@@ -170,7 +170,7 @@ class ConversionMakeDealFragment : BaseFragment() {
             FragmentNavigator.replace(
                 activity?.supportFragmentManager,
                 R.id.amc_content_frame,
-                ConversionConfirmationDeal.newInstance(isBuyDeal, clientPairLiveData.value, amount),
+                ConversionConfirmationDeal.newInstance(isBuyDeal, clientPairLiveData.value!!, amount),
                 ConversionConfirmationDeal.TAG
             )
         }
@@ -207,7 +207,7 @@ class ConversionMakeDealFragment : BaseFragment() {
     private fun loadData() {
         // Cancels the previous scope so each refresh keeps only one refreshQuotesOnRepeat loop
         // running.
-        cancelScope(scope)
+        scope.cancelScope()
         scope = createScope()
         scope.launch {
             quotesViewModel.refreshQuotesOnRepeat()

@@ -34,16 +34,15 @@ import app.core.AnalyticItemEntity
 import app.core.BankRepository
 import app.core.BaseFragment
 import app.core.BindableItem
-import app.core.CodifierEntityMapper
 import app.core.DetailHeaderItem
-import app.core.ErrorCallback
+import app.core.Callback3
 import app.core.ItemAdapter
-import app.core.MathUtils
 import app.core.NetworkCallback
 import app.core.ParamDocument
 import app.core.PaymentIndicationMapper
 import app.core.PaymentResultEvent
-import app.core.PurposeEntityMapper
+import app.core.PathSplitter
+import app.core.RateFormatter
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -82,7 +81,7 @@ class DealRequisitesFragment : BaseFragment() {
 
     private fun applyPurposeEntity(purpose: AnalyticItemEntity?) {
         if (purpose != null) {
-            purposeCode = PurposeEntityMapper.toCode(purpose)
+            purposeCode = PathSplitter.firstSegment(purpose)
             purposeCodeName = purpose.name
             // The code and name are stored even when one is empty, but the field text changes only
             // when both are present, so a partial entity never shows as "code - ".
@@ -98,7 +97,7 @@ class DealRequisitesFragment : BaseFragment() {
 
     private fun applyCodifierEntity(codifier: AnalyticItemEntity?) {
         if (codifier != null) {
-            codifierCode = CodifierEntityMapper.toCode(codifier)
+            codifierCode = PathSplitter.firstSegment(codifier)
             codifierName = codifier.name
             if (!codifierCode.isNullOrEmpty() && !codifierName.isNullOrEmpty()) {
                 val field = requireView().findViewById<MBPaymentEditText>(R.id.cashCodifierPurposeCodeView)
@@ -125,8 +124,8 @@ class DealRequisitesFragment : BaseFragment() {
     private fun fillDocumentParams() {
         // Params are added only for deals that need a payment. If the document has not loaded yet,
         // nothing is put. A missing payment indication is stored as an empty string.
-        if (conversionViewModel.isPaymentRequired()) {
-            val indicationCode = conversionViewModel.paymentIndication().value?.code ?: ""
+        if (conversionViewModel.isIsoDealCurrency()) {
+            val indicationCode = conversionViewModel.payment.value?.code ?: ""
             document?.paramsInMap?.put("PaymentIndication", indicationCode)
             document?.paramsInMap?.put("PurposeCode", purposeCode)
             document?.paramsInMap?.put("PurposeCodeName", purposeCodeName)
@@ -138,9 +137,9 @@ class DealRequisitesFragment : BaseFragment() {
     private fun showPurposeError(result: AnalyticValidationResult) {
         when (result) {
             // Only EMPTY and INVALID set an error; any other result leaves the field as it is.
-            AnalyticValidationResult.EMPTY -> requireView().findViewById<MBPaymentEditText>(R.id.cashPurposeCodeView)
+            AnalyticValidationResult.EMPTY_DATA -> requireView().findViewById<MBPaymentEditText>(R.id.cashPurposeCodeView)
                 .setError(getString(R.string.payment_code_category_nazn_empty_error))
-            AnalyticValidationResult.INVALID -> requireView().findViewById<MBPaymentEditText>(R.id.cashPurposeCodeView)
+            AnalyticValidationResult.INVALID_DICTIONARY_TYPE -> requireView().findViewById<MBPaymentEditText>(R.id.cashPurposeCodeView)
                 .setError(getString(R.string.payment_code_category_nazn_error))
             else -> {}
         }
@@ -149,9 +148,9 @@ class DealRequisitesFragment : BaseFragment() {
     private fun showCodifierError(result: AnalyticValidationResult) {
         when (result) {
             // Only EMPTY and INVALID set an error; any other result leaves the field as it is.
-            AnalyticValidationResult.EMPTY -> requireView().findViewById<MBPaymentEditText>(R.id.cashCodifierPurposeCodeView)
+            AnalyticValidationResult.EMPTY_DATA -> requireView().findViewById<MBPaymentEditText>(R.id.cashCodifierPurposeCodeView)
                 .setError(getString(R.string.payment_codifier_nazn_empty_error))
-            AnalyticValidationResult.INVALID -> requireView().findViewById<MBPaymentEditText>(R.id.cashCodifierPurposeCodeView)
+            AnalyticValidationResult.INVALID_DICTIONARY_TYPE -> requireView().findViewById<MBPaymentEditText>(R.id.cashCodifierPurposeCodeView)
                 .setError(getString(R.string.payment_codifier_nazn_error))
             else -> {}
         }
@@ -224,7 +223,7 @@ class DealRequisitesFragment : BaseFragment() {
         // hidden at once and closing the error leaves the screen.
         completedRequests++
         setProgressVisible(false)
-        showErrorWithListener(error, object : ErrorCallback {
+        baseActivity?.showErrorWithListener(error, object : Callback3 {
             override fun run() {
                 activity?.supportFragmentManager?.popBackStack()
             }
@@ -243,11 +242,11 @@ class DealRequisitesFragment : BaseFragment() {
         )
         getBaseActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        conversionViewModel.loadDeal()
-        conversionViewModel.dealBean().observe(viewLifecycleOwner, DealBeanObserver())
+        conversionViewModel.selectPaymentIndication()
+        conversionViewModel.selectedDeal.observe(viewLifecycleOwner, DealBeanObserver())
     }
 
-    private inner class DealBeanObserver : Observer<DealBean> {
+    private inner class DealBeanObserver : Observer<DealBean?> {
         override fun onChanged(dealBean: DealBean?) {
             if (dealBean != null) {
                 val activityContext = activity
@@ -283,7 +282,7 @@ class DealRequisitesFragment : BaseFragment() {
                     // shown as 3.2746.
                     itemList.add(TwoElementItem(
                         getString(R.string.conversion_detail_rate_buy),
-                        MathUtils.round(dealBean.rate.toDouble(), 4).toString()
+                        RateFormatter.round(dealBean.rate.toDouble(), 4).toString()
                     ))
                 } else {
                     if (dealBean.currCodeBuy == 933) {
@@ -303,7 +302,7 @@ class DealRequisitesFragment : BaseFragment() {
 
                     itemList.add(TwoElementItem(
                         getString(R.string.conversion_detail_rate_sell),
-                        MathUtils.round(dealBean.rate.toDouble(), 4).toString()
+                        RateFormatter.round(dealBean.rate.toDouble(), 4).toString()
                     ))
                 }
 
@@ -371,26 +370,26 @@ class DealRequisitesFragment : BaseFragment() {
                     requireView().findViewById<MBAccountClassicEditText>(R.id.cashAccountInput)?.setError("Нет счетов в ${dealBean.currISOBuy}")
                 }
 
-                if (conversionViewModel.isPaymentRequired()) {
+                if (conversionViewModel.isIsoDealCurrency()) {
                     val tvPaymentContainer = requireView().findViewById<LinearLayout>(R.id.cashIsoContainerView)
                     tvPaymentContainer.visibility = View.VISIBLE
 
                     // The view model is shared with the activity, so fields from an earlier visit
                     // are cleared before the dictionaries are reloaded.
-                    conversionViewModel.resetFields()
-                    conversionViewModel.loadDictionaries()
-                    conversionViewModel.paymentIndication().observe(viewLifecycleOwner) { item ->
+                    conversionViewModel.clearCodes()
+                    conversionViewModel.loadAnalyticRequests()
+                    conversionViewModel.payment.observe(viewLifecycleOwner) { item ->
                         val purposeText = requireView().findViewById<MBPaymentEditText>(R.id.cashPaymentIndicationView)
                         purposeText.setTextContent(getString(PaymentIndicationMapper.toStringRes(item)))
                     }
 
-                    conversionViewModel.validationOfPurpose().observe(viewLifecycleOwner) { result ->
+                    conversionViewModel.buyValidationResult.observe(viewLifecycleOwner) { result ->
                         if (result != null) {
                             showPurposeError(result)
                         }
                     }
 
-                    conversionViewModel.validationOfCodifier().observe(viewLifecycleOwner) { result ->
+                    conversionViewModel.sellValidationResult.observe(viewLifecycleOwner) { result ->
                         if (result != null) {
                             showCodifierError(result)
                         }
@@ -398,10 +397,10 @@ class DealRequisitesFragment : BaseFragment() {
 
                     // Dictionary results and picker results both go through the same apply
                     // methods, so the field text and stored codes come out the same either way.
-                    conversionViewModel.purposeEntity().observe(viewLifecycleOwner) { purpose ->
+                    conversionViewModel.buyCode.observe(viewLifecycleOwner) { purpose ->
                         applyPurposeEntity(purpose)
                     }
-                    conversionViewModel.codifierEntity().observe(viewLifecycleOwner) { codifier ->
+                    conversionViewModel.sellCode.observe(viewLifecycleOwner) { codifier ->
                         applyCodifierEntity(codifier)
                     }
 
@@ -412,7 +411,7 @@ class DealRequisitesFragment : BaseFragment() {
                         if (!hasFocus) {
                             val text = requireView().findViewById<MBPaymentEditText>(R.id.cashPurposeCodeView)
                                 .getTextContent()
-                            conversionViewModel.validatePurposeCode(text)
+                            conversionViewModel.validateBuyCode(text)
                         }
                     }
 
@@ -423,7 +422,7 @@ class DealRequisitesFragment : BaseFragment() {
                         if (!hasFocus) {
                             val text = requireView().findViewById<MBPaymentEditText>(R.id.cashCodifierPurposeCodeView)
                                 .getTextContent()
-                            conversionViewModel.validateCodifierCode(text)
+                            conversionViewModel.validateSellCode(text)
                         }
                     }
 
@@ -453,14 +452,14 @@ class DealRequisitesFragment : BaseFragment() {
     }
 
     private fun observeRequests() {
-        conversionViewModel.baseRequestsCompleted().observe(viewLifecycleOwner) {
+        conversionViewModel.buyRefreshEvents.observe(viewLifecycleOwner) {
             completedRequests++
             if (completedRequests >= requestCount) {
                 setProgressVisible(false)
             }
         }
 
-        conversionViewModel.extraRequestsCompleted().observe(viewLifecycleOwner) {
+        conversionViewModel.sellRefreshEvents.observe(viewLifecycleOwner) {
             completedRequests++
             if (completedRequests >= requestCount) {
                 setProgressVisible(false)
@@ -478,13 +477,13 @@ class DealRequisitesFragment : BaseFragment() {
         // The purpose and codifier checks run every time, but their results count only when a
         // payment is required.
         val validPurpose = requireView().findViewById<MBPaymentEditText>(R.id.cashPurposeCodeView).let {
-            conversionViewModel.validatePurposeCode(it.getTextContent())
+            conversionViewModel.validateBuyCode(it.getTextContent())
         }
         val validCodifier = requireView().findViewById<MBPaymentEditText>(R.id.cashCodifierPurposeCodeView).let {
-            conversionViewModel.validateCodifierCode(it.getTextContent())
+            conversionViewModel.validateSellCode(it.getTextContent())
         }
 
-        return if (conversionViewModel.isPaymentRequired()) {
+        return if (conversionViewModel.isIsoDealCurrency()) {
             validSell && validBuy && validPurpose && validCodifier
         } else {
             validSell && validBuy
@@ -497,7 +496,7 @@ class DealRequisitesFragment : BaseFragment() {
     // 1 - the sell account is being chosen, 2 - the buy account
     private var accountSelectionTarget = 0
 
-    override fun startRequests() {
+    fun startRequests() {
         setProgressVisible(true)
 
         // Reset before any completion can arrive, so counts from an earlier view of this fragment
@@ -506,7 +505,7 @@ class DealRequisitesFragment : BaseFragment() {
         // Progress stays up until this many completions arrive: one for the document request, plus
         // the two counted by the extra-requests observer when a payment is required (1 + 2 = 3),
         // otherwise just 1.
-        requestCount = if (conversionViewModel.isPaymentRequired()) baseRequests + extraRequests else baseRequests
+        requestCount = if (conversionViewModel.isIsoDealCurrency()) baseRequests + extraRequests else baseRequests
 
         BankRepository.requestDocument(context, requestCallback, 62)
         observeRequests()
@@ -520,10 +519,10 @@ class DealRequisitesFragment : BaseFragment() {
         // before the picker opens. With 0, no picker was opened from here and the event is
         // ignored.
         if (accountSelectionTarget == 1) {
-            sellAccount = accountEvent.getAccount()
+            sellAccount = accountEvent.account
             view?.findViewById<MBAccountClassicEditText?>(R.id.cashAccountOutput)?.setAccount(sellAccount)
         } else if (accountSelectionTarget == 2) {
-            buyAccount = accountEvent.getAccount()
+            buyAccount = accountEvent.account
             view?.findViewById<MBAccountClassicEditText?>(R.id.cashAccountInput)?.setAccount(buyAccount)
         }
     }

@@ -13,22 +13,20 @@ import by.st.bmobile.module_conversion.domain.model.bean_models.deal.DealBean
 import app.core.AnalyticItemEntity
 import app.core.AnalyticsLoader
 import app.core.BaseViewModel
-import app.core.BuyCodeFormatter
 import app.core.CurrencyService
 import app.core.DataResult
-import app.core.DealList
+import app.core.DealListBean as DealList
 import app.core.DepositListBean
 import app.core.Log2
+import app.core.PathSplitter
 import app.core.SingleLiveEvent
 import app.core.Outcome
 import app.core.RegisterBean
 import app.core.ResultUtils
 import app.core.ResultWrapper
-import app.core.SellCodeFormatter
 import app.core.StatusListener
 import app.core.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import kotlin.text.StringsKt__StringsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -56,7 +54,7 @@ class DealViewModel(
      * Shared empty placeholder list. getDeals puts it back before each load and after a failure.
      */
     private val dealList = DealList().apply {
-        items = arrayListOf()
+        deals = arrayListOf()
     }
 
     val deals: MutableLiveData<DealList> = MutableLiveData<DealList>().apply { value = dealList }
@@ -95,8 +93,8 @@ class DealViewModel(
         data.value = null
         data
     }
-    val dealRegisterResult: MutableLiveData<DataResult<RegisterBean?>> =
-        MutableLiveData<DataResult<RegisterBean?>>()
+    val dealRegisterResult: MutableLiveData<DataResult<RegisterBean>> =
+        MutableLiveData<DataResult<RegisterBean>>()
     val depositResult: MutableLiveData<DataResult<DepositListBean?>?> =
         MutableLiveData<DataResult<DepositListBean?>?>()
 
@@ -109,7 +107,7 @@ class DealViewModel(
      */
     fun isIsoDealCurrency(): Boolean {
         var result = false
-        if (BMobileApp.getInstance().requireUser()?.iso ?: false) {
+        if (BMobileApp.instance.requireUser()?.iso ?: false) {
             selectedDeal.value?.let { bean ->
                 result = (bean.currCodeBuy == 933)
             }
@@ -123,7 +121,7 @@ class DealViewModel(
         if (isIsoDealCurrency()) {
 
             getAnalyticsUseCase.loadAnalytics("6991")
-                .c { buyRefresh.call() }
+                .doFinally { buyRefresh.call() }
                 .subscribeBy(
                     onError = { Log2.debug("onError DealViewModel") },
                     onSuccess = { codes ->
@@ -133,7 +131,7 @@ class DealViewModel(
                 ).addTo(disposables)
 
             getAnalyticsUseCase.loadAnalytics("6994")
-                .c { sellRefresh.call() }
+                .doFinally { sellRefresh.call() }
                 .subscribeBy(
                     onError = { Log2.debug("onError DealViewModel") },
                     onSuccess = { codes ->
@@ -145,7 +143,7 @@ class DealViewModel(
     }
 
     suspend fun proposeDeal(
-        currencyPair: ClientCurrencyPairModel?,
+        currencyPair: ClientCurrencyPairModel,
         isBuy: Boolean,
         cur: Double
     ): Unit =
@@ -198,10 +196,10 @@ class DealViewModel(
         // A code matches the whole input or the trimmed part taken at the "-" delimiter
         for (buyCodeEntity in buyCodes) {
             code = when {
-                BuyCodeFormatter.format(buyCodeEntity) == inputText -> {
+                PathSplitter.firstSegment(buyCodeEntity) == inputText -> {
                     buyCodeEntity
                 }
-                BuyCodeFormatter.format(buyCodeEntity) == StringsKt__StringsKt.e0(inputText, "-").trim() -> {
+                PathSplitter.firstSegment(buyCodeEntity) == inputText.substringBefore("-").trim() -> {
                     buyCodeEntity
                 }
                 else -> null
@@ -231,11 +229,11 @@ class DealViewModel(
         // A code matches the whole input or the trimmed part taken at the "-" delimiter
         for (buyCodeEntity in sellCodes) {
             code = when {
-                SellCodeFormatter.format(buyCodeEntity) == inputText -> {
+                PathSplitter.firstSegment(buyCodeEntity) == inputText -> {
                     buyCodeEntity
                 }
-                SellCodeFormatter.format(buyCodeEntity) ==
-                        StringsKt__StringsKt.e0(inputText, "-").trim() -> {
+                PathSplitter.firstSegment(buyCodeEntity) ==
+                        inputText.substringBefore("-").trim() -> {
                     buyCodeEntity
                 }
                 else -> null
@@ -283,7 +281,7 @@ class DealViewModel(
 
     fun selectDealById(id: Long) {
         // No match, or no list, clears the selection to null.
-        selectedDeal.value = deals.value?.items?.find { it.fxDealId == id }
+        selectedDeal.value = deals.value?.deals?.find { it.fxDealId == id }
     }
 
     /**

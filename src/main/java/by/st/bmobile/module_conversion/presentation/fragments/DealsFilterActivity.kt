@@ -68,7 +68,7 @@ class DealsFilterActivity : BaseActivity() {
         // "All deals" goes at index 0, ahead of the view model's statuses. It is also the initial
         // choice when the bean has no status.
         findViewById<MBStateChoosenTextView>(R.id.dealsDateFilterStatus).setStatusList(
-            viewModel.getStatusList().map { AnalyticItemBean(it.first, it.second)}.toMutableList()
+            viewModel.currencyPairs().map { AnalyticItemBean(it.first, it.second)}.toMutableList()
                 .apply { this.add(0, DealFilterBean.STATUS_ALL_DEALS) },
             filterBean?.status?.code ?: DealFilterBean.STATUS_ALL_DEALS.code
         )

@@ -18,7 +18,7 @@ import app.core.BaseFragment
 import app.core.FragmentNavigator
 import app.core.ItemAdapter
 import app.core.QuoteContentItem
-import app.core.Result3
+import app.core.LoadResult as Result3
 import app.core.ToolbarAction
 import app.core.ViewIds
 import app.core.getOrDefault
@@ -50,7 +50,7 @@ class QuotesFragment : BaseFragment() {
                 getBaseActivity()?.supportFragmentManager,
                 R.id.amc_content_frame,
                 QuotesSettingsFragment.newInstance(),
-                QuotesSettingsFragment.TAG
+                QuotesSettingsFragment.getFragmentTag()
             )
         })
 
@@ -79,7 +79,7 @@ class QuotesFragment : BaseFragment() {
                     adapter =
                         ItemAdapter(
                             activity,
-                            QuoteContentItem.fromModels(it)
+                            QuoteContentItem.createItems(it)
                         )
                     requireView().findViewById<RecyclerView>(ViewIds.qf_list).adapter = adapter
                 }

@@ -98,7 +98,7 @@ class QuotesSettingsFragment : BaseFragment() {
 
     private fun saveAndClose(updatedItems: List<ClientCurrencyPairModel>) {
         baseActivity?.presenter?.setLoading(true)
-        val mappedItems = RateSavingBean.fromShowingItems(updatedItems)
+        val mappedItems = RateSavingBean.fromCurrencyPairs(updatedItems)
         quotesViewModel.saveSettings(mappedItems)
         baseActivity?.presenter?.setLoading(false)
         // Leaves the screen right after the save call returns.
@@ -117,7 +117,7 @@ class QuotesSettingsFragment : BaseFragment() {
         val merged = quotesViewModel.quotes
         adapter = DraggableListAdapter(
             activity,
-            QuotesSettingsItem.FACTORY.createItems(merged),
+            QuotesSettingsItem.Factory.createItems(merged),
             touchHelper
         )
         view?.findViewById<RecyclerView>(R.id.rvRates)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.core.CurrencyPairSource
 import app.core.Outcome
 import app.core.RateSavingCallback
-import app.core.Result3
+import app.core.LoadResult as Result3
 import app.core.getOrDefault
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.beans.RateSavingBean
@@ -42,7 +42,7 @@ class QuotesViewModel(
             // Loading carries the last list, so the screen can keep showing it; an empty list is
             // used when nothing was loaded.
             val lastQuotes = quotesState.value?.getOrDefault(ArrayList())
-            quotesState.value = Result3.Loading(lastQuotes)
+            quotesState.value = Result3.Loading(lastQuotes ?: ArrayList())
 
             val newQuotes = getRatesAllUseCase.fetchCurrencyPairs(context)
             quotesState.value = when (newQuotes) {
@@ -70,7 +70,7 @@ class QuotesViewModel(
     suspend fun refreshQuotesOnRepeat() {
         withContext(Dispatchers.Main) {
             while (true) {
-                val content = BMobileApp.getInstance()
+                val content = BMobileApp.instance
                 loadQuotes(content)
                 // The wait starts after each load ends, so loads are one minute plus the load time
                 // apart.

@@ -133,7 +133,7 @@ class RegisterDealResult : BaseFragment() {
 
     private fun updateResultView() {
         if (isSuccess) {
-            BMobileApp.getInstance().sessionCache.put(PaymentResultEvent())
+            BMobileApp.instance.sessionCache.put(PaymentResultEvent())
 
             (baseActivity)?.presenter?.setEnabled(false)
             vSendIcon.setImageResource(R.drawable.ic_doc_action_ok)

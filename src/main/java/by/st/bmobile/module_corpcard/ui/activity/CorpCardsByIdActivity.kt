@@ -40,7 +40,7 @@ class CorpCardsByIdActivity : DictionaryActivity() {
     }
 
     override fun loadData() {
-        vmLazy.getLoading().observe(this, Observer { loading ->
+        vmLazy.loading.observe(this, Observer { loading ->
             presenter.showLoading(loading)
         })
 

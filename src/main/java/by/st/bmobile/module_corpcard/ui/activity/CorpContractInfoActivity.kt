@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import app.core.ActivityCorpContractInfoBinding
 import app.core.BaseActivity
 import app.core.CorpContract
-import app.core.CorpContractFilterViewModel
+import app.core.CorpFilterViewModel as CorpContractFilterViewModel
 import app.core.SingleTopNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -57,7 +57,7 @@ class CorpContractInfoActivity : BaseActivity() {
             vmCorpInfo.setFilterDateAndLoadExtractAsync(it)
             navContr.popBackStack()
             with(SingleTopNavigator) {
-                navContr.navigateSingleTop(R.id.corpContractExtractFragment)
+                navContr.singleNavigate(R.id.corpContractExtractFragment)
             }
         })
 

@@ -12,14 +12,14 @@ import by.st.bmobile.module_corpcard.ui.viewmodels.CorpContractInfoViewModel
 import by.st.vtb.business.R
 import app.core.BaseLayoutFragment
 import app.core.CorpCardsDescEntity
-import app.core.FragmentCorpCardOperationDetailsBinding
+import app.core.CorpOperDetailBinding
 import app.core.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class CorpCardOperationDetailsFragment : BaseLayoutFragment(R.layout.fragment_corp_card_operation_details) {
-    private val binding by viewBinding(FragmentCorpCardOperationDetailsBinding::bind)
+    private val binding by viewBinding(CorpOperDetailBinding::bind)
     private val vmCorpInfo: CorpContractInfoViewModel by sharedViewModel()
     /**
      * Renders day.month.four-digit year in the device locale.
@@ -41,7 +41,7 @@ class CorpCardOperationDetailsFragment : BaseLayoutFragment(R.layout.fragment_co
                 CorpCardAccountInfoItem(R.string.corpcard_operations_card_pan,
                         item.cardPAN),
                 CorpCardAccountInfoItem(R.string.corpcard_operations_balance,
-                        "${item.operationClosingBalance?.toString() ?: ""} ${NbrbRates.getIsoByCodeString(item.contractCurrency.toString())}")
+                        "${item.operationClosingBalance?.toString() ?: ""} ${NbrbRates.getIsoByCode(item.contractCurrency.toString())}")
         )
     }
 
@@ -58,12 +58,12 @@ class CorpCardOperationDetailsFragment : BaseLayoutFragment(R.layout.fragment_co
         // header reads sign, sum and currency separated by spaces; a null sign or sum leaves its
         // slot empty.
         vmCorpInfo.selectedItem.observe(viewLifecycleOwner, Observer<CorpCardsDescEntity.CorpCardOperation> { item ->
-            binding.amountCorpOperDetail.text = "${when (item.operationSign) {
+            binding.amountView.text = "${when (item.operationSign) {
                 null -> ""
                 CorpCardExtractType.ENROLLMENT -> "+"
                 CorpCardExtractType.RECKONING -> "-"
-            }} ${item.transactionSum?.toString() ?: ""} ${NbrbRates.getIsoByCodeString(item.transactionCurrency?.toString() ?: "")}"
-            binding.infoCorpOperDetail.text = item.operationName
+            }} ${item.transactionSum?.toString() ?: ""} ${NbrbRates.getIsoByCode(item.transactionCurrency?.toString() ?: "")}"
+            binding.infoView.text = item.operationName
             // Rows are rebuilt from scratch for each selection, so the whole adapter is refreshed.
             adapter.replaceItems(buildItems(item))
             adapter.notifyDataSetChanged()

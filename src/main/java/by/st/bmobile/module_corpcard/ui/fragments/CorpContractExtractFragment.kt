@@ -23,9 +23,9 @@ import app.core.ItemAdapter
 import app.core.Response2 as Outcome2
 import app.core.SharePrinter
 import app.core.SingleTopNavigator
-import app.core.formatAmount
-import app.core.splitAndFormatAccountNumber
-import app.core.viewBindingFragment
+import app.core.AccountFormatter
+import app.core.AmountFormatter
+import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -35,7 +35,7 @@ import java.util.Locale
 
 class CorpContractExtractFragment : BaseLayoutFragment(R.layout.fragment_corp_contract_extract) {
 
-    private val binding by viewBindingFragment(FragmentCorpContractExtractBinding::bind)
+    private val binding by viewBinding(FragmentCorpContractExtractBinding::bind)
     private val vmCorpInfo by sharedViewModel<CorpContractInfoViewModel>()
 
 
@@ -46,7 +46,7 @@ class CorpContractExtractFragment : BaseLayoutFragment(R.layout.fragment_corp_co
         val items = mutableListOf<BindableItem>()
 
         items.add(CorpCardAccountInfoItem(R.string.corpcard_extract_product_name, data.contractKindName))
-        items.add(CorpCardAccountInfoItem(R.string.corpcard_extract_iso,NbrbRates.getIsoByCodeString(data.contractCurrency.toString())))
+        items.add(CorpCardAccountInfoItem(R.string.corpcard_extract_iso,NbrbRates.getIsoByCode(data.contractCurrency.toString())))
 
         // Parsing toString() throws NumberFormatException if that text is not a number.
         items.add(CorpCardAccountInfoItem(R.string.corpcard_extract_incoming_balance, BigDecimal(data.incomingBalance.toString()).toString()))
@@ -70,7 +70,7 @@ class CorpContractExtractFragment : BaseLayoutFragment(R.layout.fragment_corp_co
                 it.run { items.add(
                     AccountStatementItem2(
                         extractType = operationSign,
-                        amount = "${transactionSum?.let { sum -> formatAmount(sum) } ?: ""} ${NbrbRates.getIsoByCodeString(transactionCurrency?.toString() ?: "")}",
+                        amount = "${transactionSum?.let { sum -> AmountFormatter.formatAmount(sum) } ?: ""} ${NbrbRates.getIsoByCode(transactionCurrency?.toString() ?: "")}",
                         contractor = terminalLocation ?: "",
                         info = operationName ?: "",
                         onClick = {
@@ -121,7 +121,7 @@ class CorpContractExtractFragment : BaseLayoutFragment(R.layout.fragment_corp_co
         setHasOptionsMenu(true)
 
         vmCorpInfo.contract.observe(viewLifecycleOwner){
-            binding.ibanCorpExtract.text = splitAndFormatAccountNumber(it.iban) ?: ""
+            binding.ibanCorpExtract.text = AccountFormatter.formatAccount(it.iban) ?: ""
         }
 
         binding.periodCorpExtract.titleCorpAccInf.text = getString(R.string.corpcard_extract_period)

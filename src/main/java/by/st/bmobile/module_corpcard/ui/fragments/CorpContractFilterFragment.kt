@@ -13,9 +13,9 @@ import by.st.vtb.business.R
 import app.core.BackPressHandler
 import app.core.BaseLayoutFragment
 import app.core.ChoiceBottomSheet
-import app.core.CorpContractFilterViewModel
+import app.core.CorpFilterViewModel as CorpContractFilterViewModel
 import app.core.FragmentCorpContractFilterBinding
-import app.core.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.core.getSharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,7 +24,7 @@ import java.util.Locale
 
 class CorpContractFilterFragment : BaseLayoutFragment(R.layout.fragment_corp_contract_filter) {
 
-    private val binding by fragmentViewBinding { fragment ->
+    private val binding by viewBinding { fragment: CorpContractFilterFragment ->
         FragmentCorpContractFilterBinding.bind(fragment.requireView())
     }
 

@@ -14,12 +14,12 @@ import app.core.BaseLayoutFragment
 import app.core.FragmentCorpContractInfoBinding
 import app.core.ItemAdapter
 import app.core.SingleTopNavigator
-import app.core.fragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.core.getSharedViewModel
 
 class CorpContractInfoFragment : BaseLayoutFragment(R.layout.fragment_corp_contract_info) {
 
-    private val binding by fragmentViewBinding { fragment ->
+    private val binding by viewBinding { fragment: CorpContractInfoFragment ->
         FragmentCorpContractInfoBinding.bind(fragment.requireView())
     }
 
