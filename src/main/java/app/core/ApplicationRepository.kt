@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Application
+import app.core.Result2 as StatusResult
 import by.st.bmobile.enumes.documents.QueryTypes
 import kotlin.coroutines.suspendCoroutine
 

@@ -98,12 +98,12 @@ class CreateEmployeeFragment : BaseFragment() {
         var isValidIban = false
         when {
             TextUtils.isEmpty(mbPaymentEditText.textContent) -> {
-                mbPaymentEditText.error = errorText
+                mbPaymentEditText.setError(errorText)
             }
             mbPaymentEditText.textContent.length < accountLength -> {
                 val text = mbPaymentEditText.context.getString(R.string.recovery_error_account_number_format,
                                                                accountLength)
-                mbPaymentEditText.error = text
+                mbPaymentEditText.setError(text)
             }
             else -> {
                 // The IBAN check runs only at a valid IBAN length. Otherwise isValidIban stays
@@ -113,7 +113,7 @@ class CreateEmployeeFragment : BaseFragment() {
                     isValidIban = IbanValidator.isValidIban(mbPaymentEditText.textContent.toUpperCase())
                 }
                 if (!isValidIban) {
-                    mbPaymentEditText.error = mbPaymentEditText.context.getString(R.string.recovery_error_account_number_format)
+                    mbPaymentEditText.setError(mbPaymentEditText.context.getString(R.string.recovery_error_account_number_format))
                 }
             }
         }

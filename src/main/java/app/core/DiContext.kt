@@ -1,5 +1,6 @@
 package app.core
 
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 class DiContext {

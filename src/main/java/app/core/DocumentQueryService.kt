@@ -4,11 +4,10 @@ import app.core.Response2 as Outcome2
 import by.st.bmobile.enumes.documents.QueryTypes
 
 /**
- * fetchDocuments reports failure as an Outcome2, while fetchDocument returns the Document
- * directly.
+ * fetchDocuments reports failure as an Outcome2, and fetchDocument as a Result2.
  */
 interface DocumentQueryService {
 
-    suspend fun fetchDocuments(queryType: QueryTypes): Outcome2<out DocumentList>
-    suspend fun fetchDocument(id: Int): ParamDocument
+    suspend fun fetchDocuments(queryType: QueryTypes): Outcome2<out ParamDocument>
+    suspend fun fetchDocument(id: Int): Result2
 }

@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.Response2 as Outcome2
 import by.st.bmobile.enumes.documents.QueryTypes
 
 /**
@@ -10,5 +9,5 @@ interface DocumentRepository {
 
     suspend fun getDocumentsCount(countDoc: Int): Result2
 
-    suspend fun getDocuments(queryTypes: QueryTypes): Outcome2<out Doc>
+    suspend fun getDocuments(queryTypes: QueryTypes): LoadResult<ParamDocument>
 }

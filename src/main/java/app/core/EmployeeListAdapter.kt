@@ -50,7 +50,7 @@ class EmployeeListAdapter(private val newEmployeesList: ArrayList<EmployeeBean>,
                             val amount = try {
                                 inputString.parseAmount()
                             } catch (e: Exception) {
-                                ErrorLogger.log(e)
+                                ErrorLogger.logException(e)
                                 0.0
                             }
                             // A negative amount leaves the dialog open with no message and nothing

@@ -21,6 +21,13 @@ class EmployeeSelectionViewModel : ViewModel() {
         return mutableEmployees.value ?: emptyList()
     }
 
+    // The names the salary screen reads these by.
+    @get:JvmName("currentEmployeesList")
+    val currentEmployees: List<EmployeeBean> get() = getCurrentEmployees()
+
+    @JvmName("employeesLive")
+    fun getEmployees() = employees
+
     /**
      * Обновление списка выбранных сотрудников
      */

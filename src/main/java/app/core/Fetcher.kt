@@ -1,6 +1,6 @@
 package app.core
 
-internal interface Fetcher {
+interface Fetcher {
     /**
      * Suspends; index is nullable, so a fetch can be requested without one.
      */

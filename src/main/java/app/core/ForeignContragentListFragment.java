@@ -92,7 +92,7 @@ public class ForeignContragentListFragment extends DictionariesFragment {
     }
 
     @Override
-    public void onDictionaryClick(ListItem item) {
+    public void onDictionaryItemClick(ListItem item) {
         if (!(item instanceof ForeignContragentItem)) return;
 
         ForeignContractorBean eContractor = ((ForeignContragentItem) item).getBean();
@@ -134,7 +134,7 @@ public class ForeignContragentListFragment extends DictionariesFragment {
 
     @Override
     @RuntimeMethodAnnotation
-    public void onUpdateDictionaryList(DictionaryUpdateEvent dictionaryEvent) {
+    public void onUpdateDictionaryList(UpdateDictionaryListEvent dictionaryEvent) {
         ForeignContractorListBean contractorList = this.contractorList;
         // A list passed in is shown only on the call with no event; any update event reloads the
         // list from the network.

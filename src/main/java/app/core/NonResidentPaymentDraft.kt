@@ -9,6 +9,8 @@ import by.st.bmobile.beans.payment.table.TableObject
 import by.st.bmobile.enumes.documents.QueryTypes
 import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorBean
 import by.st.bmobile.payment_val_nonresident.DocumentValPaymentNonResidentBean
+import app.core.AccountQueries.getAccountsForUser
+import app.core.MBNumbersUtils.parseAmount
 import java.util.Calendar
 
 class NonResidentPaymentDraft(
@@ -309,6 +311,30 @@ class NonResidentPaymentDraft(
     fun fillTranslationCosts(copyDoc: DocumentBean) {
         translationCosts = copyDoc.paramsInMap["E"] ?: ""
     }
+
+    fun initFromDocument(bean: DocumentBean?, apl: FragmentActivity) = fillFromDocument(bean, apl)
+
+    // The accessors the non-resident payment screen calls by their getter and setter names.
+    @JvmName("payerAccountLive") fun getPayerAccountData() = payerAccountData
+    @JvmName("contractorLive") fun getContractorData() = contractorData
+    @JvmName("commissionAccountLive") fun getCommissionAccountData() = commissionAccountData
+    @JvmName("surchargeLive") fun getSurchargeData() = surchargeData
+    @JvmName("translationCostsLive") fun getTranslationCostsData() = translationCostsData
+    fun getIsQuickData() = isQuickData
+    @JvmName("amountText") fun getAmount() = getAmountText()
+    @JvmName("translationCostsValue") fun getTranslationCosts() = translationCosts
+    @JvmName("updateTranslationCosts") fun setTranslationCosts(value: String) { translationCosts = value }
+    @JvmName("fullPurpose") fun getPurposeFull() = purposeFull
+    @JvmName("otherInfoValue") fun getOtherInfo() = otherInfo
+    @JvmName("updateOtherInfo") fun setOtherInfo(value: String?) { otherInfo = value }
+    @JvmName("priorityValue") fun getPriority() = priority
+    @JvmName("updatePriority") fun setPriority(value: String) { priority = value }
+    fun getDate() = dateVal
+    @JvmName("updateHideRegNumbers") fun setHideRegNumbers(value: Boolean) { hideRegNumbers = value }
+    @JvmName("mainRegNumberValue") fun getMainRegNumber() = mainRegNumber
+    @JvmName("updateMainRegNumber") fun setMainRegNumber(value: String?) { mainRegNumber = value }
+    fun getRegNumbers() = registrationNumbers
+    fun setRegNumbers(value: List<String>) { registrationNumbers = value }
 
     fun toPaymentBean(paymentStartBean: ParamDocument): DocumentValPaymentNonResidentBean {
 

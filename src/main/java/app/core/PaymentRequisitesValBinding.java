@@ -227,6 +227,37 @@ public final class PaymentRequisitesValBinding implements ViewBinding {
     return rootView;
   }
 
+  // The names the currency payment screen uses for some of the views above.
+  @NonNull
+  public Toolbar getToolbar() {
+    return paymentValToolbar;
+  }
+
+  @NonNull
+  public AppCompatTextView getToolbarTitle() {
+    return paymentValToolbarTitle;
+  }
+
+  @NonNull
+  public MBPaymentEditTextFloating getAprlvAdditionalInfo() {
+    return aprlvOtherInfo;
+  }
+
+  @NonNull
+  public OrderAndPayCodeEditTextFloating getAprlvExtraFields() {
+    return aprlvOcher;
+  }
+
+  @NonNull
+  public MBLinearLayoutWithSwitch getAprlvActSwitchLayout() {
+    return layActAprlv;
+  }
+
+  @NonNull
+  public MBLinearLayoutWithSwitch getAprlvAuthorizedSwitchLayout() {
+    return layAuthAprlv;
+  }
+
   @NonNull
   public static PaymentRequisitesValBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes have no container to resolve against and are

@@ -1,8 +1,10 @@
 package app.core
 
+import app.core.Result2 as Documents
+
 /**
  * True only for Documents.Success; null and every other subtype give false.
  */
-fun isSuccess(result: Documents?): Boolean {
-    return result is Documents.Success
+fun Documents?.isSuccess(): Boolean {
+    return this is Documents.Success
 }

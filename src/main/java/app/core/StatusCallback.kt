@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.Result2 as StatusResult
 import by.st.mbank_utils.exceptions.MBNetworkException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

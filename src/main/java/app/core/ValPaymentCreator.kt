@@ -413,6 +413,42 @@ data class ValPaymentCreator(
         return commissionAccountLive
     }
 
+    // The names the currency payment screen uses for the fields above and below.
+    fun fillFromDocument(bean: DocumentBean?, apl: FragmentActivity) = copyAll(bean, apl)
+    fun setAccount(account: MBAccount?) = setPayerAccount(account)
+    fun payerAccount() = getPayerAccountLive()
+    fun contractor() = getContractorLive()
+    fun commissionAccount() = getCommissionAccountLive()
+    fun setFasterPayment(value: Boolean) = setIsQuick(value)
+    fun fasterPayment() = getIsQuickLive()
+    fun amount() = getAmountString()
+    fun setPaymentPurpose(value: String) = setPurpose(value)
+    fun paymentPurpose() = getFullPurpose()
+    fun setAdditionalInfo(text: String) = setOtherInfo(text)
+    fun additionalInfo() = getOtherInfo()
+    @get:JvmName("translationCostsValue") val translationCosts: String get() = getTranslationCosts()
+    fun setTranslationCostsType(value: String) = setTranslationCosts(value)
+    fun translationCostsLiveData() = getTranslationCostsLive()
+    fun unp() = getUnp()
+    fun otherDate() = getOtherDate()
+    fun setNotRegistered(value: Boolean) = setIsNotRegister(value)
+    fun notRegistered() = getIsNotRegisterLive()
+    fun authorizedDate() = getAuthorizedDate()
+    fun actDate() = getActDate()
+    fun paymentCode() = getPaymentCode()
+    fun setPaymentPriority(value: String) = setOcher(value)
+    fun paymentPriority() = getOcher()
+    fun setAuthorizedNumber(text: String) = setAuthorityDocNumber(text)
+    fun authorizedNumber() = getAuthorityDocNumber()
+    fun setAuthorizedBody(text: String?) = setAuthorityBody(text)
+    fun authorizedBody() = getAuthorityBody()
+    fun actNumber() = getActNumber()
+    fun actNumberLiveData() = getActNumberLive()
+    fun setRegisterNumber(text: String) = setRegNumber(text)
+    fun registerNumber() = getRegNumber()
+    /** The document type the confirmation screen shows this payment as. */
+    fun confirmInfo() = getDocType()
+
     fun getContractorLive(): MutableLiveData<ForeignContractorBean> {
         return contractorLive
     }

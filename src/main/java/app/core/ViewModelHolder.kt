@@ -1,5 +1,6 @@
 package app.core
 
+import org.koin.core.qualifier.Qualifier
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 

@@ -24,8 +24,7 @@ import org.parceler.ParcelerRuntimeException
 class `DocumentValPaymentBean$$Parcelable`(private var documentValPaymentBean: DocumentValPaymentBean) :
     Parcelable,
     ParcelWrapper<DocumentValPaymentBean> {
-    override val parcel: DocumentValPaymentBean
-        get() {
+    override fun getParcel(): DocumentValPaymentBean {
             return documentValPaymentBean
         }
 

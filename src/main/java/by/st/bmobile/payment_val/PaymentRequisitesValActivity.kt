@@ -17,6 +17,7 @@ import by.st.bmobile.activities.payment.PaymentForeignContragentActivity
 import by.st.bmobile.activities.transfer.AccountForMaskDictionaryActivity
 import by.st.bmobile.beans.documents.DocumentBean
 import by.st.bmobile.enumes.documents.StatusUtilClass
+import by.st.bmobile.payment_val.Translationu421ostsTypes as TranslationСostsTypes
 import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorViewModel
 import by.st.bmobile.payment_val.paykindlist_arch.PayKindListViewModel
 import by.st.vtb.business.R
@@ -24,21 +25,21 @@ import app.core.BaseActivity
 import app.core.PaymentRequisitesValBinding
 import app.core.Result2
 import app.core.isSuccess
-import app.core.ContractorResult
+import app.core.FetchResult as ContractorResult
 import app.core.PayKindResult
 import app.core.Log2
 import app.core.AmountCallback
-import app.core.amountInputHelper
+import app.core.addAmountTextWatcher as amountInputHelper
 import app.core.AmountValidator
 import app.core.AccountNumberValidator
 import app.core.NonEmptyValidator
 import app.core.PhoneNumberValidatedEditText as UnpValidator
 import app.core.PaymentCodeValidator
-import app.core.DialogHelper
+import app.core.DialogFactory as DialogHelper
 import app.core.formatAccount
 import app.core.AccountQueries
 import app.core.AccountSelectedEvent
-import app.core.PaymentCodeEvent
+import app.core.PayCodeSelectedEvent as PaymentCodeEvent
 import app.core.ContractorSelectedEvent
 import org.parceler.Parcels
 import org.greenrobot.eventbus.Subscribe
@@ -100,7 +101,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
 
         vm.state.observe(this, { state ->
             when (state) {
-                is Result2.Loading -> progressHandler.showIndeterminateProgress(true)
+                is Result2.Empty, null -> progressHandler.showIndeterminateProgress(true)
                 is Result2.Success -> progressHandler.showIndeterminateProgress(false)
                 is Result2.Failure -> {
                     progressHandler.showIndeterminateProgress(false)
@@ -126,7 +127,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
         if (accountList.size > 1) {
             binding.aprlvAccountPayer.setClickIconListener {
                 selectedTarget = payerAccountRequest
-                startActivity(AccountForMaskDictionaryActivity.createIntent(this, AccountForMaskDictionaryActivity.defaultMask()))
+                startActivity(AccountForMaskDictionaryActivity.createIntentWithFilters(this, null))
             }
         } else if (accountList.size == 1) {
             vm.valPaymentCreator.setAccount(accountList[0])
@@ -149,7 +150,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
         binding.aprlvAccountCorrespondent?.apply {
             setClickIconListener {
                 lifecycleScope.launch {
-                    vmContragent.loadContractors(paymentType)
+                    vmContragent.getFiltredContrAgent(paymentType)
                 }
             }
         }
@@ -203,7 +204,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
         )
         binding.aprlvAmount?.apply {
             editTextContent?.amountInputHelper(object : AmountCallback {
-                override fun onAmountChanged(amount: Double) {
+                override fun onAmount(amount: Double) {
                     vm.valPaymentCreator.setAmount(amount)
                 }
             })
@@ -281,7 +282,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
         // commission account and not to the payer.
         binding.aprlvCommissionAccount?.setClickIconListener {
             selectedTarget = payerCorrespondentRequest
-            startActivity(AccountForMaskDictionaryActivity.createChooserIntent(this, null))
+            startActivity(AccountForMaskDictionaryActivity.createIntentWithFilters(this, null))
         }
         vm.valPaymentCreator.commissionAccount().observe(this, { account ->
             binding.aprlvCommissionAccount?.setAccount(account)
@@ -316,7 +317,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
         })
         binding.aprlvUNP.editTextContent.setText(vm.valPaymentCreator.unp())
 
-        binding.aprlvOtherDate?.setOnDateSelected { calendar ->
+        binding.aprlvOtherDate?.setDateChangedCallback { calendar ->
             vm.valPaymentCreator.setOtherDate(calendar)
         }
         binding.aprlvOtherDate.setTextContent(vm.valPaymentCreator.otherDate())
@@ -333,12 +334,12 @@ class PaymentRequisitesValActivity : BaseActivity() {
             if (isChecked != null) binding.aprlvNotRegisterSwitch.isChecked = isChecked
         })
 
-        binding.aprlvAuthorizedDate.setOnDateSelected { calendar ->
+        binding.aprlvAuthorizedDate.setDateChangedCallback { calendar ->
             vm.valPaymentCreator.setAuthorizedDate(calendar)
         }
         binding.aprlvAuthorizedDate.setTextContent(vm.valPaymentCreator.authorizedDate())
 
-        binding.aprlvActDate.setOnDateSelected { calendar ->
+        binding.aprlvActDate.setDateChangedCallback { calendar ->
             vm.valPaymentCreator.setActDate(calendar)
         }
         binding.aprlvActDate.setTextContent(vm.valPaymentCreator.actDate())
@@ -373,11 +374,11 @@ class PaymentRequisitesValActivity : BaseActivity() {
         })
         binding.aprlvPaymentCode?.setOnClickListener {
             lifecycleScope.launch {
-                vmPayKind.loadPayKinds()
+                vmPayKind.loadPayKindList()
             }
         }
 
-        vmPayKind.payKindState.observe(this, {
+        vmPayKind.payKindLiveData.observe(this, {
             when (it) {
                 is PayKindResult.Loading -> progressHandler.showIndeterminateProgress(true)
                 is PayKindResult.Success -> {
@@ -395,6 +396,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
                     progressHandler.showIndeterminateProgress(false)
                     onError(it.exception)
                 }
+                null -> {}
             }
         })
 
@@ -584,7 +586,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
 
     @Subscribe
     fun paymentCode(event: PaymentCodeEvent) {
-        binding.aprlvPaymentCode?.setTextContent(event.code)
+        binding.aprlvPaymentCode?.setTextContent(event.payCode)
     }
 
     @Subscribe

@@ -9,15 +9,19 @@ import by.st.vtb.business.R
  * code, statusText and param are read through the param string by the companion lookups below.
  */
 enum class Translationu421ostsTypes(
-    override val code: Int,
-    @StringRes override val statusText: Int,
+    private val code: Int,
+    @StringRes private val statusText: Int,
     val param: String,
-    override val alowedStatuses: Array<StatusUtilClass.IStatus>? = null
+    private val alowedStatuses: Array<StatusUtilClass.IStatus>? = null
 ) : StatusUtilClass.IStatus  {
 
     PAYER (0, R.string.payment_val_translation_costs_payer, "OUR"),
     CORRESPONDENT(1, R.string.payment_val_translation_costs_correspondent, "BEN"),
     MIX(2, R.string.payment_val_translation_costs_mix, "SHA");
+
+    override fun getCode() = code
+    override fun getStatusText() = statusText
+    override fun getAlowedStatuses() = alowedStatuses
 
     companion object {
 
@@ -42,5 +46,10 @@ enum class Translationu421ostsTypes(
                 else -> -999
             }
         }
+
+        /** The selector position of a param; a null or unknown param gives PAYER's. */
+        fun indexOfParam(type: String?): Int = codeFor(type ?: "")
+
+        fun getIntByStringParam(type: String?): Int = indexOfParam(type)
     }
 }

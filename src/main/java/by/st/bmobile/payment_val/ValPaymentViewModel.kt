@@ -18,7 +18,7 @@ class ValPaymentViewModel(
     private val queryRepository: DocumentQueryService
 ) :
     ViewModel() {
-    val state = MutableLiveData<Result2<ParamDocument>?>()
+    val state = MutableLiveData<Result2?>()
 
     fun toPaymentBean(): DocumentValPaymentBean? {
         // This returns null until createQuery has stored a result that carries data.
@@ -34,7 +34,7 @@ class ValPaymentViewModel(
             // Empty is set before the fetch, so observers see the earlier result replaced.
             state.value = Result2.Empty()
             val repository = queryRepository
-            val docType = valPaymentCreator.docType
+            val docType = valPaymentCreator.getDocType()
             state.value = repository.fetchDocument(docType)
         }
     }

@@ -21,14 +21,14 @@ import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorViewMod
 import by.st.bmobile.payment_val.foreigncontractor_arch.domain.ForeignContractor48Validator
 import by.st.bmobile.views.MBLinearLayoutWithSwitch
 import by.st.vtb.business.R
-import app.core.AccountChosenEvent
+import app.core.AccountSelectedEvent as AccountChosenEvent
 import app.core.AccountNumberValidator
 import app.core.AccountQueries
 import app.core.ActivityPaymentRequisitesVal48NonResidentBinding
 import app.core.AmountCallback
 import app.core.AmountValidator
 import app.core.BaseActivity
-import app.core.ContractorListResult
+import app.core.FetchResult as ContractorListResult
 import app.core.ContractorSelectedEvent
 import app.core.DialogFactory
 import app.core.MessageDialog
@@ -39,11 +39,11 @@ import app.core.RegNumberView
 import app.core.Result2
 import app.core.RuntimeMethodAnnotation
 import app.core.addAmountTextWatcher
-import app.core.formatDateWithPattern
+import app.core.DateUtils.convertDateToString as formatDateWithPattern
 import app.core.identity
-import app.core.isFailure
+import app.core.isSuccess
 import org.parceler.Parcels
-import app.core.parseDate
+import app.core.DateUtils.parseDate
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -117,8 +117,8 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 				null -> null
 			}.let { unit -> identity(unit) }
 
-			binding.aprvnrNext?.isEnabled = it.isFailure()
-			binding.aprvnrNext?.alpha = if (it.isFailure()) 1f else 0.5f
+			binding.aprvnrNext?.isEnabled = it.isSuccess()
+			binding.aprvnrNext?.alpha = if (it.isSuccess()) 1f else 0.5f
 		}
 
 		// Блок для счета плательщика
@@ -167,7 +167,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 				is ContractorListResult.Loading -> {
 					presenter.showProgress(true)
 				}
-				is ContractorListResult.Error -> {
+				is ContractorListResult.Failure -> {
 					presenter.showProgress(false)
 					showError(contragentUiState.exception)
 				}
@@ -319,10 +319,10 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 		}
 
 		// Блок для желаемой даты
-		binding.aprvnrValueDate.setOnDateChosenListener {
+		binding.aprvnrValueDate.setDateChangedCallback {
 			vm.documentCreator.setDate(it)
 		}
-		binding.aprvnrValueDate.setMinDate(Calendar.getInstance())
+		binding.aprvnrValueDate.minDate = Calendar.getInstance()
 		binding.aprvnrValueDate.setValue(vm.documentCreator.getDate())
 		// A missing date or one before now is replaced with today in both the view and the
 		// document. A stored date of today parses to midnight, which is before now, so it is
@@ -347,7 +347,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 		binding.surchargeSwitchAprvnr.isChecked = vm.documentCreator.getSurchargeData().value ?: false
 
 		// Блок для отображения рег номеров
-		binding.aprvnrRegnumbLayout.setSwitchListener(object : MBLinearLayoutWithSwitch.SwitchListener {
+		binding.aprvnrRegnumbLayout.switchListener = object : MBLinearLayoutWithSwitch.SwitchListener {
 			override fun onSwitchOn() {
 				vm.documentCreator.setHideRegNumbers(false)
 				// Turning the switch on adds one empty field only when none exist, so fields
@@ -360,7 +360,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 				vm.documentCreator.setHideRegNumbers(true)
 				clearRegNumbers()
 			}
-		})
+		}
 
 		binding.aprvnrRegnumbLayout.setShow(!vm.documentCreator.getMainRegNumber().isNullOrEmpty() || vm.documentCreator.getRegNumbers().isNotEmpty())
 
@@ -420,7 +420,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 			} else {
 				regNumbers.add(regNumber)
 			}
-			val isRegNumberValid = RegNumValidator.validate(regNumber, false, setErrorMsg = {
+			val isRegNumberValid = RegNumValidator.validate(regNumber, false, errorCaller = {
 				view.setErrorText(it)
 			})
 			isValid = isValid && isRegNumberValid

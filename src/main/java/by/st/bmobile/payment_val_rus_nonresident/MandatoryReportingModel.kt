@@ -42,7 +42,15 @@ class MandatoryReportingModel(
                                 "0", "0", "0", "0", "0", "0"
                         )
                 }
+
+                /** The model of a document's Field77B text. */
+                fun unpack(string: String): MandatoryReportingModel = generateFromString(string)
+
+                fun createDefault(): MandatoryReportingModel = empty()
         }
+
+        /** The Field77B text of this model. */
+        fun pack(): String = plainPath
 
         fun buildPath(): String {
                 return "/N4/$segment1" +

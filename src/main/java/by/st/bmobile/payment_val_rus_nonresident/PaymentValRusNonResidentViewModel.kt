@@ -22,7 +22,7 @@ import app.core.SingleLiveEvent
 import app.core.Outcome
 import app.core.Response2 as Outcome2
 import app.core.ParamDocument
-import app.core.SchedulerHolder
+import io.reactivex.schedulers.Schedulers as SchedulerHolder
 import app.core.setLiveValue
 import app.core.toLiveData
 
@@ -131,7 +131,7 @@ class PaymentValRusNonResidentViewModel(
     private fun loadCountryAnalytic() {
         countryLoading.setLiveValue(true)
         getCountyAnalyticUseCase()
-            .subscribeOn(SchedulerHolder.computation)
+            .subscribeOn(SchedulerHolder.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { countryLoading.setLiveValue(false) }
             .subscribeBy(onNext = {
@@ -151,7 +151,7 @@ class PaymentValRusNonResidentViewModel(
     private fun loadTypeCodeOperationAnalytic() {
         operationTypeLoading.setLiveValue(true)
         getTypeOperationAnalyticUseCase()
-            .subscribeOn(SchedulerHolder.computation)
+            .subscribeOn(SchedulerHolder.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { operationTypeLoading.setLiveValue(false) }
             .subscribeBy(onNext = {

@@ -81,6 +81,11 @@ public class MBPaymentEditText extends FrameLayout {
         etContent.addTextChangedListener(watcher);
     }
 
+    /** Runs the validators of the field and shows the first error; true when all pass. */
+    public boolean validate() {
+        return etContent.validate();
+    }
+
     public void setContentListener(CharSequenceValidator mv) {
         etContent.j(mv);
     }

@@ -62,6 +62,11 @@ class MBStateChoosenTextView(context: Context, attrs: AttributeSet) : MBChoosenT
         return StatusUtilClass.getStatus(getAllStatuses(), getCode() ?: -1)
     }
 
+    /** The status whose code is selected now. */
+    @get:JvmName("currentStatusValue")
+    val currentStatus: IStatus
+        get() = getCurrentStatus()
+
     fun setCurrentStatus(status: IStatus) {
         selectedStatus = status
     }
@@ -130,6 +135,10 @@ class MBStateChoosenTextView(context: Context, attrs: AttributeSet) : MBChoosenT
         super.setOnClickListener(StartValueClickListener(startValue))
         setDisplayText(StatusUtilClass.getStatusText(statuses, startValue, context))
     }
+
+    fun <T: IStatus> setStatuses(dictionaryStatuses: Array<T>, startValue: Int,
+                                 clickOnChangeListener: StatusUtilClass.OnChangeStatusListener? = null) =
+        setStatusArray(dictionaryStatuses, startValue, clickOnChangeListener)
 
     fun showBottomSheet(startValue: Int) {
         val bottomSheet = BottomSheetDialog(context)

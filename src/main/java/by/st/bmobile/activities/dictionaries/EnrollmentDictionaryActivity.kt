@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.core.BankRepository
 import app.core.EnrollmentTypeHolder
-import app.core.EnrollmentTypesResponse
+import app.core.EnrollmentTypeHolder2 as EnrollmentTypesResponse
 import app.core.ListItem
 import app.core.NetworkCallback
 import by.st.bmobile.BMobileApp

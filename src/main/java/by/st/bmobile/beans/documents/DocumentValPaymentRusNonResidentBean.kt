@@ -1,14 +1,14 @@
 package by.st.bmobile.beans.documents
 
 class DocumentValPaymentRusNonResidentBean : DocumentBean() {
-    override val docCreationDate: String?
-        get() = paramsInMap!!.get("Date")
+    override fun getDocCreationDate(): String? =
+        paramsInMap!!.get("Date")
 
-    override val docNum: String?
-        get() = paramsInMap!!.get("Number")
+    override fun getDocNum(): String? =
+        paramsInMap!!.get("Number")
 
-    override val naznText: String?
-        get() =   paramsInMap?.get("OrderOfPayment")
+    override fun getNaznText(): String? =
+        paramsInMap?.get("OrderOfPayment")
                 ?: paramsInMap?.get("OrderOfPayment2")
                 ?: ""
 

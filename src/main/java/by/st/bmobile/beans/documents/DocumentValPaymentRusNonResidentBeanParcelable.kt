@@ -199,7 +199,7 @@ class `DocumentValPaymentRusNonResidentBean$$Parcelable`(private val bean: Docum
                 if (__status < 0) {
                     null
                 } else {
-                    val __map_paramsInMap: MutableMap<String, String?> = HashMap(
+                    val __map_paramsInMap: MutableMap<String?, String?> = HashMap(
                             MapsUtil.initialHashMapCapacity(__status))
                     for (__n in 0..__status - 1) {
                         // Kotlin evaluates arguments left to right, so the key is read before the

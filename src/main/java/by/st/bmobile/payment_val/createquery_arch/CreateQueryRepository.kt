@@ -4,7 +4,8 @@ import by.st.bmobile.enumes.documents.QueryTypes
 import app.core.ParamDocument
 import app.core.DocumentQueryService
 import app.core.DocumentRepository
-import app.core.Documents
+import app.core.LoadResult
+import app.core.Result2 as Documents
 import app.core.Response2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,15 +28,20 @@ class CreateQueryRepository(private val manager: DocumentRepository) : DocumentQ
     /**
      * The id goes to getDocumentsCount, not getDocuments; the result is returned unchanged.
      */
-    override suspend fun createQuery(id: Int): Documents {
+    override suspend fun fetchDocument(id: Int): Documents {
         return withContext(Dispatchers.IO) {
             manager.getDocumentsCount(id)
         }
     }
 
-    override suspend fun getCreateQuery(types: QueryTypes): Response2<out ParamDocument> {
+    override suspend fun fetchDocuments(types: QueryTypes): Response2<out ParamDocument> {
         return withContext(Dispatchers.IO) {
-            manager.getDocuments(types)
+            when (val result = manager.getDocuments(types)) {
+                is LoadResult.Success -> Response2.Success(result.value)
+                is LoadResult.Failure -> Response2.Failure(result.error)
+                is LoadResult.Empty -> Response2.Success(result.value)
+                is LoadResult.Loading -> Response2.Success(result.value)
+            }
         }
     }
 }

@@ -2,7 +2,7 @@ package by.st.bmobile.payment_val.createquery_arch
 
 import app.core.CreateQuery
 import app.core.DocumentQueryService
-import app.core.Documents
+import app.core.Result2 as Documents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ class CreateQueryUseCase(
 
     override suspend fun createQuery(id: Int): Documents {
         return withContext(Dispatchers.IO) {
-            rep.createQuery(id)
+            rep.fetchDocument(id)
         }
     }
 }

@@ -5,7 +5,7 @@ import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContr
 import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorListBean
 import app.core.ContractorListResult
 import app.core.ContractorRepository
-import app.core.FetchResult
+import app.core.ContractorOutcome as FetchResult
 import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorManager
 import app.core.Log2
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package by.st.bmobile.payment_val.foreigncontractor_arch
 
 import app.core.ContractorListResult
 import app.core.ContractorRepository
-import app.core.ContragentsResult
+import app.core.FetchResult as ContragentsResult
 import app.core.Fetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.AppDispatchers
 import app.core.Fetcher
-import app.core.ViewState
+import app.core.FetchResult as ViewState
 import kotlinx.coroutines.withContext
 
 /**

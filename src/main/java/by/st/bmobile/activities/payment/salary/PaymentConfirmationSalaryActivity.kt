@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.activities.payment.PaymentResultActivity
 import by.st.bmobile.activities.payment.checkACode
-import by.st.bmobile.activities.payment.startErrorActivity
+import by.st.bmobile.activities.payment.startActivityError
 import by.st.bmobile.beans.documents.renders.RenderManager
 import by.st.bmobile.beans.payment.PaymentFinishBean
 import by.st.bmobile.dialogs.CodeDialog
@@ -34,7 +34,7 @@ import app.core.NetworkCallback
 import org.parceler.Parcels
 import app.core.buildPaymentParams
 import app.core.PaymentResultEvent
-import app.core.RenderableDocument
+import app.core.DocumentSortable as RenderableDocument
 
 /**
  * Confirmation screen for a salary document. It shows the main and optional commission payments
@@ -173,7 +173,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
                     val string = getString(R.string.payment_result_status)
                     val text = renderText(bean)
                     startActivity(
-                            PaymentResultActivity.createResultIntent(this@PaymentConfirmationSalaryActivity, true, string, 0, text, result?.getId()
+                            PaymentResultActivity.createIntentWithIc(this@PaymentConfirmationSalaryActivity, true, string, 0, text, result?.getId()
                                     ?: -1L))
                 }
 
@@ -191,7 +191,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
                                     override fun onCodeEntered(codeValue: String, d: CodeDialog) {
                                         // The code is checked against salaryBean, or an empty bean
                                         // if it is null.
-                                        checkACode(this@PaymentConfirmationSalaryActivity, d, codeValue, salaryBean
+                                        this@PaymentConfirmationSalaryActivity.checkACode(d, codeValue, salaryBean
                                                 ?: PaymentFinishBean())
                                     }
 
@@ -203,7 +203,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
                             }
                         }
 
-                        else -> startErrorActivity(this@PaymentConfirmationSalaryActivity, exception)
+                        else -> startActivityError(exception)
                     }
                 }
             }, bean)
@@ -218,7 +218,7 @@ class PaymentConfirmationSalaryActivity : BaseActivity() {
     }
 
     private fun renderText(f: RenderableDocument): String {
-        return RenderManager.createRender(f).getText()
+        return RenderManager.createRender(f).getShareText()
     }
 
     fun setProgressVisible(visible: Boolean) {

@@ -634,7 +634,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
                 startActivity(ObligationRequisitesActivity.create(this,previousDocument,paymentBean))
             } else {
                 startActivity(
-                    PaymentConfirmationSalaryActivity.createIntent(
+                    PaymentConfirmationSalaryActivity.newIntent(
                         this,
                         paymentBean
                     )
@@ -646,7 +646,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
         }
     }
     private fun refreshBankNames(bankListBean: BankListBean?){
-        val bnkLst: ((Pair<AppCompatEditText, AppCompatEditText>) -> Unit) = {item ->
+        val bnkLst: ((Pair<android.widget.EditText, android.widget.EditText>) -> Unit) = {item ->
             if(item.first.text.isNullOrBlank().not()) {
                 val value = bankListBean?.banks?.firstOrNull {
                     it.bic == item.first.text.toString()
@@ -771,7 +771,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
             ocherView.setTextContent(v)
             ocherView.setClickIconFocusableListener {
                 ocherPaymentRegister.launch(
-                    PaymentOrderCodesActivity.createIntent(
+                    PaymentOrderCodesActivity.createIntentWithFilter(
                         this@SalaryNatComissionRequisitesActivity,
                         getPaymentOrderCodesActivityFilterCallBack()
                     )

@@ -55,9 +55,8 @@ import app.core.Callback3
 import app.core.DocumentActions
 import app.core.EmptyTextValidator
 import app.core.EnrollmentTypeHolder
-import app.core.EnrollmentTypeListBean
+import app.core.EnrollmentTypeHolder2 as EnrollmentTypeListBean
 import app.core.ErrorLogger
-import app.core.ExceptionReporter
 import app.core.ItemAdapter
 import app.core.MBNumbersUtils
 import app.core.MessageDialog
@@ -65,11 +64,11 @@ import app.core.NetworkCallback
 import org.parceler.Parcels
 import app.core.PaymentContractChangeEvent
 import app.core.PaymentOrderFragment
-import app.core.PaymentStartBean
+import app.core.ParamDocument as PaymentStartBean
 import app.core.RangeValidator
 import app.core.RuntimeMethodAnnotation
 import app.core.SalaryEmployeeItem
-import app.core.SalaryEmployeesViewModel
+import app.core.EmployeeSelectionViewModel as SalaryEmployeesViewModel
 import app.core.StatusBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
@@ -300,7 +299,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         BankRepository.loadStartBean(this, object : NetworkCallback<PaymentStartBean> {
             override fun onSuccess(result: PaymentStartBean) {
                 paymentStartBean = result
-                paramsCache = PaymentStartBean.convertParamsMap(result.paramsInMap)
+                paramsCache = PaymentStartBean.copyMap(result.paramsInMap)
                 completedRequests++
                 if (completedRequests == maxLoadRequests) {
                     showProgress(false)
@@ -427,7 +426,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                     refreshTotals()
                 } catch (t: Throwable) {
                     if (t is Exception) {
-                        ExceptionReporter.report(t)
+                        ErrorLogger.logException(t)
                     }
                 }
             }
@@ -571,7 +570,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
 
     private fun updatePartnerFaceView(status: Int) {
         val mbsctvPartnerFace = findViewById(R.id.zp_status_face_type) as MBStateChoosenTextView
-        mbsctvPartnerFace.code = status
+        mbsctvPartnerFace.setCode(status)
         this@SalaryRequisitesZPActivity.partnerFace = status
 
         // A face is active when its code equals status. The salary contract picker shows only for
@@ -582,8 +581,8 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         val contractEmployeesShow = isVisible(PartnerFace.EMPLOYEES)
         (findViewById(R.id.zp_salary_contract) as MBPaymentEditTextFloating).visibility =
             if (contractEmployeesShow) View.VISIBLE else View.GONE
-        (findViewById(R.id.zp_contract_number) as MBPaymentEditTextFloating).isEditable =
-            !isVisible(PartnerFace.EMPLOYEES)
+        (findViewById(R.id.zp_contract_number) as MBPaymentEditTextFloating).setEditable(
+            !isVisible(PartnerFace.EMPLOYEES))
         (findViewById(R.id.zp_contract_date) as MBDateChoose).isClickable = !isVisible(PartnerFace.EMPLOYEES)
         (findViewById(R.id.zp_commision_fee) as MBPaymentEditTextFloating).setEditable(
             isVisible(PartnerFace.OTHER_PERSONS)
@@ -847,11 +846,11 @@ class SalaryRequisitesZPActivity : BaseActivity() {
             list.employees = emptyList()
             startActivity(
                 AddEmployeesActivity.createIntent(
-                    context = this,
-                    currencyIso = currencyIso,
-                    list = list,
-                    selectedContractIndex = selectedContractIndex,
-                    partnerFace = partnerFace
+                    this,
+                    currencyIso,
+                    list,
+                    selectedContractIndex,
+                    partnerFace
                 )
             )
         } else {
@@ -870,11 +869,11 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                     list.employees = emptyList()
                     startActivity(
                         AddEmployeesActivity.createIntent(
-                            context = this,
-                            currencyIso = currencyIso,
-                            list = list,
-                            selectedContractIndex = selectedContractIndex,
-                            partnerFace = partnerFace
+                            this,
+                            currencyIso,
+                            list,
+                            selectedContractIndex,
+                            partnerFace
                         )
                     )
                 }
@@ -944,7 +943,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
 
     @RuntimeMethodAnnotation
     fun onCurrencyChosenEvent(event: CurrencyHolder) {
-        val currencyItem = event.bean
+        val currencyItem = event.currency
         val mbctvCurrency = findViewById(R.id.asr_list_currency) as MBPaymentEditTextFloating
         mbctvCurrency.textContent = String.format(
             currencyFormat,
@@ -953,7 +952,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
             currencyItem.name
         )
         currencyIso = currencyItem.iso
-        currencyCode = event.bean.code
+        currencyCode = event.currency.code
         refreshTotals()
     }
 
@@ -964,12 +963,12 @@ class SalaryRequisitesZPActivity : BaseActivity() {
 
     @RuntimeMethodAnnotation
     fun onEmoloyeesChosenEvent(event: ChosenEmployeesState) {
-        if (event.allowNew()) {
+        if (event.allowNew) {
             // allowNew decides which list receives the employees. addAll appends without checking
             // for entries already present.
-            addedEmployees.addAll(event.employees)
+            addedEmployees.addAll(event.chosenEmployees)
         } else {
-            employees.addAll(event.employees)
+            employees.addAll(event.chosenEmployees)
         }
         refreshTotals()
     }
@@ -1017,15 +1016,15 @@ class SalaryRequisitesZPActivity : BaseActivity() {
             val selectedContract = selectedContract
 
             // A null face code is sent as 0.
-            val faceType = (findViewById(R.id.zp_status_face_type) as MBStateChoosenTextView).code
+            val faceType = (findViewById(R.id.zp_status_face_type) as MBStateChoosenTextView).getCode()
 
             startActivity(SalaryNatComissionRequisitesActivity.createIntent(
                 context = this,
                 contractBean = selectedContract,
-                contractType = faceType ?: 0,
-                originalParams = document?.paramsInMap,
-                commissionDoc = additionalDocState,
-                commissionOrderState = null
+                facePartner = faceType ?: 0,
+                previous = document?.paramsInMap,
+                paymentOrderState = additionalDocState,
+                paymentOrderAcc = null
             ))
         }
     }
@@ -1062,7 +1061,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         val enrollmentText = findViewById(R.id.zp_enrollment) as MBPaymentEditTextFloating
         enrollmentText.setClickIconListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                startActivity(EnrollmentDictionaryActivity.newIntent(this@SalaryRequisitesZPActivity, true))
+                startActivity(EnrollmentDictionaryActivity.createIntent(this@SalaryRequisitesZPActivity, true))
             }
         })
     }
@@ -1084,7 +1083,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
             )
         )
 
-        (findViewById(R.id.zp_contract_date) as MBDateChoose).setErrorID(R.string.salary_requisites_contract_date_error)
+        (findViewById(R.id.zp_contract_date) as MBDateChoose).errorID = R.string.salary_requisites_contract_date_error
 
         (findViewById(R.id.zp_enrollment) as MBPaymentEditTextFloating?)?.setContentListener(
             EmptyTextValidator(
@@ -1210,24 +1209,24 @@ class SalaryRequisitesZPActivity : BaseActivity() {
 
         val actionClick: (EmployeeBean) -> Unit = { employee ->
             InputAmountDialog(
-                context = this,
-                title = getString(R.string.salary_add_employees_amount_dialog_title),
-                message1 = getString(
+                this,
+                getString(R.string.salary_add_employees_amount_dialog_title),
+                getString(
                     R.string.salary_add_employees_amount_dialog_message1,
                     employee.fio
                 ),
-                message2 = getString(
+                getString(
                     R.string.salary_add_employees_amount_dialog_message2,
                     AccountFormatter.formatAccount(employee.acc)
                 ),
-                text2 = getString(
+                getString(
                     R.string.salary_add_employees_amount_dialog_input_title,
                     currencyIso
                 ),
-                inputInitialValue = AmountFormatter.formatPlain(employee.amount).toString(),
-                positiveButtonTextRes = R.string.salary_add_employees_amount_dialog_positive_btn,
-                negativeButtonTextRes = R.string.salary_add_employees_amount_dialog_negative_btn,
-                listener = object: InputAmountDialog.ResultListener{
+                AmountFormatter.formatPlain(employee.amount).toString(),
+                R.string.salary_add_employees_amount_dialog_positive_btn,
+                R.string.salary_add_employees_amount_dialog_negative_btn,
+                object: InputAmountDialog.ResultListener{
                     override fun onConfirm(dialog: InputAmountDialog, inputString: String) {
                         // Unparseable input is logged and treated as 0.0, so it falls into the
                         // error branch.
@@ -1381,6 +1380,9 @@ class SalaryRequisitesZPActivity : BaseActivity() {
 
     companion object {
         var activityRef: WeakReference<SalaryRequisitesZPActivity>? = null
+
+        /** The reference to the open salary screen, which the commission screen reads and clears. */
+        fun getInstance(): WeakReference<SalaryRequisitesZPActivity>? = activityRef
 
         fun newIntent(context: Context): Intent {
             val intent = Intent(context, SalaryRequisitesZPActivity::class.java)

@@ -3,7 +3,7 @@ package by.st.bmobile.activities.payment.salary
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.core.EmployeeSelectionViewModel
-import app.core.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.core.ViewModelLoader
 
 /**

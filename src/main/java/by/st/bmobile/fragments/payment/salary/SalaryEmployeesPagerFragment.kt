@@ -81,7 +81,7 @@ class SalaryEmployeesPagerFragment : BaseFragment() {
         }
         // A value set before onCreate is kept; otherwise a new instance is created.
         if (repository == null) {
-            repository = CreateEmployeeFragment.create()
+            repository = CreateEmployeeFragment.newInstance()
         }
 
         // Built after the arguments are read, because this is where the lazy fragments are first

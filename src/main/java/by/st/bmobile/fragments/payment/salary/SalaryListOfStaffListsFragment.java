@@ -24,7 +24,7 @@ import app.core.ItemAdapter;
 import app.core.ItemClickListener;
 import app.core.ListItem;
 import app.core.NetworkCallback;
-import core.StaffListsBean;
+import app.core.EmployeeSetList;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class SalaryListOfStaffListsFragment extends BaseFragment {
         rvRecycler.setAdapter(adapter);
     }
 
-    public final void setStaffLists(StaffListsBean staffLists) {
+    public final void setStaffLists(EmployeeSetList staffLists) {
         // An empty result shows a message in place of the list.
         if (staffLists.getLists().size() > 0) {
             setContentVisible(false);
@@ -124,9 +124,9 @@ public class SalaryListOfStaffListsFragment extends BaseFragment {
     public final void loadStaffLists() {
         setLoadingState(true);
 
-        BankRepository.loadStaffLists(getActivity(), new NetworkCallback<StaffListsBean>() {
+        BankRepository.loadStaffLists(getActivity(), new NetworkCallback<EmployeeSetList>() {
             @Override
-            public void onSuccess(StaffListsBean data) {
+            public void onSuccess(EmployeeSetList data) {
                 // Ignores responses that arrive after the fragment is detached.
                 if (!isAdded()) return;
                 setLoadingState(false);
@@ -141,9 +141,9 @@ public class SalaryListOfStaffListsFragment extends BaseFragment {
                 // text as a message, and any other error goes to reportNetworkError.
                 showErrorMessage(getString(R.string.dictionary_set_employees_timeout_message));
                 if (String.valueOf(22).equals(e.getMessage())) {
-                    showMessage(getString(R.string.dictionary_set_employees_timeout_message));
+                    getBaseActivity().showMessage(getString(R.string.dictionary_set_employees_timeout_message), null);
                 } else {
-                    reportNetworkError(e);
+                    showError(e);
                 }
             }
         });
