@@ -3,6 +3,7 @@ package app.core;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
@@ -21,13 +22,18 @@ public class JsonUtils {
     }
 
     @Nullable
+    public static <T> T fromJson(String json, Class<T> cls, List<JsonOption> options) throws JsonSyntaxException {
+        return fromJsonWithOptions(json, cls, options);
+    }
+
+    @Nullable
     public static <T> T fromJsonWithOptions(String json, Class<T> cls, List<JsonOption> options) throws JsonSyntaxException {
         GsonBuilder builder = new GsonBuilder();
 
         // Null or empty options give a plain GsonBuilder.
         if (options != null && !options.isEmpty()) {
             for (JsonOption option : options) {
-                builder.registerOption(option.getKey(), option.getValue());
+                builder.registerTypeAdapter(option.getKey(), option.getValue());
             }
         }
 
@@ -46,7 +52,7 @@ public class JsonUtils {
 
         if (options != null && !options.isEmpty()) {
             for (JsonOption option : options) {
-                builder.registerOption(option.getKey(), option.getValue());
+                builder.registerTypeAdapter(option.getKey(), option.getValue());
             }
         }
 

@@ -13,3 +13,11 @@ inline fun Throwable.logError(level: Int = 3, responseCode: Int = 0) {
 @Suppress("NOTHING_TO_INLINE")
 inline fun logMessage(txt: String, level: Int = 3) {
 }
+
+/**
+ * The same as [Throwable.logError], for callers that pass the error as an argument.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun logError(throwable: Throwable) {
+    throwable.logError()
+}

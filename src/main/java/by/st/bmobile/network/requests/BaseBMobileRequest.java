@@ -82,6 +82,7 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
     public static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded");
     public static final MediaType xmlMediaType = MediaType.parse("XML; charset=utf-8");
     public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = jsonMediaType;
 
     public static ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 5, 1L,
             TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
@@ -93,7 +94,7 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
     public static Request.Builder newGetBuilder(String link, String customToken) {
         String session = BMobileApp.requireInstance().getUserSessionToken();
         return newUrlBuilder(link).get()
-                .addHeader("apim-client-ip-address", Ipfy.companion.requireInstance().getLiveData().getValue().getAddress())
+                .addHeader("apim-client-ip-address", Ipfy.Companion.requireInstance().getLiveData().getValue().getAddress())
                 .addHeader("Authorization", String.format("%s %s", "Bearer", SessionStore.getInstance().getToken()))
                 .addHeader("Accept", "application/json")
                 .addHeader("Session", session == null ? "expire_session" : session);
@@ -102,7 +103,7 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
     public static Request.Builder newPostBuilder(String link, String customToken) {
         RequestBody body = RequestBody.create(jsonMediaType, customToken);
         return newUrlBuilder(link).post(body)
-                .addHeader("apim-client-ip-address", Ipfy.companion.requireInstance().getLiveData().getValue().getAddress())
+                .addHeader("apim-client-ip-address", Ipfy.Companion.requireInstance().getLiveData().getValue().getAddress())
                 .addHeader("Authorization", String.format("%s %s", "Bearer", SessionStore.getInstance().getToken()))
                 .addHeader("Accept", "application/json");
     }
@@ -111,7 +112,7 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
         RequestBody body = RequestBody.create(jsonMediaType, customToken);
         String session = BMobileApp.requireInstance().getUserSessionToken();
         return newUrlBuilder(link).post(body)
-                .addHeader("apim-client-ip-address", Ipfy.companion.requireInstance().getLiveData().getValue().getAddress())
+                .addHeader("apim-client-ip-address", Ipfy.Companion.requireInstance().getLiveData().getValue().getAddress())
                 .addHeader("Authorization", String.format("%s %s", "Bearer", SessionStore.getInstance().getToken()))
                 .addHeader("Accept", "application/json")
                 .addHeader("Session", session);
@@ -121,10 +122,25 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
         String session = BMobileApp.requireInstance().getUserSessionToken();
         RequestBody body = RequestBody.create(jsonMediaType, customToken);
         return newUrlBuilder(link).put(body)
-                .addHeader("apim-client-ip-address", Ipfy.companion.requireInstance().getLiveData().getValue().getAddress())
+                .addHeader("apim-client-ip-address", Ipfy.Companion.requireInstance().getLiveData().getValue().getAddress())
                 .addHeader("Authorization", String.format("%s %s", "Bearer", SessionStore.getInstance().getToken()))
                 .addHeader("Accept", "application/json")
                 .addHeader("Session", session);
+    }
+
+    /**
+     * A GET of the path {@code link + query} (the query may be empty), with the headers of
+     * {@link #newGetBuilder}.
+     */
+    public static Request.Builder getJSONGetRequestBuilder(String link, String query) {
+        return newGetBuilder(link + query, null);
+    }
+
+    /**
+     * A POST of the JSON body to the path, with the headers of {@link #newPostBuilderWithSession}.
+     */
+    public static Request.Builder getJSONPostRequestBuilder(String link, String json) {
+        return newPostBuilderWithSession(link, json);
     }
 
     public static Request.Builder newUrlBuilder(String link) {
@@ -229,6 +245,24 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
         return null;
     }
 
+    /**
+     * The answer parsed as the given type, as {@link #parseResponse(Response, Type)} does.
+     */
+    @WorkerThread
+    public T parseJson(Response response, Type type) {
+        return parseResponse(response, type);
+    }
+
+    @WorkerThread
+    public T readResponse(Response response, Type type) {
+        return parseResponse(response, type);
+    }
+
+    @WorkerThread
+    public T parseJsonResponse(Response response, Type type) {
+        return parseResponse(response, type);
+    }
+
     @Override
     public void onResponseReceived() {
         if (getStatusReporter() != null) {
@@ -288,5 +322,9 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
 
     public List<JsonOption> getDeserializers() {
         return deserializers;
+    }
+
+    public List<JsonOption> getJsonConfig() {
+        return getDeserializers();
     }
 }
