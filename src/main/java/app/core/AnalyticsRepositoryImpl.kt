@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Scheduler
+
 class AnalyticsRepositoryImpl(
     private val repository: AnalyticRepository,
     private val subscribeScheduler: Scheduler,

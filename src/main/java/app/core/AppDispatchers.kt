@@ -1,20 +1,22 @@
 package app.core
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 public object AppDispatchers {
 
     @JvmStatic
-    public val mainDispatcher: CoroutineDispatcher = DispatcherFactory.createDefault()
+    public val mainDispatcher: CoroutineDispatcher = Dispatchers.Default
     @JvmField
-    public val defaultDispatcher: CoroutineDispatcher = DefaultDispatcher.instance
+    public val defaultDispatcher: CoroutineDispatcher = Dispatchers.Unconfined
     @JvmStatic
-    public val ioDispatcher: CoroutineDispatcher = IoScheduler.instance.asDispatcher()
+    public val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Read through the loader on every access instead of being stored here.
      */
     @JvmStatic
-    public val dispatcherScope: DispatcherScope get() = DispatcherScopeLoader.scope
+    public val dispatcherScope: MainCoroutineDispatcher get() = Dispatchers.Main
 
 }

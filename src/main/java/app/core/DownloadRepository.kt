@@ -2,6 +2,7 @@ package app.core
 
 import com.tonyodev.fetch2.PrioritySort
 import com.tonyodev.fetch2.database.DownloadInfo
+import com.tonyodev.fetch2core.Logger
 import java.io.Closeable
 
 /**
@@ -44,7 +45,7 @@ interface DownloadRepository<T : DownloadInfo>: Closeable {
 
     fun getDownloadsWithSort(sort: PrioritySort): List<T>
 
-    fun getLogger(): DownloadLogger
+    fun getLogger(): Logger
 
     fun prepare()
 

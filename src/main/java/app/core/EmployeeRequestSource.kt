@@ -7,6 +7,6 @@ interface EmployeeRequestSource {
     /**
      * Suspending fetch of employee data for the given id.
      */
-    suspend fun requestEmployeeData(id: Int): Outcome2<AppVersionUpdateEntity.Info>
+    suspend fun getLastAppVersionInfo(id: Int): Outcome2<AppVersionUpdateEntity.Info>
 
 }

@@ -2,9 +2,13 @@ package app.core
 
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2core.DownloadBlock
+import com.tonyodev.fetch2core.Func
+import com.tonyodev.fetch2core.Func2
 import java.io.File
 
 /**
@@ -18,21 +22,21 @@ object FetchHelper {
 	 */
 	class DownloadListener(
 		private val request: Request?,
-		private val queuedHandler: BinaryFunction<in Download, in Boolean, UnitValue>?,
+		private val queuedHandler: ((Download, Boolean) -> Unit)?,
 		private val logging: Boolean,
-		private val completedHandler: UnaryFunction<in Download, UnitValue>?,
-		private val progressHandler: TernaryFunction<in Download, in Long, in Long, UnitValue>?,
-		private val pausedHandler: UnaryFunction<in Download, UnitValue>?,
-		private val resumedHandler: UnaryFunction<in Download, UnitValue>?,
-		private val startedHandler: TernaryFunction<in Download, in List<DownloadBlock>, in Int, UnitValue>?,
-		private val waitingNetworkHandler: UnaryFunction<in Download, UnitValue>?,
-		private val addedHandler: UnaryFunction<in Download, UnitValue>?,
-		private val cancelledHandler: UnaryFunction<in Download, UnitValue>?,
-		private val removedHandler: UnaryFunction<in Download, UnitValue>?,
-		private val deletedHandler: UnaryFunction<in Download, UnitValue>?,
-		private val blockUpdatedHandler: TernaryFunction<in Download, in DownloadBlock, in Int, UnitValue>?,
-		private val errorHandler: TernaryFunction<in Download, in Error, in Throwable?, UnitValue>?
-	) : DownloadEventListener {
+		private val completedHandler: ((Download) -> Unit)?,
+		private val progressHandler: ((Download, Long, Long) -> Unit)?,
+		private val pausedHandler: ((Download) -> Unit)?,
+		private val resumedHandler: ((Download) -> Unit)?,
+		private val startedHandler: ((Download, List<DownloadBlock>, Int) -> Unit)?,
+		private val waitingNetworkHandler: ((Download) -> Unit)?,
+		private val addedHandler: ((Download) -> Unit)?,
+		private val cancelledHandler: ((Download) -> Unit)?,
+		private val removedHandler: ((Download) -> Unit)?,
+		private val deletedHandler: ((Download) -> Unit)?,
+		private val blockUpdatedHandler: ((Download, DownloadBlock, Int) -> Unit)?,
+		private val errorHandler: ((Download, Error, Throwable?) -> Unit)?
+	) : FetchListener {
 
 		override fun onStarted(
 			download: Download,
@@ -41,7 +45,7 @@ object FetchHelper {
 		) {
 			// Every callback below applies this same filter: an id match when request is set, and
 			// no filter otherwise.
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						startedHandler?.invoke(download, downloadBlocks, totalBlocks)
@@ -52,12 +56,12 @@ object FetchHelper {
 			}
 			// Logging ignores the id filter, so events for unmatched downloads are logged too.
 			if (logging) {
-				logMessage("onStarted " + download.X0())
+				logMessage("onStarted " + download.file)
 			}
 		}
 
 		override fun onProgress(download: Download, etaInMilliseconds: Long, downloadedBytesPerSecond: Long) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						progressHandler?.invoke(download, etaInMilliseconds, downloadedBytesPerSecond)
@@ -66,11 +70,11 @@ object FetchHelper {
 					progressHandler?.invoke(download, etaInMilliseconds, downloadedBytesPerSecond)
 				}
 			}
-			if (logging) logMessage("onProgress " + download.X0() + " " + download.l0())
+			if (logging) logMessage("onProgress " + download.file + " " + download.progress)
 		}
 
 		override fun onError(download: Download, error: Error, throwable: Throwable?) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						errorHandler?.invoke(download, error, throwable)
@@ -79,11 +83,11 @@ object FetchHelper {
 					errorHandler?.invoke(download, error, throwable)
 				}
 			}
-			if (logging) logMessage("onError " + download.X0())
+			if (logging) logMessage("onError " + download.file)
 		}
 
 		override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						blockUpdatedHandler?.invoke(download, downloadBlock, totalBlocks)
@@ -92,11 +96,11 @@ object FetchHelper {
 					blockUpdatedHandler?.invoke(download, downloadBlock, totalBlocks)
 				}
 			}
-			if (logging) logMessage("onDownloadBlockUpdated " + download.X0())
+			if (logging) logMessage("onDownloadBlockUpdated " + download.file)
 		}
 
 		override fun onCancelled(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						cancelledHandler?.invoke(download)
@@ -105,11 +109,11 @@ object FetchHelper {
 					cancelledHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onCancelled " + download.X0())
+			if (logging) logMessage("onCancelled " + download.file)
 		}
 
 		override fun onResumed(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						resumedHandler?.invoke(download)
@@ -118,11 +122,11 @@ object FetchHelper {
 					resumedHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onResumed " + download.X0())
+			if (logging) logMessage("onResumed " + download.file)
 		}
 
 		override fun onRemoved(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						removedHandler?.invoke(download)
@@ -131,11 +135,11 @@ object FetchHelper {
 					removedHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onRemoved " + download.X0())
+			if (logging) logMessage("onRemoved " + download.file)
 		}
 
 		override fun onAdded(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						addedHandler?.invoke(download)
@@ -144,11 +148,11 @@ object FetchHelper {
 					addedHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onAdded " + download.X0())
+			if (logging) logMessage("onAdded " + download.file)
 		}
 
 		override fun onDeleted(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						deletedHandler?.invoke(download)
@@ -157,11 +161,11 @@ object FetchHelper {
 					deletedHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onDeleted " + download.X0())
+			if (logging) logMessage("onDeleted " + download.file)
 		}
 
 		override fun onPaused(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						pausedHandler?.invoke(download)
@@ -170,11 +174,11 @@ object FetchHelper {
 					pausedHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onPaused " + download.X0())
+			if (logging) logMessage("onPaused " + download.file)
 		}
 
 		override fun onWaitingNetwork(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						waitingNetworkHandler?.invoke(download)
@@ -183,11 +187,11 @@ object FetchHelper {
 					waitingNetworkHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onWaitingNetwork " + download.X0())
+			if (logging) logMessage("onWaitingNetwork " + download.file)
 		}
 
 		override fun onCompleted(download: Download) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						completedHandler?.invoke(download)
@@ -196,11 +200,11 @@ object FetchHelper {
 					completedHandler?.invoke(download)
 				}
 			}
-			if (logging) logMessage("onCompleted " + download.X0())
+			if (logging) logMessage("onCompleted " + download.file)
 		}
 
 		override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
-			with(this.request) {
+			with<Request?, Unit>(this.request) {
 				if (this != null) {
 					if (this.getId() == download.getId()) {
 						queuedHandler?.invoke(download, waitingOnNetwork)
@@ -209,7 +213,7 @@ object FetchHelper {
 					queuedHandler?.invoke(download, waitingOnNetwork)
 				}
 			}
-			if (logging) logMessage("onQueued " + download.X0())
+			if (logging) logMessage("onQueued " + download.file)
 		}
 	}
 
@@ -218,15 +222,15 @@ object FetchHelper {
 	 * enqueued again.
 	 */
 	class DownloadLoader(
-		private val fetch: DownloadClient,
+		private val fetch: Fetch,
 		private val request: Request,
-		private val onSuccess: UnaryFunction<in Request, UnitValue>?,
-		private val onError: UnaryFunction<in Error, UnitValue>?
-	) : NullableResultCallback<Download> {
-		override fun onResult(download: Download?) {
+		private val onSuccess: ((Request) -> Unit)?,
+		private val onError: ((Error) -> Unit)?
+	) : Func2<Download> {
+		override fun call(download: Download?) {
 			// A null download, meaning none is known for this id, skips the status check and is
 			// enqueued.
-			val status = download?.l()
+			val status = download?.status
 			if (status != null) {
 				when (status) {
 					// The download is already queued or running, so nothing is enqueued and no
@@ -246,14 +250,14 @@ object FetchHelper {
 				}
 			}
 			// Reached for a null download and for any status not handled above.
-			fetch.enqueue(request, object : ValueHandler<Request> {
-				override fun onValue(result: Request) {
-					logMessage("Fetch enqueue Success " + result.X0())
+			fetch.enqueue(request, object : Func<Request> {
+				override fun call(result: Request) {
+					logMessage("Fetch enqueue Success " + result.file)
 					onSuccess?.invoke(result)
 				}
-			}, object : ValueHandler<Error> {
-				override fun onValue(result: Error) {
-					logMessage("Fetch enqueue Error " + request.X0())
+			}, object : Func<Error> {
+				override fun call(result: Error) {
+					logMessage("Fetch enqueue Error " + request.file)
 					// onError still runs when the error carries no throwable.
 					result.getThrowable()?.let { logError(it) }
 					onError?.invoke(result)
@@ -265,8 +269,8 @@ object FetchHelper {
 	/**
 	 * When callback is null, the result is dropped.
 	 */
-	class ResultCallback(private val callback: UnaryFunction<in Download, UnitValue>?) : NullableResultCallback<Download> {
-		override fun onResult(result: Download) {
+	class ResultCallback(private val callback: ((Download?) -> Unit)?) : Func2<Download> {
+		override fun call(result: Download?) {
 			callback?.invoke(result)
 		}
 	}
@@ -276,52 +280,54 @@ object FetchHelper {
 	 * need.
 	 */
 	fun createListener(
-		request: Request?,
+		fetchRequest: Request?,
 		logging: Boolean = false,
-		queuedHandler: BinaryFunction<in Download, in Boolean, UnitValue>? = null,
-		completedHandler: UnaryFunction<in Download, UnitValue>? = null,
-		progressHandler: TernaryFunction<in Download, in Long, in Long, UnitValue>? = null,
-		pausedHandler: UnaryFunction<in Download, UnitValue>? = null,
-		resumedHandler: UnaryFunction<in Download, UnitValue>? = null,
-		startedHandler: TernaryFunction<in Download, in List<DownloadBlock>, in Int, UnitValue>? = null,
-		waitingNetworkHandler: UnaryFunction<in Download, UnitValue>? = null,
-		addedHandler: UnaryFunction<in Download, UnitValue>? = null,
-		cancelledHandler: UnaryFunction<in Download, UnitValue>? = null,
-		removedHandler: UnaryFunction<in Download, UnitValue>? = null,
-		deletedHandler: UnaryFunction<in Download, UnitValue>? = null,
-		blockUpdatedHandler: TernaryFunction<in Download, in DownloadBlock, in Int, UnitValue>? = null,
-		errorHandler: TernaryFunction<in Download, in Error, in Throwable?, UnitValue>? = null
-	) : DownloadEventListener {
+		onQueued: ((Download, Boolean) -> Unit)? = null,
+		onComplete: ((Download) -> Unit)? = null,
+		onDownloading: ((Download, Long, Long) -> Unit)? = null,
+		pausedHandler: ((Download) -> Unit)? = null,
+		resumedHandler: ((Download) -> Unit)? = null,
+		startedHandler: ((Download, List<DownloadBlock>, Int) -> Unit)? = null,
+		onWaiting: ((Download) -> Unit)? = null,
+		addedHandler: ((Download) -> Unit)? = null,
+		cancelledHandler: ((Download) -> Unit)? = null,
+		removedHandler: ((Download) -> Unit)? = null,
+		deletedHandler: ((Download) -> Unit)? = null,
+		blockUpdatedHandler: ((Download, DownloadBlock, Int) -> Unit)? = null,
+		onError: ((Download, Error, Throwable?) -> Unit)? = null
+	) : FetchListener {
 		// Arguments are positional, and DownloadListener takes queuedHandler before logging,
 		// unlike this function's order. Keep both orders in step.
 		return DownloadListener(
-			request, queuedHandler, logging,
-			completedHandler, progressHandler, pausedHandler, resumedHandler, startedHandler,
-			waitingNetworkHandler, addedHandler, cancelledHandler, removedHandler,
-			deletedHandler, blockUpdatedHandler, errorHandler
+			fetchRequest, onQueued, logging,
+			onComplete, onDownloading, pausedHandler, resumedHandler, startedHandler,
+			onWaiting, addedHandler, cancelledHandler, removedHandler,
+			deletedHandler, blockUpdatedHandler, onError
 		)
 	}
 
-	fun DownloadClient.checkStatus(
+	fun checkStatus(
+		fetch: Fetch,
 		request: Request,
-		fallback: Flow<UnitValue>?,
-		callback: UnaryFunction<in Download, UnitValue>?
+		fallback: (() -> Unit)?,
+		callback: ((Download?) -> Unit)?
 	) {
-		// The client is queried only when File(request.X0()) exists. Otherwise only fallback runs
+		// The client is queried only when File(request.file) exists. Otherwise only fallback runs
 		// and callback is never called.
-		if (File(request.X0()).exists()) {
-			this.getDownload(request.getId(), ResultCallback(callback))
+		if (File(request.file).exists()) {
+			fetch.getDownload(request.getId(), ResultCallback(callback))
 		} else {
 			fallback?.invoke()
 		}
 	}
 
-	fun DownloadClient.load(
+	fun load(
+		fetch: Fetch,
 		request: Request,
-		onSuccess: UnaryFunction<in Request, UnitValue>? = null,
-		onError: UnaryFunction<in Error, UnitValue>? = null
+		onSuccess: ((Request) -> Unit)? = null,
+		onError: ((Error) -> Unit)? = null
 	) {
 		// DownloadLoader decides whether to skip, retry or enqueue once the client answers.
-		getDownload(request.getId(), DownloadLoader(this, request, onSuccess, onError))
+		fetch.getDownload(request.getId(), DownloadLoader(fetch, request, onSuccess, onError))
 	}
 }

@@ -1,13 +1,13 @@
 package app.core
 
-import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Emits items and takes the selection by its index.
  */
 interface ItemSelectionSource {
 
-    fun items(): Observable<ContractItem>
+    fun items(): Flow<AppVersionUpdateEntity>
 
     fun select(itemIndex: Int)
 }

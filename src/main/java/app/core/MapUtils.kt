@@ -1,6 +1,6 @@
 package app.core
 
-internal open class MapUtils : MapUtilsBase() {
+internal open class MapUtils {
 
     companion object {
 

@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.LoadResult as LoadState
+
 /**
  * Empty, Success and Loading all carry a value. Any other state gives null.
  */

@@ -1,5 +1,13 @@
 package app.core;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
 public final class SchedulerHolder {
@@ -8,15 +16,15 @@ public final class SchedulerHolder {
    * Each holder's INSTANCE is created when that holder class is first used, which is when the
    * matching task's call() runs.
    */
-  public static final Scheduler NEW_THREAD = DefaultSchedulers.createNewThread(new NewThreadTask());
-  public static final Scheduler IO = DefaultSchedulers.createIo(new IoTask());
-  public static final Scheduler COMPUTATION = DefaultSchedulers.createComputation(new ComputationTask());
+  public static final Scheduler NEW_THREAD = RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
+  public static final Scheduler IO = RxJavaPlugins.initIoScheduler(new IoTask());
+  public static final Scheduler COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationTask());
   /**
-   * Unlike the others, TRAMPOLINE is taken directly and not built through a DefaultSchedulers
+   * Unlike the others, TRAMPOLINE is taken directly and not built through an RxJavaPlugins
    * factory.
    */
-  public static final Scheduler TRAMPOLINE = TrampolineScheduler.getInstance();
-  public static final Scheduler SINGLE = DefaultSchedulers.createSingle(new SingleTask());
+  public static final Scheduler TRAMPOLINE = TrampolineScheduler.instance();
+  public static final Scheduler SINGLE = RxJavaPlugins.initSingleScheduler(new SingleTask());
 
   public static final class IoTask implements Callable<Scheduler> {
 
@@ -74,7 +82,7 @@ public final class SchedulerHolder {
 
   public static final class NewThreadHolder {
 
-    public static final Scheduler INSTANCE = new SingleScheduler2();
+    public static final Scheduler INSTANCE = new NewThreadScheduler();
 
   }
 
@@ -89,7 +97,7 @@ public final class SchedulerHolder {
    * Every call goes through onComputationScheduler rather than returning COMPUTATION directly.
    */
   public static Scheduler getComputation() {
-    return DefaultSchedulers.onComputationScheduler(COMPUTATION);
+    return RxJavaPlugins.onComputationScheduler(COMPUTATION);
   }
 
 }

@@ -1,9 +1,9 @@
 package app.core
 
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Each call gets a fresh Job, so cancelling one scope never cancels another.
@@ -19,8 +19,4 @@ fun CoroutineScope.cancelScope(cause: CancellationException? = null){
 }
 
 // Запускает блок в дочерней области, которая завершается после всех своих дочерних корутин
-suspend fun <R> runScoped(block:suspend CoroutineScope.() -> R): R =
-    suspendCoroutineUninterceptedOrReturn { continuation ->
-        val coroutine = ScopeCoroutine(continuation.context, continuation)
-        coroutine.startUndispatchedOrReturn(coroutine, block)
-    }
+suspend fun <R> runScoped(block:suspend CoroutineScope.() -> R): R = coroutineScope(block)

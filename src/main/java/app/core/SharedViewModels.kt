@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoin
-import org.koin.androidx.viewmodel.c
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,4 +19,4 @@ fun <T : ViewModel> Fragment.getSharedViewModel(
     qualifier: Qualifier?,
     from: () -> ViewModelStoreOwner,
     parameters: ParametersDefinition?
-): T = c(getKoin(), ViewModelHolder(clazz, this, qualifier, from, parameters))
+): T = getKoin().getViewModel(from(), clazz, qualifier, parameters)

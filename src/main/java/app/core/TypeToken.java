@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.gson.internal.$Gson$Preconditions;
 import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
@@ -38,7 +39,7 @@ public class TypeToken<T> {
      */
     @SuppressWarnings("unchecked")
     public TypeToken(Type type) {
-        this.type = $Gson$Types.canonicalize(Preconditions.checkNotNull(type));
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }

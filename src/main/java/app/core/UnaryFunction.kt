@@ -3,7 +3,7 @@ package app.core
 /**
  * The bound on P is Any?, so the argument may be null.
  */
-interface UnaryFunction<P : Any?, R> : BaseFunction<R> {
+interface UnaryFunction<P : Any?, R> : Function<R> {
     /**
      * Invokes the function with [p].
      *

@@ -1,7 +1,7 @@
 package by.st.bmobile.module_app_version_update
 
 import app.core.EmployeeRequestSource
-import app.core.IgnoredVersionSource
+import app.core.IgnoredVersionStore
 import app.core.ItemSelectionSource
 import app.core.LastIgnoredVersionStore
 import app.core.LastVersionRequest
@@ -24,24 +24,24 @@ class AppUpdateVersionDIModule {
             }
         }
 
-        factory<IgnoredVersionSource> { LastIgnoredVersionStore(androidApplication()) }
+        factory<IgnoredVersionStore> { LastIgnoredVersionStore(androidApplication()) }
 
         // Single: the use case, with the sources it captured here, is built once and shared by
         // every AppVersionViewModel.
         single<ItemSelectionSource> {
             val lastVersionSource = get<EmployeeRequestSource>()
-            val ignoredVersionSource = get<IgnoredVersionSource>()
+            val ignoredVersionSource = get<IgnoredVersionStore>()
             AppVersionUpdateUseCaseImpl(
                 lastVersionSource::getLastAppVersionInfo,
                 68,
-                ignoredVersionSource::isIgnoreVersion
-            ) { ignoredVersionSource.setIgnoreVersion(it) }
+                ignoredVersionSource::isIgnored
+            ) { ignoredVersionSource.setIgnoredVersion(it) }
         }
 
         viewModel<AppVersionViewModel> {
             val useCase = get<ItemSelectionSource>()
             // items() is called again for each view model created.
-            AppVersionViewModel(useCase.items(), useCase::setIgnoreVersion)
+            AppVersionViewModel(useCase.items(), useCase::select)
         }
     }
 }

@@ -1,6 +1,5 @@
 /* Stand-in for Fetch2's com.tonyodev.fetch2core.Func (library not served by Maven): the one-method
- * callback FetchImpl hands results to (an enqueued Request, an Error, or a Download that may be
- * null). */
+ * callback FetchImpl hands results to (an enqueued Request or an Error). */
 package com.tonyodev.fetch2core;
 
 public interface Func<R> {

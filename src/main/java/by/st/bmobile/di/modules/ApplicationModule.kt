@@ -21,7 +21,7 @@ import by.st.bmobile.module_conversion.domain.usecase.GetRatesAllUseCase
 import by.st.bmobile.module_conversion.presentation.fragments.DealViewModel
 import by.st.bmobile.module_conversion.presentation.fragments.QuotesViewModel
 import by.st.bmobile.module_corpcard.CorpCardModule
-import by.st.bmobile.payment_val.contragent_arch.contragentListModule
+import by.st.bmobile.payment_val.contragent_arch.ContrAgentManagerModule as contragentListModule
 import by.st.bmobile.payment_val.contragent_arch.ContrAgentRepositoryModule as contragentRepositoryModule
 import by.st.bmobile.payment_val.contragent_arch.ContrAgentUseCaseModule as contragentUseCaseModule
 import by.st.bmobile.payment_val.createquery_arch.CreateQueryManagerModule as createQueryManagerModule
@@ -29,12 +29,12 @@ import by.st.bmobile.payment_val.createquery_arch.CreateQueryRepositoryModule as
 import by.st.bmobile.payment_val.createquery_arch.CreateQueryUseCaseModule as createQueryUseCaseModule
 import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorManagerModule as foreignContractorManagerModule
 import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorRepositoryModule as foreignContractorRepositoryModule
-import by.st.bmobile.payment_val.foreigncontractor_arch.foreignContractorSelectionViewModelModule
+import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorViewModelModule as foreignContractorSelectionViewModelModule
 import by.st.bmobile.payment_val.foreigncontractor_arch.ForeignContractorUseCaseModule as foreignContractorUseCaseModule
 import by.st.bmobile.payment_val.ocher_arch.OcherListManagerModule as ocherListManagerModule
 import by.st.bmobile.payment_val.ocher_arch.OcherListRepositoryModule as ocherListRepositoryModule
 import by.st.bmobile.payment_val.ocher_arch.OcherListUseCaseModule as ocherListUsecaseModule
-import by.st.bmobile.payment_val.paykindlist_arch.payKindListModule
+import by.st.bmobile.payment_val.paykindlist_arch.PayKindListManagerModule as payKindListModule
 import by.st.bmobile.payment_val.paykindlist_arch.PayKindListRepositoryModule as paykindListRepositoryModule
 import by.st.bmobile.payment_val.paykindlist_arch.PayKindListUseCaseModule as paykindListUseCaseModule
 import by.st.bmobile.payment_val.paykindlist_arch.PayKindListViewModelModule as paykindListViewmodelModule

@@ -20,9 +20,9 @@ val repositoryModule = module {
     factory<AnalyticsDataSource> {
         val application: BMobileApp = requireNotNull(BMobileApp.getInstance())
         AnalyticsRepository(
-            context = application,
+            application = application,
             user = requireNotNull(application.requireUser()),
-            httpRequestBase = requireNotNull(application.getDependencies())
+            requestManager = requireNotNull(application.getDependencies())
         )
     }
 
@@ -30,15 +30,15 @@ val repositoryModule = module {
     factory<UpdateDataSource> {
         val application: BMobileApp = requireNotNull(BMobileApp.getInstance())
         AnalyticItemsRepository(
-            context = application,
+            apl = application,
             user = requireNotNull(application.requireUser()),
-            httpRequestBase = requireNotNull(application.getDependencies())
+            requestManager = requireNotNull(application.getDependencies())
         )
     }
 
     // The method reference captures the UpdateDataSource resolved here, so each ItemSource keeps
     // its own instance.
-    factory<ItemSource> { ListOfRFBudgetAccountMasksRepositoryImpl(get<UpdateDataSource>()::getAnalytic) }
+    factory<ItemSource> { ListOfRFBudgetAccountMasksRepositoryImpl(get<UpdateDataSource>()::loadItems) }
 
     factory<ItemsSource> {
         // Resolved once here; the suspend loader below reuses this instance.

@@ -15,8 +15,8 @@ val useCasesModule = module {
         // every resolution creates a new instance.
         AnalyticsRepositoryImpl(
             repository = get<AnalyticsDataSource>(),
-            subscribeOnScheduler = Schedulers.io(),
-            observeOnScheduler = AndroidSchedulers.mainThread()
+            subscribeScheduler = Schedulers.io(),
+            observeScheduler = AndroidSchedulers.mainThread()
         )
     }
 }

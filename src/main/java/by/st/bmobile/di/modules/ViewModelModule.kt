@@ -20,7 +20,7 @@ import by.st.bmobile.ui.dictionary.iso.TaxPeriodTypeViewModel
 import by.st.bmobile.ui.viewModel.PaymentViewModel
 import app.core.AccountQueries
 import app.core.AnalyticsLoader
-import app.core.AnalyticsSource
+import app.core.AnalyticsLoader as AnalyticsSource
 import app.core.ContractorSource
 import app.core.DocumentQueryService
 import app.core.ItemSource
@@ -35,27 +35,27 @@ val viewModelModule = module(override = true) {
     // parametersOf.
     viewModel { (type: PaymentType, simplePayment: Boolean) ->
         PaymentViewModel(
-            ocherListUseCase = get<OcherListUseCaseContract>(),
-            analyticsFetch = get<AnalyticsLoader>(),
+            getOcherListUseCase = get<OcherListUseCaseContract>(),
+            getAnalyticsUseCase = get<AnalyticsLoader>(),
             paymentType = type,
-            simplePayment = simplePayment
+            loadTypeCodes = simplePayment
         )
     }
 
     viewModel { (paymentType: PaymentType) ->
         CategoryPurposeCodePaymentDictionaryViewModel(
-            analyticsLoader = get<AnalyticsLoader>(),
+            getAnalyticsUseCase = get<AnalyticsLoader>(),
             paymentType = paymentType
         )
     }
 
     viewModel {
         // The bound reference fixes the loader instance resolved when the view model is created.
-        CodifierNaznPaymentDictionaryViewModel(get<AnalyticsLoader>()::execute)
+        CodifierNaznPaymentDictionaryViewModel(get<AnalyticsLoader>()::loadAnalytics)
     }
 
     viewModel {
-        TaxPeriodTypeViewModel(get<AnalyticsLoader>()::execute)
+        TaxPeriodTypeViewModel(get<AnalyticsLoader>()::loadAnalytics)
     }
 
     // Services are resolved once here and captured by the lambdas. Each fetch reuses them rather
@@ -69,17 +69,17 @@ val viewModelModule = module(override = true) {
         val itemSource = get<ItemSource>()
         val contractorSource = get<ContractorSource>()
         PaymentValRusNonResidentViewModel(
-            document = document,
-            fetchDocument = { documentQueryService.fetchDocuments(QueryTypes.VAL_RUS_NON_RESIDENT) },
-            fetchAccount = { AccountQueries.getAccountsForUser(this@viewModel.androidContext()) ?: arrayListOf() },
-            fetchCurrentAccount = { AccountQueries.getCurrentAccounts(this@viewModel.androidContext()) ?: arrayListOf() },
-            fetchCountry = { analyticsSource.loadAnalytics(resource = "18") },
-            fetchCodeTypeOperation = {
-                analyticsSource.loadAnalytics(resource = "6089")
+            bean = document,
+            getCreateQueryUseCase = { documentQueryService.fetchDocuments(QueryTypes.VAL_RUS_NON_RESIDENT) },
+            getAccountListUseCase = { AccountQueries.getAccountsForUser(this@viewModel.androidContext()) ?: arrayListOf() },
+            getAccountCurrentForYurUseCase = { AccountQueries.getCurrentAccounts(this@viewModel.androidContext()) ?: arrayListOf() },
+            getCountyAnalyticUseCase = { analyticsSource.loadAnalytics(code = "18") },
+            getTypeOperationAnalyticUseCase = {
+                analyticsSource.loadAnalytics(code = "6089")
             },
-            fetchOperator = ocherListUseCase::getOcherList,
-            fetchCodeIsoValute = itemSource::getList,
-            fetchCodeClassifierSpentSourceFunds = contractorSource::getAllList,
+            getOcherListUseCase = ocherListUseCase::getOcherList,
+            getListOfBudgetAccountMasksRFUseCase = itemSource::getList,
+            getForeignContractorListUseCase = contractorSource::getAllList,
         )
     }
 
@@ -87,39 +87,39 @@ val viewModelModule = module(override = true) {
     // loader is resolved on every fetch, not at creation.
     viewModel {
         CountryAnalyticDictionaryViewModel(
-            fetch = { this@viewModel.get<AnalyticsLoader>().execute(resource = "18") },
-            initial = it.component1()
+            getAnalyticsUseCase = { this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "18") },
+            sourceList = it.component1()
         )
     }
     viewModel {
         BasisOfTaxPaymentDictionaryViewModel(
-            fetch = { this@viewModel.get<AnalyticsLoader>().execute(resource = "6091") },
-            initial = it.component1()
+            getAnalyticsUseCase = { this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "6091") },
+            originalList = it.component1()
         )
     }
     viewModel {
         TaxPeriodTypeNalogDictionaryViewModel(
-            fetch = { this@viewModel.get<AnalyticsLoader>().execute(resource = "6095") },
-            initial = it.component1()
+            getAnalyticsUseCase = { this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "6095") },
+            inputList = it.component1()
         )
     }
     viewModel {
         MonthDictionaryViewModel(
-            fetch = { this@viewModel.get<AnalyticsLoader>().execute(resource = "920") },
-            initial = it.component1()
+            getAnalyticsUseCase = { this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "920") },
+            inputList = it.component1()
         )
     }
     viewModel {
         KvartalDictionaryViewModel(
-            fetch = { this@viewModel.get<AnalyticsLoader>().execute(resource = "921") },
-            initial = it.component1()
+            getAnalyticsUseCase = { this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "921") },
+            sourceList = it.component1()
         )
     }
 
     viewModel {
         CodeTypeOperationDictionaryViewModel(
-            fetch = { this@viewModel.get<AnalyticsLoader>().execute(resource = "6089") },
-            initial = it.component1()
+            getAnalyticsUseCase = { this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "6089") },
+            originalList = it.component1()
         )
     }
 
@@ -127,26 +127,26 @@ val viewModelModule = module(override = true) {
     // models above and must change together with them.
     viewModel { (source: String?, data: MandatoryReportingModel) ->
         MandatoryReportingViewModel(
-            data = data, source = source ?: "",
-            fetchBasisTaxPayment = {
-                this@viewModel.get<AnalyticsLoader>().execute(resource = "6091")
+            model = data, titleName = source ?: "",
+            getBasisOfTaxAnalyticUseCase = {
+                this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "6091")
             },
-            fetchPeriodTypeTaxPayment = {
-                this@viewModel.get<AnalyticsLoader>().execute(resource = "6095")
+            getNalogTypeAnalyticUseCase = {
+                this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "6095")
             },
-            fetchMonth = {
-                this@viewModel.get<AnalyticsLoader>().execute(resource = "920")
+            getMontAnalyticUseCase = {
+                this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "920")
             },
-            fetchKvartal = {
-                this@viewModel.get<AnalyticsLoader>().execute(resource = "921")
+            getKvartalAnalyticUseCase = {
+                this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "921")
             }
         )
     }
 
     viewModel {
         TypeDocumentDictionaryViewModel(
-            fetch = { this@viewModel.get<AnalyticsLoader>().execute(resource = "1000") },
-            initial = it.component1()
+            getAnalyticsUseCase = { this@viewModel.get<AnalyticsLoader>().loadAnalytics(code = "1000") },
+            inputList = it.component1()
         )
     }
 }

@@ -15,11 +15,11 @@ class AppVersionUpdateMapper {
     private fun AppVersionUpdateBean.toEntity(): AppVersionUpdateEntity.Info? {
         return try {
             AppVersionUpdateEntity.Info(
-                code = code,
-                descriptions = descriptions.mapNotNull { it },
-                fileSize = fileSize,
-                mobileVersion = mobileVersion,
-                url = url
+                code = code!!,
+                descriptions = descriptions!!.mapNotNull { it },
+                fileSize = fileSize!!,
+                mobileVersion = mobileVersion!!,
+                url = url!!
             )
         } catch (t: Throwable) {
             t.logError()

@@ -43,7 +43,7 @@ class AppVersionUpdateUseCaseImpl(
         }
     }
 
-    override fun getItems(): Flow<AppVersionUpdateEntity?> {
+    override fun items(): Flow<AppVersionUpdateEntity> {
         return updates
     }
 
@@ -72,9 +72,9 @@ class AppVersionUpdateUseCaseImpl(
     }
 
     // Passes the state's values on through a wrapping collector
-    private class AppVersionFlow(private val source: Flow<AppVersionUpdateEntity?>) :
-        Flow<AppVersionUpdateEntity?> {
-        override suspend fun collect(flow: FlowCollector<AppVersionUpdateEntity?>) {
+    class AppVersionFlow(private val source: Flow<AppVersionUpdateEntity?>) :
+        Flow<AppVersionUpdateEntity> {
+        override suspend fun collect(flow: FlowCollector<AppVersionUpdateEntity>) {
             // Each collect subscribes to the state flow, which never completes.
             source.collect(AppVersionUpdateCollector(flow, this))
         }

@@ -25,7 +25,7 @@ import by.st.bmobile.utils.ConvertTime
 import by.st.vtb.business.R
 
 import com.google.gson.Gson
-import app.core.Fetch
+import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.NetworkType
@@ -177,7 +177,7 @@ class AppVersionLoadingService: Service() {
         get() {
             if (fetch == null || fetch?.isClosed == true) {
                 val fetchConfiguration: FetchConfiguration = FetchConfiguration.Builder(application)
-                    .b(1)
+                    .setDownloadConcurrentLimit(1)
                     .build()
 
                 fetch = Fetch.getInstance(fetchConfiguration)
@@ -197,7 +197,7 @@ class AppVersionLoadingService: Service() {
 
         application.unregisterReceiver(cancelReceiver)
 
-        fetchListener?.let { fetchInst.h(it) }
+        fetchListener?.let { fetchInst.removeListener(it) }
         fetchInst.close()
 
         super.onDestroy()
@@ -216,13 +216,13 @@ class AppVersionLoadingService: Service() {
             val url = model.info.url
 
             val dir = application.externalMediaDirs[0].toString() + "/SampleApk/"
-            val name = getString(R.string.app_name) + "_" + model.info.version + ".apk"
+            val name = getString(R.string.app_name) + "_" + model.info.mobileVersion + ".apk"
             val counter = name.replace(" ", "_")
             val folder = "$dir$counter"
 
             val request = Request(url, folder).apply {
                 priority = Priority.HIGH
-                c(4)
+                autoRetryMaxAttempts = 4
                 networkType = identity(when (model.downloadMode) {
                     AppVersionDownloadModel.DownloadMode.WIFI -> NetworkType.WIFI_ONLY
                     AppVersionDownloadModel.DownloadMode.ALL -> NetworkType.ALL
@@ -231,7 +231,6 @@ class AppVersionLoadingService: Service() {
 
             fetchListener = FetchHelper.createListener(
                 fetchRequest = request,
-                deleteOnDownloadComplete = true,
                 onWaiting = {
                     showNotification(
                         text = getString(R.string.app_version_notification_waiting_network),
@@ -239,12 +238,12 @@ class AppVersionLoadingService: Service() {
                     )
                 },
                 onComplete = {
-                    FileMediaScanner(application, File(it.X0()))
+                    FileMediaScanner(application, File(it.file))
                     val string = getString(R.string.app_version_notification_completed)
-                    showNotification(text = string, isFinish = true, apkPathInstall = request.X0())
+                    showNotification(text = string, isFinish = true, apkPathInstall = request.file)
                 },
                 onQueued = { download, _ ->
-                    val progress = if (download.l0() < 0) 0 else download.l0()
+                    val progress = if (download.progress < 0) 0 else download.progress
 
                     val string =
                         getString(R.string.app_version_notification_queued) + " " + progress + "%"
@@ -262,7 +261,7 @@ class AppVersionLoadingService: Service() {
 
                     val loadingStr = getString(R.string.app_version_notification_loading)
 
-                    val progressStr = loadingStr + " " + download.l0() + "%"
+                    val progressStr = loadingStr + " " + download.progress + "%"
 
                     val loadTimeStr = when (loadTime) {
                         is ConvertTime.Days -> { getString(R.string.convert_time_days) }
@@ -272,11 +271,11 @@ class AppVersionLoadingService: Service() {
                         is ConvertTime.Seconds -> { getString(R.string.convert_time_seconds) }
                     }
 
-                    val loadTimeValue = loadTime.getValue()
+                    val loadTimeValue = loadTime.value
 
                     val string = "$progressStr\n$loadTimeValue ${identity(loadTimeStr)}"
 
-                    showNotification(progress = download.l0(), text = string)
+                    showNotification(progress = download.progress, text = string)
                 },
                 onError = { _, _, throwable ->
                     val value = getString(R.string.app_version_notification_download_error)
@@ -284,7 +283,7 @@ class AppVersionLoadingService: Service() {
                     throwable?.logError()
                 },
             ).also {
-                fetchInst.k(it)
+                fetchInst.addListener(it)
             }
 
             val retry: () -> Unit = { FetchHelper.load(fetchInst, request, null) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import by.st.bmobile.module_app_version_update.ui.AppVersionUIHelper.AlertDialogChooseMode.*
 import by.st.vtb.business.R
-import core.AppVersionAlertDialogBinding
+import app.core.AppVersionDialogBinding as AppVersionAlertDialogBinding
 import app.core.DialogFactory
 import app.core.exhaustive
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,33 +36,33 @@ object AppVersionUIHelper {
             // whichever button was tapped.
             fun applyChooseMode(newDialogChooseMode: AlertDialogChooseMode) {
                 presetAlertDialogChooseMode = newDialogChooseMode
-                binding.allNetworkButtonAppVersionDialog.isChecked = false
-                binding.wifiOnlyAppVersionDialog.isChecked = false
-                binding.ignoreVersionAppVersionDialog.isChecked = false
+                binding.allNetworkButton.isChecked = false
+                binding.wifiOnlyButton.isChecked = false
+                binding.ignoreVersionButton.isChecked = false
                 when (presetAlertDialogChooseMode) {
-                    ALL_NETWORK -> { binding.allNetworkButtonAppVersionDialog.isChecked = true }
-                    WIFI_ONLY -> { binding.wifiOnlyAppVersionDialog.isChecked = true }
-                    IGNORE_VERSION -> { binding.ignoreVersionAppVersionDialog.isChecked = true }
+                    ALL_NETWORK -> { binding.allNetworkButton.isChecked = true }
+                    WIFI_ONLY -> { binding.wifiOnlyButton.isChecked = true }
+                    IGNORE_VERSION -> { binding.ignoreVersionButton.isChecked = true }
                 }.exhaustive
             }
             applyChooseMode(presetAlertDialogChooseMode)
 
             binding.allNetworkLayout.setOnClickListener { applyChooseMode(ALL_NETWORK) }
-            binding.allNetworkButtonAppVersionDialog.setOnClickListener { applyChooseMode(ALL_NETWORK) }
-            binding.wifiOnlyAppVersionDialog.setOnClickListener { applyChooseMode(WIFI_ONLY) }
-            binding.ignoreVersionAppVersionDialog.setOnClickListener { applyChooseMode(IGNORE_VERSION) }
+            binding.allNetworkButton.setOnClickListener { applyChooseMode(ALL_NETWORK) }
+            binding.wifiOnlyButton.setOnClickListener { applyChooseMode(WIFI_ONLY) }
+            binding.ignoreVersionButton.setOnClickListener { applyChooseMode(IGNORE_VERSION) }
 
-            binding.sizeAppVersionDialog.text = getString(R.string.app_version_dialog_size, "${info.fileSize}")
+            binding.sizeText.text = getString(R.string.app_version_dialog_size, "${info.fileSize}")
             // Each description becomes its own paragraph: "a", "b" gives "\na\n\nb\n".
-            binding.contentAppVersionDialog.text = info.descriptions.fold("") { acc, s -> acc + "\n" + s + "\n" }
+            binding.contentText.text = info.descriptions.fold("") { acc, s -> acc + "\n" + s + "\n" }
             // The text and its header are hidden together when there are no descriptions.
             val isMakeVisible = !info.descriptions.isNullOrEmpty()
             if (isMakeVisible) {
-                binding.contentAppVersionDialog.visibility = View.VISIBLE
-                binding.newAppVersionDialog.visibility = View.VISIBLE
+                binding.contentText.visibility = View.VISIBLE
+                binding.newText.visibility = View.VISIBLE
             } else {
-                binding.contentAppVersionDialog.visibility = View.GONE
-                binding.newAppVersionDialog.visibility = View.GONE
+                binding.contentText.visibility = View.GONE
+                binding.newText.visibility = View.GONE
             }
 
             binding.negativeButtonText.setOnClickListener {
@@ -79,7 +79,7 @@ object AppVersionUIHelper {
                             WIFI_ONLY -> AppVersionDownloadModel.DownloadMode.WIFI
                             IGNORE_VERSION -> throw Exception("никогда не сработает") // Заглушка.
                         }.exhaustive
-                        AppVersionLoadingService.starter.start(this@with, AppVersionDownloadModel(info, downloadMode))
+                        AppVersionLoadingService.Starter.start(this@with, AppVersionDownloadModel(info, downloadMode))
                     }
                     IGNORE_VERSION -> {
                         // This ignores the version held as current in the view model when tapped.

@@ -1,8 +1,10 @@
 /* Stand-in for Fetch2's com.tonyodev.fetch2.fetch.FetchImpl (library not served by Maven): a small
- * download manager. enqueue() takes a Request(url, file); one background thread downloads the
- * queued requests in turn over okhttp 2 and writes each to its file (from the start, no resuming).
- * The state of every download (Status, progress, Error) is kept in memory only, and events go to
- * the registered FetchListeners on the main thread, as do the results given to Func callbacks. */
+ * download manager. enqueue() takes a Request(url, file); background threads (as many as the
+ * configuration's concurrent limit) download the queued requests in turn over okhttp 2, with the
+ * request's headers, and write each to its file (from the start, no resuming). A failed download is
+ * queued again by itself up to the request's autoRetryMaxAttempts times. The state of every
+ * download (Status, progress, Error) is kept in memory only, and events go to the registered
+ * FetchListeners on the main thread, as do the results given to Func and Func2 callbacks. */
 package com.tonyodev.fetch2.fetch;
 
 import android.content.Context;
@@ -16,6 +18,7 @@ import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
 import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.NetworkType;
@@ -24,6 +27,7 @@ import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2.database.DownloadInfo;
 import com.tonyodev.fetch2core.DownloadBlock;
 import com.tonyodev.fetch2core.Func;
+import com.tonyodev.fetch2core.Func2;
 import com.tonyodev.fetch2core.Reason;
 
 import java.io.Closeable;
@@ -38,33 +42,41 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class FetchImpl {
+public class FetchImpl implements Fetch {
     private static final long PROGRESS_INTERVAL_MS = 1000;
     private static final long NETWORK_POLL_MS = 3000;
 
     private final Context context;
     private final OkHttpClient client = new OkHttpClient();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final String namespace;
+    private final ExecutorService executor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Object lock = new Object();
     private final Map<Integer, DownloadInfo> downloads = new HashMap<>();
     private final Map<Integer, Request> requests = new HashMap<>();
     private final List<FetchListener> listeners = new ArrayList<>();
+    /** Ids whose download runs on a thread now, so that one id never runs twice at once. */
+    private final Set<Integer> running = new HashSet<>();
     private volatile boolean closed;
 
     private FetchImpl(FetchConfiguration configuration) {
         this.context = configuration.getAppContext();
+        this.namespace = configuration.getNamespace();
+        this.executor = Executors.newFixedThreadPool(configuration.getConcurrentLimit());
     }
 
     public static FetchImpl newInstance(FetchConfiguration configuration) {
         return new FetchImpl(configuration);
     }
 
+    @Override
     public boolean isClosed() {
         return closed;
     }
@@ -74,6 +86,7 @@ public class FetchImpl {
      * Error.REQUEST_ALREADY_EXIST if a download with the same id is still queued or running.
      * A finished or failed download with the same id is replaced and downloaded again.
      */
+    @Override
     public FetchImpl enqueue(final Request request, final Func<Request> func, final Func<Error> errorFunc) {
         checkNotClosed();
         final DownloadInfo info;
@@ -87,6 +100,17 @@ public class FetchImpl {
                 info.setUrl(request.getUrl());
                 info.setFile(request.getFile());
                 info.setExtras(new HashMap<>(request.getExtras()));
+                info.setNamespace(namespace);
+                info.setGroup(request.getGroupId());
+                info.setPriority(request.getPriority());
+                info.setHeaders(new HashMap<>(request.getHeaders()));
+                info.setNetworkType(request.getNetworkType());
+                info.setCreated(System.currentTimeMillis());
+                info.setTag(request.getTag());
+                info.setEnqueueAction(request.getEnqueueAction());
+                info.setIdentifier(request.getIdentifier());
+                info.setDownloadOnEnqueue(request.getDownloadOnEnqueue());
+                info.setAutoRetryMaxAttempts(request.getAutoRetryMaxAttempts());
                 downloads.put(request.getId(), info);
                 requests.put(request.getId(), request);
             }
@@ -115,7 +139,8 @@ public class FetchImpl {
     }
 
     /** Gives func a snapshot of the download with this id, or null if this instance has none. */
-    public FetchImpl getDownload(int id, final Func<Download> func) {
+    @Override
+    public FetchImpl getDownload(int id, final Func2<Download> func) {
         checkNotClosed();
         final Download download;
         synchronized (lock) {
@@ -133,6 +158,7 @@ public class FetchImpl {
     }
 
     /** Queues a failed or paused download again; other states are left alone. */
+    @Override
     public FetchImpl retry(int id) {
         checkNotClosed();
         DownloadInfo info;
@@ -143,12 +169,14 @@ public class FetchImpl {
             }
             info.setStatus(Status.QUEUED);
             info.setError(Error.NONE);
+            info.setAutoRetryAttempts(0);
         }
         report(Reason.DOWNLOAD_QUEUED, info);
         start(id);
         return this;
     }
 
+    @Override
     public FetchImpl addListener(FetchListener listener) {
         synchronized (lock) {
             if (listener != null && !listeners.contains(listener)) {
@@ -158,6 +186,7 @@ public class FetchImpl {
         return this;
     }
 
+    @Override
     public FetchImpl removeListener(FetchListener listener) {
         synchronized (lock) {
             listeners.remove(listener);
@@ -166,6 +195,7 @@ public class FetchImpl {
     }
 
     /** Stops the running download (it becomes PAUSED) and drops all listeners. */
+    @Override
     public void close() {
         closed = true;
         executor.shutdownNow();
@@ -188,16 +218,36 @@ public class FetchImpl {
         });
     }
 
+    /**
+     * Runs the download with this id while it is QUEUED (again after a failure that left automatic
+     * attempts, or after retry() while it ran); does nothing if another thread runs it.
+     */
     private void download(int id) {
         DownloadInfo info;
         Request request;
         synchronized (lock) {
             info = downloads.get(id);
             request = requests.get(id);
-            if (closed || info == null || info.getStatus() != Status.QUEUED) {
+            if (closed || info == null || info.getStatus() != Status.QUEUED || !running.add(id)) {
                 return;
             }
         }
+        try {
+            boolean queued = true;
+            while (queued) {
+                transfer(info, request);
+                synchronized (lock) {
+                    queued = !closed && info.getStatus() == Status.QUEUED;
+                }
+            }
+        } finally {
+            synchronized (lock) {
+                running.remove(id);
+            }
+        }
+    }
+
+    private void transfer(DownloadInfo info, Request request) {
         if (!waitForNetwork(info, request.getNetworkType())) {
             pause(info);
             return;
@@ -206,10 +256,12 @@ public class FetchImpl {
         InputStream in = null;
         OutputStream out = null;
         try {
-            com.squareup.okhttp.Request httpRequest = new com.squareup.okhttp.Request.Builder()
-                    .url(info.getUrl())
-                    .build();
-            Response response = client.newCall(httpRequest).execute();
+            com.squareup.okhttp.Request.Builder httpRequest = new com.squareup.okhttp.Request.Builder()
+                    .url(info.getUrl());
+            for (Map.Entry<String, String> header : info.getHeaders().entrySet()) {
+                httpRequest.addHeader(header.getKey(), header.getValue());
+            }
+            Response response = client.newCall(httpRequest.build()).execute();
             ResponseBody body = response.body();
             in = body.byteStream();
             if (!response.isSuccessful()) {
@@ -332,12 +384,27 @@ public class FetchImpl {
         }
     }
 
+    /**
+     * Queues the download again while it has automatic attempts left (download() then runs it
+     * again); otherwise it becomes FAILED and the error is reported.
+     */
     private void fail(DownloadInfo info, Error error, Throwable throwable) {
+        boolean again;
         synchronized (lock) {
-            info.setStatus(Status.FAILED);
-            info.setError(error);
+            again = !closed && info.getAutoRetryAttempts() < info.getAutoRetryMaxAttempts();
+            if (again) {
+                info.setAutoRetryAttempts(info.getAutoRetryAttempts() + 1);
+                info.setStatus(Status.QUEUED);
+            } else {
+                info.setStatus(Status.FAILED);
+                info.setError(error);
+            }
         }
-        reportError(info, error, throwable);
+        if (again) {
+            report(Reason.DOWNLOAD_QUEUED, info);
+        } else {
+            reportError(info, error, throwable);
+        }
     }
 
     private static void closeQuietly(Closeable closeable) {
@@ -359,6 +426,18 @@ public class FetchImpl {
         copy.setTotal(info.getTotal());
         copy.setError(info.getError());
         copy.setExtras(new HashMap<>(info.getExtras()));
+        copy.setNamespace(info.getNamespace());
+        copy.setGroup(info.getGroup());
+        copy.setPriority(info.getPriority());
+        copy.setHeaders(new HashMap<>(info.getHeaders()));
+        copy.setNetworkType(info.getNetworkType());
+        copy.setCreated(info.getCreated());
+        copy.setTag(info.getTag());
+        copy.setEnqueueAction(info.getEnqueueAction());
+        copy.setIdentifier(info.getIdentifier());
+        copy.setDownloadOnEnqueue(info.getDownloadOnEnqueue());
+        copy.setAutoRetryMaxAttempts(info.getAutoRetryMaxAttempts());
+        copy.setAutoRetryAttempts(info.getAutoRetryAttempts());
         return copy;
     }
 
