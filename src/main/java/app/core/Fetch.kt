@@ -2,8 +2,12 @@ package app.core
 
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.fetch.FetchImpl
+import com.tonyodev.fetch2core.Func
+import com.tonyodev.fetch2core.Func2
 
 /**
  * Most methods return Fetch? so calls can be chained on the same instance.
@@ -12,11 +16,11 @@ internal interface Fetch {
     val isClosed: Boolean
     fun enqueue(
         request: Request,
-        func: Callback<Request>?,
-        errorFunc: Callback<Error>?
+        func: Func<Request>?,
+        errorFunc: Func<Error>?
     ): Fetch?
 
-    fun getDownload(id: Int, callback: NullableCallback<Download>?): Fetch?
+    fun getDownload(id: Int, callback: Func2<Download>?): Fetch?
     fun retry(id: Int): Fetch?
     fun addListener(fetchListener: FetchListener?): Fetch?
     fun removeListener(fetchListener: FetchListener?): Fetch?
