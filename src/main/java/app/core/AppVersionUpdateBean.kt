@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * All fields default to null, so any JSON key missing from the response leaves its field null.
  */

@@ -43,7 +43,7 @@ public class DocumentActionDialog extends MessageDialog {
         SparseArray<CurrencyAmount<Double, String>> docsByCurr = new SparseArray<>();
 
         for (DocumentBean doc : docs) {
-            if (!RenderManager.getRender(doc).hasAmount())
+            if (!RenderManager.getRender(doc).isAmountSupport())
                 continue;
 
 

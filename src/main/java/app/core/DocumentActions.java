@@ -34,8 +34,8 @@ public class DocumentActions {
     return wrapDocument(documentBean);
   }
 
-  public static void loadProfileData(final Context context, final NetworkCallback<ProfileBean> networkCallback) {
-    ProfileRequest request = new ProfileRequest(context) {
+  public static void getAcodeState(final Context context, final NetworkCallback<ProfileBean> networkCallback) {
+    AcodeCheckedRequest request = new AcodeCheckedRequest(context) {
       @Override
       public void onSuccess(@NonNull ProfileBean result) {
         networkCallback.onSuccess(result);
@@ -107,7 +107,7 @@ public class DocumentActions {
 
   }
 
-  public static void  loadCategoryList(final Context context, final int docType, final NetworkCallback<CategoryBean2> networkCallback) {
+  public static void getParam(final Context context, final int docType, final NetworkCallback<CategoryBean2> networkCallback) {
     GlobalSettingRequest suggestionRequest = new GlobalSettingRequest(context, docType) {
       @Override
       public void onSuccess(@NonNull CategoryBean2 result) {
@@ -158,7 +158,7 @@ public class DocumentActions {
     }
   }
 
-  public static void signDocumentWithCode(final Context context, final NetworkCallback<DocumentSignedListBean> networkCallback,
+  public static void confirmSmsSign(final Context context, final NetworkCallback<DocumentSignedListBean> networkCallback,
                                                    @NonNull DocumentSignedListBean signedList, @NonNull String resultCode) {
     SignedListRequest suggestionRequest = new SignedListRequest(context, signedList, resultCode) {
       @Override
@@ -217,7 +217,7 @@ public class DocumentActions {
     }
   }
 
-  public static void signDocuments(final Context context, final NetworkCallback<DocumentSignedListBean> networkCallback,
+  public static void startSmsSign(final Context context, final NetworkCallback<DocumentSignedListBean> networkCallback,
       @NonNull List<DocumentBean> documents) {
     // The whole bean list goes to SignQueryRequest, not just the ids.
     SignQueryRequest suggestionRequest = new SignQueryRequest(context, documents) {
@@ -479,7 +479,7 @@ public class DocumentActions {
     }
   }
 
-  public static void loadDocumentStatus(final Context context, final NetworkCallback<DocumentStatus2> networkCallback, @NonNull DocumentBean document) {
+  public static void requestSimSign(final Context context, final NetworkCallback<DocumentStatus2> networkCallback, @NonNull DocumentBean document) {
     DocumentSignRequest suggestionRequest = new DocumentSignRequest(context, document) {
       @Override
       public void onSuccess(@NonNull DocumentStatus2 result) {

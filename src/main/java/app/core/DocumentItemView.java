@@ -135,7 +135,7 @@ public class DocumentItemView implements DocumentListItem {
             receiverView.setText(getReceiverText(context));
         }
         infoView.setText(getInfoText(context));
-        infoAddView.setText(RenderManager.getRender(document).getStatusText());
+        infoAddView.setText(RenderManager.getRender(document).getLastStatusName());
         infoAddView.setTextColor(document.getColorByStatus(context));
         fastView.setVisibility(View.GONE);
         // Only DepositBean touches the warning view; for other types its visibility is left as it
@@ -209,12 +209,12 @@ public class DocumentItemView implements DocumentListItem {
 
     public final String getReceiverText(Context context) {
         document.getType();
-        return RenderManager.getRender(document).getReceiver();
+        return RenderManager.getRender(document).getReceiverName();
     }
 
     public final String getInfoText(Context context) {
         document.getType();
-        return RenderManager.getRender(document).getInfo();
+        return RenderManager.getRender(document).getShortTitle();
     }
 
 
@@ -237,7 +237,7 @@ public class DocumentItemView implements DocumentListItem {
      * gets two lines. With an amount, the info text gets one line.
      */
     public final void setupAmount(Context context) {
-        if (!RenderManager.getRender(document).hasAmount()) {
+        if (!RenderManager.getRender(document).isAmountSupport()) {
             amountView.setSingleLine(true);
             amountView.setEllipsize(TextUtils.TruncateAt.END);
             amountView.setTextAppearance(context, R.style.BMobileTextView_Strong_Normal);

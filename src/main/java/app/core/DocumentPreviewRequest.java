@@ -41,7 +41,7 @@ public abstract class DocumentPreviewRequest extends BaseBMobileRequest<PrintFor
 			queryJson.put("account", paymentFinishBean.getAccount());
 			queryJson.put("isVal", paymentFinishBean.isVal());
 			queryJson.put("currCode", paymentFinishBean.getCurrCode());
-			if (RenderManager.createRender(paymentFinishBean).shouldDeleteAmountZero()) {
+			if (!RenderManager.createRender(paymentFinishBean).isAmountSupport()) {
 				paymentFinishBean.deleteAmountZero();
 			}
 			String paramsString = JsonUtils.toJson(paymentFinishBean.getParams().getParamList());
@@ -58,7 +58,7 @@ public abstract class DocumentPreviewRequest extends BaseBMobileRequest<PrintFor
 
 	@Nullable
 	@Override
-	public PrintFormResponse parseResult(Response response) {
+	public PrintFormResponse parseResponse(Response response) {
 		return parseResponse(response, PrintFormResponse.class);
 	}
 }

@@ -9,6 +9,6 @@ import by.st.bmobile.enumes.documents.QueryTypes
  */
 interface DocumentQueryService {
 
-    suspend fun fetchDocuments(queryType: QueryTypes): Outcome2<out DocumentList>
+    suspend fun fetchDocuments(queryType: QueryTypes): Outcome2<out ParamDocument>
     suspend fun fetchDocument(id: Int): ParamDocument
 }

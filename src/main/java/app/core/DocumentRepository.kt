@@ -10,5 +10,5 @@ interface DocumentRepository {
 
     suspend fun getDocumentsCount(countDoc: Int): Result2
 
-    suspend fun getDocuments(queryTypes: QueryTypes): Outcome2<out Doc>
+    suspend fun getDocuments(queryTypes: QueryTypes): Outcome2<out ParamDocument>
 }

@@ -14,7 +14,7 @@ import com.squareup.okhttp.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class DocumentSignRequest extends BaseBMobileRequest<SignStartResponse> {
+public abstract class DocumentSignRequest extends BaseBMobileRequest<DocumentStatus2> {
 	public DocumentSignRequest(@NonNull Context context, @NonNull DocumentBean document) {
 		super(context, buildRequest(document), buildCacheKey(document));
 	}
@@ -43,14 +43,14 @@ public abstract class DocumentSignRequest extends BaseBMobileRequest<SignStartRe
 			.build();
 	}
 
-	@Nullable @Override public SignStartResponse parseResponse(Response response) {
-		return parseJson(response, SignStartResponse.class);
+	@Nullable @Override public DocumentStatus2 parseResponse(Response response) {
+		return parseJson(response, DocumentStatus2.class);
 	}
 
-	@Override public SignStartResponse getDefaultResult() {
+	@Override public DocumentStatus2 getDefaultResult() {
 		// The default result comes from a bundled asset, read through the deserializers this
 		// request uses.
 		String body = AssetReader.readAsset(getContext().getAssets(), "sign_start_sim.json");
-		return JsonUtils.fromJsonWithOptions(body, SignStartResponse.class, getDeserializers());
+		return JsonUtils.fromJsonWithOptions(body, DocumentStatus2.class, getDeserializers());
 	}
 }

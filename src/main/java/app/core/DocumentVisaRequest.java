@@ -47,7 +47,7 @@ public abstract class DocumentVisaRequest extends BaseBMobileRequest<AccountBean
 
 	@Nullable
 	@Override
-	public AccountBean parseResult(Response response) {
+	public AccountBean parseResponse(Response response) {
 		return parseResponse(response, AccountBean.class);
 	}
 

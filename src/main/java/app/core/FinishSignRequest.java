@@ -19,11 +19,11 @@ import org.json.JSONObject;
  */
 public abstract class FinishSignRequest extends BaseBMobileRequest<AccountBean> {
 
-    public FinishSignRequest(@NonNull final Context pContext, @NonNull final DocumentBean pInitBean, @NonNull final SignRequestData.DocumentSignMode pInitSign) {
+    public FinishSignRequest(@NonNull final Context pContext, @NonNull final DocumentBean pInitBean, @NonNull final DocumentStatus2.DocumentSignMode pInitSign) {
         super(pContext, buildRequest(pInitBean, pInitSign), cacheKey(pInitBean, pInitSign));
     }
 
-    public static String cacheKey(@NonNull final DocumentBean pDoc, @NonNull final SignRequestData.DocumentSignMode pMode) {
+    public static String cacheKey(@NonNull final DocumentBean pDoc, @NonNull final DocumentStatus2.DocumentSignMode pMode) {
         // Fields are joined with newlines so values cannot run together: id 1 with sign type 23
         // and id 12 with sign type 3 give different keys.
         return FinishSignRequest.class.getName() + '\n'
@@ -35,7 +35,7 @@ public abstract class FinishSignRequest extends BaseBMobileRequest<AccountBean> 
                 + pMode.getCertificate();
     }
 
-    public static Request buildRequest(@NonNull final DocumentBean pInitBean, @NonNull final SignRequestData.DocumentSignMode pMode) {
+    public static Request buildRequest(@NonNull final DocumentBean pInitBean, @NonNull final DocumentStatus2.DocumentSignMode pMode) {
         final JSONObject params = BaseBMobileRequest.getDefaultParams();
         try {
             params.put("id", pInitBean.getId());
@@ -50,7 +50,7 @@ public abstract class FinishSignRequest extends BaseBMobileRequest<AccountBean> 
             params.put("data", new JSONObject(JsonUtils.toJson(pMode)));
         } catch (final JSONException pE) {
             // The failure is only logged; the request is still sent with the fields put so far.
-            Logger.logException(pE);
+            ErrorLogger.logException(pE);
         }
         return BaseBMobileRequest.newPostBuilder("documents/finishSignQuery", params.toString()).build();
     }

@@ -43,7 +43,7 @@ public abstract class MaxDepositAmountRequest extends BaseBMobileRequest<MaxAmou
             params.put("docNum", pBean.getDocNum());
         } catch (JSONException e) {
             // The failure is only logged; the request is still built with the fields put so far.
-            Logger.logException(e);
+            ErrorLogger.logException(e);
         }
         return BaseBMobileRequest.newPostBuilder("deposits/getMaxOperationAmount", params.toString()).build();
     }

@@ -130,6 +130,10 @@ public class MessageDialog {
         dialog.show();
     }
 
+    public void showDialog() {
+        dialog.show();
+    }
+
     public void display() {
         dialog.show();
     }

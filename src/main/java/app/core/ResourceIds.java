@@ -1,6 +1,9 @@
 package app.core;
 
 public final class ResourceIds {
+  // The chip group of the documents list that holds its status filter chips.
+  public static final int filterChips = by.st.vtb.business.R.id.filterChips;
+
   // Attribute resource id.
   public static final int attributeId;
 

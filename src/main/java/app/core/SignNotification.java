@@ -18,7 +18,7 @@ public class SignNotification extends BaseNotification {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public Notification buildNotification(Context context, String channel) {
+    public Notification createNotification(Context context, String channel) {
 		Intent actionIntent = createIntent(context);
 		actionIntent.setAction("action_sign");
 		NotificationCompat.Builder notifBuilder = createBuilder(context, channel);

@@ -41,7 +41,7 @@ public abstract class SignedListRequest extends BaseBMobileRequest<DocumentSigne
 
     @Override
     @Nullable
-    public DocumentSignedListBean parseResult(Response response) {
+    public DocumentSignedListBean parseResponse(Response response) {
         return parseResponse(response, DocumentSignedListBean.class);
     }
 

@@ -84,11 +84,11 @@ class StatusBottomSheet<T : IStatus>(
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = ItemAdapter(context,buildItemsForStatus(code), object : ItemClickListener {
             override fun onItemClick(item: ListItem) {
-                if (item is Provider<*>) {
+                if (item is Provider) {
                     // If the cast or the callback throws, the exception is logged and the sheet
                     // still closes below.
                     try {
-                        val status = item.value<IStatus>() as IStatus
+                        val status = item.value as IStatus
                         selectedCode?.value = status.code
                         callback(status)
                     } catch (e: Exception) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public abstract class VisaQueryListRequest extends BaseBMobileRequest<DocumentActionErrorListBean> {
 
-    public VisaQueryListRequest(@NonNull Context context, @NonNull List<DocumentItem> documentItems) {
+    public VisaQueryListRequest(@NonNull Context context, @NonNull List<DocumentItem2> documentItems) {
         super(context, buildRequest(documentItems), createRequestTag(documentItems));
     }
 
@@ -32,15 +32,15 @@ public abstract class VisaQueryListRequest extends BaseBMobileRequest<DocumentAc
      * empty list gives just the class name, and the same items in another order give a different
      * tag.
      */
-    public static String createRequestTag(@NonNull List<DocumentItem> documentItems) {
+    public static String createRequestTag(@NonNull List<DocumentItem2> documentItems) {
         StringBuilder tagBuilder = new StringBuilder(VisaQueryListRequest.class.getName());
-        for (DocumentItem item : documentItems) {
+        for (DocumentItem2 item : documentItems) {
             tagBuilder.append(item.getValue()).append('\n');
         }
         return tagBuilder.toString();
     }
 
-    public static Request buildRequest(@NonNull List<DocumentItem> documentItems) {
+    public static Request buildRequest(@NonNull List<DocumentItem2> documentItems) {
         JSONObject params = BaseBMobileRequest.getDefaultParams();
 
         try {

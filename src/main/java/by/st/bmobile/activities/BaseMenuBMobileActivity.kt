@@ -238,7 +238,7 @@ abstract class BaseMenuBMobileActivity : BaseActivity() {
         }
     }
 
-    protected fun setBottomNavVisible(isVisible: Boolean) {
+    fun setBottomNavVisible(isVisible: Boolean) {
         bottomNavigationView?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

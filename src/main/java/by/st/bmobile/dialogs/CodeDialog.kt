@@ -51,12 +51,12 @@ class CodeDialog : DialogCallback, View.OnClickListener {
     private var digitsFilter: String? = null
 
     interface CodeDialogListener {
-        fun onClose()
+        fun onCancel()
         fun onCodeEntered(code: String, dialog: CodeDialog)
     }
 
     interface CodeDialogSecondaryListener : CodeDialogListener {
-        fun onExtraAction()
+        fun onRepeat()
     }
 
     /**
@@ -165,7 +165,7 @@ class CodeDialog : DialogCallback, View.OnClickListener {
      */
     override fun onPositiveClick() {
         super.onPositiveClick()
-        listener?.onClose()
+        listener?.onCancel()
         dismiss()
     }
 
@@ -175,7 +175,7 @@ class CodeDialog : DialogCallback, View.OnClickListener {
      */
     override fun onNegativeClick() {
         super.onNegativeClick()
-        (listener as? CodeDialogSecondaryListener)?.onExtraAction()
+        (listener as? CodeDialogSecondaryListener)?.onRepeat()
         dismiss()
     }
 

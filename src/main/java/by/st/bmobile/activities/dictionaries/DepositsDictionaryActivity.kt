@@ -49,7 +49,7 @@ class DepositsDictionaryActivity : DictionaryActivity() {
                 val deposit = intent.getIntExtra("depositType", -1)
                 //Удаляются лишние
                 val beans = listBean.contracts
-                val filteredBeens = ArrayList<Any>()
+                val filteredBeens = ArrayList<DepositContractBean>()
                 for (contractBean in beans) {
                     val bean = contractBean as DepositContractBean
                     // && binds tighter than ||, so any currency passes when filter <= 0. Example:

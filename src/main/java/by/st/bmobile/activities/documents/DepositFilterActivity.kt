@@ -20,7 +20,7 @@ import app.core.ListItem
 import org.parceler.Parcels
 import app.core.PeriodFilter
 import app.core.StorageHelper
-import app.core.SubscribeEvent
+import app.core.RuntimeMethodAnnotation as SubscribeEvent
 import app.core.ToolbarAction
 import app.core.ViewIds
 import butterknife.OnClick
@@ -174,8 +174,8 @@ class DepositFilterActivity : BaseActivity() {
 
         currencyCode = filter?.currCode ?: 0
         // A currency code of 0 means no currency filter and is shown as "all".
-        findViewById<MBPaymentEditText>(ViewIds.adfd_val).setTextContent(if (currencyCode == 0) getString(R.string.all) else NbrbRates.getCurrencyTitle(currencyCode.toString()))
-        findViewById<MBPaymentEditText>(ViewIds.adfd_val).setOnClickListener { startActivity(CurrenciesActivity.newIntent(this@DepositFilterActivity, NbrbRates.currencyListBean?.currencies)) }
+        findViewById<MBPaymentEditText>(ViewIds.adfd_val)!!.setTextContent(if (currencyCode == 0) getString(R.string.all) else NbrbRates.getCurrencyTitle(currencyCode.toString()))
+        findViewById<MBPaymentEditText>(ViewIds.adfd_val)!!.setOnClickListener { startActivity(CurrenciesActivity.createIntentWithCurrencies(this@DepositFilterActivity, NbrbRates.currencyListBean?.currencies)) }
     }
 
     override fun onDestroy() {
@@ -195,9 +195,9 @@ class DepositFilterActivity : BaseActivity() {
     @SubscribeEvent
     fun onCurrencyChosenEvent(event: CurrencyHolder) {
         val bean = event.bean
-        findViewById<MBPaymentEditText>(ViewIds.adfd_val).setTextContent(String.format(currencyFormat, bean.iso, bean.code, bean.name))
+        findViewById<MBPaymentEditText>(ViewIds.adfd_val)!!.setTextContent(String.format(currencyFormat, bean.iso, bean.code, bean.name))
         currencyCode = event.bean.code
-        findViewById<MBPaymentEditText>(ViewIds.adfd_val).contentTag = currencyCode
+        findViewById<MBPaymentEditText>(ViewIds.adfd_val)!!.contentTag = currencyCode
         // The choice is written into the filter right away but is only published when the confirm
         // action runs.
         filter?.currCode = currencyCode

@@ -197,6 +197,7 @@ class DocumentActionResultActivity : BaseActivity() {
                     DocumentActions.loadAccount(this, responseCallback, docId)
                 }
                 DocumentAction.DELETE, DocumentAction.SIGN, DocumentAction.SIGN_SMS -> showResult()
+                else -> {}
             }
         }
     }

@@ -346,7 +346,7 @@ public class DocumentDetailsActivity extends BaseActivity {
             if(!TextUtils.isEmpty(paymentIndication)){
                 // Only the return-payment indication adds a row. Other indications are ignored.
                 if(PaymentIndication.RETURN_PAYMENT.getCode().equals(paymentIndication)){
-                    @StringRes int indicationMessage = PaymentIndicationMapper.PaymentIndicationMessages.getMessageRes(paymentIndication);
+                    @StringRes int indicationMessage = PaymentIndicationMapper.INSTANCE.fromCodeRes(paymentIndication);
                     itemList.add(new TwoElementItem("", getString(indicationMessage),
                             false,
                             -1, false, false));
@@ -465,7 +465,7 @@ public class DocumentDetailsActivity extends BaseActivity {
         new DirectActionDialog(DocumentDetailsActivity.this, document, action, new Callback3() {
             @Override
             public void run() {
-                SigningManager.getInstance().performDocumentAction(DocumentDetailsActivity.this,
+                SigningManager.getInstance().startAction(DocumentDetailsActivity.this,
                         Arrays.asList(document), action, false);
             }
         }).show();

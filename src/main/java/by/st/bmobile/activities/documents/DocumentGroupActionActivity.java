@@ -30,9 +30,9 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.vtb.business.R;
 
 import app.core.BaseActivity;
-import app.core.CompletionCallback;
+import app.core.Callback3;
 import app.core.DirectActionDialog;
-import app.core.DocumentActionConfirmDialog;
+import app.core.DocumentActionDialog2;
 import app.core.DocumentActionDialog;
 import app.core.DocumentActionEvent;
 import app.core.DocumentActions;
@@ -73,7 +73,7 @@ public class DocumentGroupActionActivity extends BaseActivity {
     private ItemAdapter adapter;
 
     private DocumentAction action;
-    private CompletionCallback completionCallback;
+    private Callback3 completionCallback;
 
     /**
      * The toolbar button checks every document row through resetSelection.
@@ -248,7 +248,7 @@ public class DocumentGroupActionActivity extends BaseActivity {
         } else {
             if (RenderManager.hasReference(documents.get(0)) &&
                     (action == DocumentAction.SIGN || action == DocumentAction.SEND || action == DocumentAction.DELETE)) {
-                dispatchAction(documents.get(0), action, new CompletionCallback() {
+                dispatchAction(documents.get(0), action, new Callback3() {
                     @Override
                     public void run() {
                         runSingleDocumentAction(documents.get(0));
@@ -277,8 +277,8 @@ public class DocumentGroupActionActivity extends BaseActivity {
         return documents;
     }
 
-    public final CompletionCallback createNextDocumentCallback(final ArrayList<DocumentBean> filteredDocuments, final List<DocumentBean> allDocuments) {
-        return new CompletionCallback() {
+    public final Callback3 createNextDocumentCallback(final ArrayList<DocumentBean> filteredDocuments, final List<DocumentBean> allDocuments) {
+        return new Callback3() {
             @Override
             public void run() {
                 processedCount += 1;
@@ -309,10 +309,10 @@ public class DocumentGroupActionActivity extends BaseActivity {
      * document failing checkBeanToSignOrSend shows a message instead, and its callback never runs,
      * so the chain stops there.
      */
-    private void dispatchAction(DocumentBean document, DocumentAction action, CompletionCallback completionCallback) {
+    private void dispatchAction(DocumentBean document, DocumentAction action, Callback3 completionCallback) {
         switch (action) {
             case DELETE:
-                new DocumentActionConfirmDialog(this, document, action, completionCallback).display();
+                new DocumentActionDialog2(this, document, action, completionCallback).display();
                 break;
             case SIGN:
             case SEND:
@@ -321,9 +321,9 @@ public class DocumentGroupActionActivity extends BaseActivity {
                     if (!salaryBean.checkBeanToSignOrSend()) {
                         new MessageDialog(this, salaryBean.getErrorOfMissingRelatedDocs(action)).display();
                     } else {
-                        new DocumentActionConfirmDialog(this, document, action, completionCallback).display();
+                        new DocumentActionDialog2(this, document, action, completionCallback).display();
                     }
-                } else new DocumentActionConfirmDialog(this, document, action, completionCallback).display();
+                } else new DocumentActionDialog2(this, document, action, completionCallback).display();
                 break;
             default:
                 // Other actions skip confirmation and do not call completionCallback.
@@ -334,11 +334,11 @@ public class DocumentGroupActionActivity extends BaseActivity {
 
     private void runSingleDocumentAction(final DocumentBean document) {
         new DirectActionDialog(this, document, action,
-                new CompletionCallback() {
+                new Callback3() {
                     @Override
                     public void run() {
                         // Only this single document is handed to SigningManager.
-                        SigningManager.getInstance().processDocuments(DocumentGroupActionActivity.this, Arrays.asList(document), action, true);
+                        SigningManager.getInstance().startAction(DocumentGroupActionActivity.this, Arrays.asList(document), action, true);
                     }
                 })
                 .display();
@@ -346,7 +346,7 @@ public class DocumentGroupActionActivity extends BaseActivity {
 
     private void runGroupAction(final List<DocumentBean> documents) {
         new DocumentActionDialog(this, documents, action,
-                new CompletionCallback() {
+                new Callback3() {
                     @Override
                     public void run() {
                         // Progress is shown before the request. actionCallback hides it again on
@@ -365,7 +365,7 @@ public class DocumentGroupActionActivity extends BaseActivity {
                                         actionCallback, documents);
                                 break;
                             case SIGN:
-                                SigningManager.getInstance().processDocuments(DocumentGroupActionActivity.this, documents,
+                                SigningManager.getInstance().startAction(DocumentGroupActionActivity.this, documents,
                                         DocumentGroupActionActivity.this.action, true);
                                 break;
                             case SEND:

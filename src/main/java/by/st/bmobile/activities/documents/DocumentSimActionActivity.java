@@ -256,10 +256,10 @@ public class DocumentSimActionActivity extends BaseActivity {
 
                 vResult.setVisibility(View.VISIBLE);
                 ivSendIcon.setImageResource(R.drawable.ic_doc_action_ok);
-                tvStatus.setTextColor(ThemeAttrs.getColor(
+                tvStatus.setTextColor(ThemeAttrs.resolveAttr(
                         DocumentSimActionActivity.this, R.attr.colorBMobilePositive));
                 tvStatus.setText(R.string.documents_action_sign_ok);
-                tvResultMessage.setTextColor(ThemeAttrs.getColor(
+                tvResultMessage.setTextColor(ThemeAttrs.resolveAttr(
                         DocumentSimActionActivity.this, R.attr.colorBMobileStrongText));
                 tvResultMessage.setText(buildSignResultText());
             }

@@ -169,14 +169,14 @@ class DepositActionActivity : BaseActivity() {
             // errors.
             if (inputSum.validate() && validateSum() and validateAll()) {
                 val paymentStartBean = PaymentDepositBean()
-                val params = mapOf<String, String>().toMutableMap()
+                val params = mutableMapOf<String, String?>()
 
                 // Non-BYN payments carry a bank type flag; BYN payments carry the ISO analytic
                 // parameters instead.
                 if (currCode != NbrbRates.BYN.code) {
                     params["TypeBank"] = "1"
                 } else {
-                    params.putAll(isoDepoViewUtil.getIsoParams())
+                    params.putAll(isoDepoViewUtil.getISOParam())
                 }
 
                 paymentStartBean.setVal(currCode != NbrbRates.BYN.code)
@@ -345,14 +345,14 @@ class DepositActionActivity : BaseActivity() {
             }
         })
 
-        findViewById<MaterialRippleLayout>(ViewIds.deposit_confirm_btn).setOnClickListener {
+        findViewById<MaterialRippleLayout>(ViewIds.deposit_confirm_btn)!!.setOnClickListener {
             submitDeposit()
         }
     }
 
     private fun setupToolbar(toolbar: Toolbar) {
         setToolbar(toolbar, true, false, R.drawable.ic_arrow_back)
-        setTitle(R.drawable.ic_arrow_back, getString(getTitleResId()), true)
+        setupNavigation(R.drawable.ic_arrow_back, getString(getTitleResId()), true)
     }
 
     private fun setupPager() {
@@ -371,9 +371,9 @@ class DepositActionActivity : BaseActivity() {
      */
     private fun bindDeposit() {
         if (deposit != null) {
-            val docName = findViewById<TextView>(R.id.tv_deposit_name)
+            val docName = findViewById<TextView>(R.id.tv_deposit_name)!!
             docName.text = deposit!!.stdCntrKindName
-            val docNumber = findViewById<TextView>(R.id.text_view_number_deposit)
+            val docNumber = findViewById<TextView>(R.id.text_view_number_deposit)!!
             docNumber.text = deposit!!.docNum
             if (depositActionType == DepositActionType.REPLENISHMENT.code) {
                 maxSumLabel?.text = getString(R.string.vtb_deposit_title_max_sum_replenishment)
@@ -440,21 +440,21 @@ class DepositActionActivity : BaseActivity() {
 
     private fun initIsoDepoViewUtil() {
         isoDepoViewUtil = IsoDepoViewUtil(
-            byrAnalytics = findViewById<MBAnalyticView>(ViewIds.Deposit_BYR),
-            forAnalytics = findViewById<MBAnalyticView>(ViewIds.Deposit_FOR),
-            byrLayout = findViewById<MBAnalyticView>(ViewIds.Deposit_BYR_Border),
-            context = this@DepositActionActivity,
-            lifecycle = lifecycle,
-            validators = validators,
-            currCode = pagerAdapter?.getAccount(pager.currentItem)?.currCode ?: NbrbRates.BYN.code
+            findViewById<MBAnalyticView>(ViewIds.Deposit_BYR),
+            findViewById<MBAnalyticView>(ViewIds.Deposit_FOR),
+            findViewById<MBAnalyticView>(ViewIds.Deposit_BYR_Border),
+            this@DepositActionActivity,
+            lifecycle,
+            validators,
+            pagerAdapter?.getAccount(pager.currentItem)?.currCode ?: NbrbRates.BYN.code
         )
     }
 
     private fun initViews() {
-        pager = findViewById(R.id.aprd_pager)
-        pagerErrorMessage = findViewById(R.id.aprd_pager_error)
-        indicator = findViewById(R.id.aprd_indicator)
-        inputSum = findViewById(R.id.edit_text_deposit_sum)
+        pager = findViewById(R.id.aprd_pager)!!
+        pagerErrorMessage = findViewById(R.id.aprd_pager_error)!!
+        indicator = findViewById(R.id.aprd_indicator)!!
+        inputSum = findViewById(R.id.edit_text_deposit_sum)!!
 
         if (!accountsBy.isNullOrEmpty()) {
             return
@@ -510,7 +510,7 @@ class DepositActionActivity : BaseActivity() {
     }
 
     override fun onSessionMessage(title: String) {
-        val titleTv = findViewById<AppCompatTextView>(R.id.deposit_toolbar_title)
+        val titleTv = findViewById<AppCompatTextView>(R.id.deposit_toolbar_title)!!
         titleTv.text = title
     }
 
@@ -522,7 +522,7 @@ class DepositActionActivity : BaseActivity() {
         deposit =
             Parcels.unwrap(intent.getParcelableExtra("deposit_document_key")) as DepositBean?
 
-        setupToolbar(findViewById(R.id.deposit_toolbar))
+        setupToolbar(findViewById(R.id.deposit_toolbar)!!)
         initViews()
 
 
@@ -531,11 +531,10 @@ class DepositActionActivity : BaseActivity() {
         pagerAdapter = PaymentAccountsPagerAdapter(this, accountsBy)
         setupPager()
         initIsoDepoViewUtil()
-        isoDepoViewUtil.setAnalyticsLoader(this::loadAnalytics)
+        isoDepoViewUtil.loadISOAnalytics { dictionary, code -> loadAnalytics(dictionary as MutableList<AnalyticItemBean>, code) }
         bindDeposit()
         setupClickListeners()
         setupInputSum()
-        BMobileApp.beanAppComponent.activityComponent().inject(this)
     }
 
     fun loadAnalytics(dictionary: MutableList<AnalyticItemBean>, code: Int) {
@@ -639,7 +638,7 @@ class DepositActionActivity : BaseActivity() {
         // The account shown for confirmation comes from the response.
         finishBean.account = paymentStartBean.account
 
-        startActivity(PaymentConfirmActivity.I(this, finishBean, depositActionType))
+        startActivity(PaymentConfirmActivity.createIntent(this, finishBean, depositActionType))
     }
 
     companion object {

@@ -22,7 +22,7 @@ import app.core.BankRepository
 import app.core.BaseActivity
 import app.core.Callback3
 import app.core.ConfirmationItem
-import app.core.DocumentSignApi
+import app.core.AcodeApi
 import app.core.DocumentSortable
 import app.core.MessageDialog
 import app.core.InsertQueryResult
@@ -64,10 +64,10 @@ class PaymentConfirmDepositActivity : BaseActivity() {
         confirmRv?.layoutManager = LinearLayoutManager(this)
         confirmRv?.adapter = ItemAdapter(this, buildRenderedItems())
 
-        findViewById<BillCheckBoxView>(ViewIds.contractCheckBox).setErrorText(R.string.depo_checkbox_contract_error)
-        findViewById<BillCheckBoxView>(ViewIds.moneyCheckBox).setErrorText(R.string.depo_checkbox_money_error)
-        findViewById<BillCheckBoxView>(ViewIds.moneyCheckBox).setContextLink(depositTermsLink)
-        findViewById<BillCheckBoxView>(ViewIds.contractCheckBox).setContextLink(contractTermsLink)
+        findViewById<BillCheckBoxView>(ViewIds.contractCheckBox)!!.setErrorText(R.string.depo_checkbox_contract_error)
+        findViewById<BillCheckBoxView>(ViewIds.moneyCheckBox)!!.setErrorText(R.string.depo_checkbox_money_error)
+        findViewById<BillCheckBoxView>(ViewIds.moneyCheckBox)!!.setContextLink(depositTermsLink)
+        findViewById<BillCheckBoxView>(ViewIds.contractCheckBox)!!.setContextLink(contractTermsLink)
         // Tapping the contract checkbox text prints finishBean through SharePrinter, showing
         // progress and errors on this screen.
         findViewById<BillCheckBoxView>(ViewIds.contractCheckBox)?.mTvContext?.setOnClickListener {
@@ -101,7 +101,7 @@ class PaymentConfirmDepositActivity : BaseActivity() {
     fun proceedPay() {
         // Uses the non-short-circuit `and` so both checkboxes always run validate() and show their
         // own errors together; `&&` would skip the money check when the contract check fails.
-        if (!(findViewById<BillCheckBoxView>(ViewIds.contractCheckBox).validate() and findViewById<BillCheckBoxView>(ViewIds.moneyCheckBox).validate())) {
+        if (!(findViewById<BillCheckBoxView>(ViewIds.contractCheckBox)!!.validate() and findViewById<BillCheckBoxView>(ViewIds.moneyCheckBox)!!.validate())) {
             return
         }
         // The deposit is sent only after the user confirms the warning dialog.
@@ -159,7 +159,7 @@ class PaymentConfirmDepositActivity : BaseActivity() {
     fun submitPayment(dialog: CodeDialog?, code: String) {
         presenter.setProgressVisible(true)
         val user = BMobileApp.getInstance().requireUser()
-        DocumentSignApi.sendWithCode(this,
+        AcodeApi.confirmWithCode(this,
                 1,
                 TokenHasher.buildSignature(user?.login, code),
                 finishBean ?: throw NullPointerException(),

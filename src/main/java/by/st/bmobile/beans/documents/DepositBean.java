@@ -6,7 +6,7 @@ import by.st.vtb.business.R;
 
 import app.core.DateUtils;
 import app.core.DeserializeControl;
-import core.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -26,7 +26,7 @@ public class DepositBean extends DocumentBean {
 
     // Номер договора
     @DeserializeControl
-    @FieldKey("docNum")
+    @SerializedName("docNum")
     private String docNum;
 
     // соответствует amount
@@ -34,72 +34,72 @@ public class DepositBean extends DocumentBean {
 
     // Дата окончания
     @DeserializeControl
-    @FieldKey("endDate")
+    @SerializedName("endDate")
     private Date endDate;
 
     // Право на пополнение
     @DeserializeControl
-    @FieldKey("ddReplenishmentRight")
+    @SerializedName("ddReplenishmentRight")
     private Integer ddReplenishmentRight;
 
     // Дата открытия договора
     @DeserializeControl
-    @FieldKey("docDate")
+    @SerializedName("docDate")
     private Date docDate;
 
     private Long entityID;
 
     // Дата начала частичного снятия
     @DeserializeControl
-    @FieldKey("partialWithdrawallDate")
+    @SerializedName("partialWithdrawallDate")
     private Date partialWithdrawallDate;
 
     // Вид вклада
     @DeserializeControl
-    @FieldKey("stdCntrKindName")
+    @SerializedName("stdCntrKindName")
     private String stdCntrKindName;
 
     // Сумма максимального пополнения вклада
     @DeserializeControl
-    @FieldKey("maxDepositSum")
+    @SerializedName("maxDepositSum")
     private BigDecimal maxDepositSum;
 
     // Дата начала договора
     @DeserializeControl
-    @FieldKey("beginDate")
+    @SerializedName("beginDate")
     private Date beginDate;
 
     // Неуменьшаемый остаток
     @DeserializeControl
-    @FieldKey("irreducibleRest")
+    @SerializedName("irreducibleRest")
     private BigDecimal irreducibleRest;
 
     // Текущая дата
     @DeserializeControl
-    @FieldKey("serverDate")
+    @SerializedName("serverDate")
     private Date serverDate;
 
     // Предупреждение
     @DeserializeControl
-    @FieldKey("endWarning")
+    @SerializedName("endWarning")
     private String endWarning;
 
     @DeserializeControl
-    @FieldKey("stdCntrKind")
+    @SerializedName("stdCntrKind")
     private String stdCntrKind;
 
     @DeserializeControl
-    @FieldKey("isGoodAccount")
+    @SerializedName("isGoodAccount")
     private Boolean isGoodAccount;
 
     private String currISO;
 
     @DeserializeControl
-    @FieldKey("isGoodDocNum")
+    @SerializedName("isGoodDocNum")
     private Boolean isGoodDocNum;
 
     @DeserializeControl
-    @FieldKey("percRate")
+    @SerializedName("percRate")
     private Double percRate;
 
     public String getDocNum() {

@@ -74,7 +74,7 @@ class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealB
                     temporaryParams = HashMap(MapsUtil.initialHashMapCapacity(temporaryParamsSize))
 
                     for (index in 0..temporaryParamsSize - 1) {
-                        temporaryParams.put(parcel.readString(), parcel.readString())
+                        temporaryParams.put(parcel.readString()!!, parcel.readString()!!)
                     }
                 }
 
@@ -104,7 +104,7 @@ class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealB
                 bean.answer = parcel.readString()
                 bean.currIso = parcel.readString()
                 val paramsInMapSize = parcel.readInt()
-                var paramsInMap: HashMap<String, String>?
+                var paramsInMap: HashMap<String?, String?>?
                 if (paramsInMapSize < 0) {
                     paramsInMap = null
                 } else {
@@ -125,11 +125,11 @@ class `DocumentDealBean$$Parcelable`(private val documentDealBean: DocumentDealB
                 // DocumentStatusForSort constant.
                 bean.documentStatusForSort = if(statusName == null) null else DocumentStatusForSort.valueOf(statusName)
                 val actionsSize = parcel.readInt()
-                var actions: ArrayList<String>?
+                var actions: ArrayList<String?>?
                 if (actionsSize < 0) {
                     actions = null
                 } else {
-                    actions = ArrayList<String>(actionsSize)
+                    actions = ArrayList<String?>(actionsSize)
 
                     for (index in 0..actionsSize - 1) {
                         actions.add(parcel.readString())

@@ -1,17 +1,17 @@
 package by.st.bmobile.beans.documents;
 
 import app.core.DeserializeControl;
-import core.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Response of the SMS signing start call, mapped from JSON by the key in each JsonKey. The field
+ * Response of the SMS signing start call, mapped from JSON by the key in each SerializedName. The field
  * isOk is bound to "isOK" and exposed as getOk and setOk.
  */
 public class DocumentSignStartSmsBean {
 
 
     @DeserializeControl
-    @JsonKey("dateTime")
+    @SerializedName("dateTime")
     private String dateTime;
 
     /**
@@ -20,22 +20,22 @@ public class DocumentSignStartSmsBean {
      * NullPointerException on unboxing.
      */
     @DeserializeControl
-    @JsonKey("signNumber")
+    @SerializedName("signNumber")
     private int signNumber;
 
     @DeserializeControl
-    @JsonKey("signedData")
+    @SerializedName("signedData")
     private String signedData;
 
     /**
      * signedDataId and hashFilesData have no accessors here and are not written to the parcel.
      */
     @DeserializeControl
-    @JsonKey("signedDataId")
+    @SerializedName("signedDataId")
     private long signedDataId;
 
     @DeserializeControl
-    @JsonKey("hashFilesData")
+    @SerializedName("hashFilesData")
     private String hashFilesData;
 
     /**
@@ -43,39 +43,39 @@ public class DocumentSignStartSmsBean {
      * absent.
      */
     @DeserializeControl
-    @JsonKey("errorCode")
+    @SerializedName("errorCode")
     private Integer errorCode;
 
     @DeserializeControl
-    @JsonKey("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
     @DeserializeControl
-    @JsonKey("isOK")
+    @SerializedName("isOK")
     private int isOk;
 
     @DeserializeControl
-    @JsonKey("openKeyId")
+    @SerializedName("openKeyId")
     private String openKeyId;
 
     @DeserializeControl
-    @JsonKey("abonentId")
+    @SerializedName("abonentId")
     private String abonentId;
 
     @DeserializeControl
-    @JsonKey("signType")
+    @SerializedName("signType")
     private int signType;
 
     @DeserializeControl
-    @JsonKey("signGroupCode")
+    @SerializedName("signGroupCode")
     private int signGroupCode;
 
     @DeserializeControl
-    @JsonKey("queryId")
+    @SerializedName("queryId")
     private Integer queryId;
 
     @DeserializeControl
-    @JsonKey("complexSignType")
+    @SerializedName("complexSignType")
     private Integer complexSignType;
 
     public String getAbonentId() {

@@ -1,21 +1,21 @@
 package by.st.bmobile.beans.documents;
 
 import app.core.DeserializeControl;
-import app.core.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class DocumentSignedListBean {
 
-    @FieldKey("signedList")
+    @SerializedName("signedList")
     @DeserializeControl
     private List<DocumentSignStartSmsBean> signedList;
 
-    @FieldKey("alive")
+    @SerializedName("alive")
     @DeserializeControl
     private boolean isAlive;
 
-    @FieldKey("mCodeId")
+    @SerializedName("mCodeId")
     @DeserializeControl
     private long mCodeId;
 

@@ -18,8 +18,8 @@ enum class SalaryEmployeesAction(override val code: Int,
     /**
      * Resolved from statusText through the app instance on every read, so no Context is needed.
      */
-    override val name: String
-        get() = BMobileApp.instance.getString(statusText)
+    override fun getName(): String =
+        BMobileApp.instance.getString(statusText)
 
     /**
      * Always null, because an action has no follow-up statuses.

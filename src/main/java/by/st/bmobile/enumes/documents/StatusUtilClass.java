@@ -2,8 +2,6 @@ package by.st.bmobile.enumes.documents;
 
 import android.content.Context;
 
-import androidx.annotation.DrawableRes;
-
 import by.st.bmobile.BMobileApp;
 
 import java.util.List;
@@ -18,9 +16,7 @@ public class StatusUtilClass {
     /**
      * Adds a drawable icon to a named status.
      */
-    public interface IStatusIcon extends IStatusName {
-        @DrawableRes
-        int getIcon();
+    public interface IStatusIcon extends IStatusName, StatusIconProperty {
     }
 
     /**
@@ -31,10 +27,11 @@ public class StatusUtilClass {
         String getName();
     }
 
-    public interface IStatus {
-        int getCode();
-        int getStatusText();
-        IStatus[] getAlowedStatuses();
+    /**
+     * Code, text and allowed next statuses come from StatusProperties, a Kotlin interface, so that
+     * Kotlin enums can declare them as constructor properties.
+     */
+    public interface IStatus extends StatusProperties {
     }
 
     /**

@@ -21,8 +21,8 @@ enum class TradesActionType(override val code: Int,
      * Resolved through the app instance on every read, so the label needs no Context and uses the
      * current resources.
      */
-    override val name: String
-        get() = BMobileApp.instance.getString(statusText)
+    override fun getName(): String =
+        BMobileApp.instance.getString(statusText)
 
     /**
      * Always null, because an action allows no transitions.

@@ -192,7 +192,7 @@ class DepositsListFragment : BaseFragment() {
             if (null != filterButton) {
                 filterButton.setOnClickListener {
                     cancelAdapterWork()
-                    filter?.let { startActivity(DepositFilterActivity.newIntent(activity, it)) }
+                    filter?.let { startActivity(DepositFilterActivity.createIntent(activity, it)) }
                 }
             }
         }
@@ -209,8 +209,8 @@ class DepositsListFragment : BaseFragment() {
                 val render = RenderManager.getRender(deposit)
                 // A deposit matches if its rendered title field or subtitle field contains the
                 // query.
-                if (deposit!!.matchField(render.getTitleField(), pattern)
-                        || deposit.matchField(render.getSubtitleField(), pattern)) {
+                if (deposit!!.matchField(render.getTitle(), pattern)
+                        || deposit.matchField(render.getReceiverName(), pattern)) {
                     searchResults?.add(deposit)
                 }
             }
@@ -316,7 +316,7 @@ class DepositsListFragment : BaseFragment() {
             return
         // Only documents with a reference go through the per-action checks. Others go straight to
         // the direct-action dialog.
-        if (RenderManager.hasReference(b)) {
+        if (RenderManager.hasReference(b!!)) {
             checkAndPerformAction(c, object : Callback3 {
                 override fun run() {
                     executeAction(b, c)
@@ -449,7 +449,7 @@ class DepositsListFragment : BaseFragment() {
                         DocumentActionDialog2(getBaseActivity()!!, documentBean, action, callback).show()
                     }
                 } else {
-                    DocumentActionDialog2(getBaseActivity()!!, documentBean, action, callback).show()
+                    DocumentActionDialog2(getBaseActivity()!!, documentBean!!, action, callback).show()
                 }
             }
             else -> executeAction(documentBean, action)
@@ -457,11 +457,11 @@ class DepositsListFragment : BaseFragment() {
     }
 
     private fun executeAction(b: DocumentBean?, c: DocumentAction) {
-        // b must be non-null here. runAction takes a list, so the single document is wrapped in
+        // b must be non-null here. startAction takes a list, so the single document is wrapped in
         // one.
         DirectActionDialog(activity!!, b!!, c, object : Callback3 {
             override fun run() {
-                SigningManager.getInstance().runAction(getBaseActivity(), Arrays.asList<DocumentBean>(b), c, false)
+                SigningManager.getInstance().startAction(getBaseActivity(), Arrays.asList<DocumentBean>(b), c, false)
             }
         }).show()
     }

@@ -80,7 +80,7 @@ public class DocumentGroupOperResultFragment extends BaseFragment {
     public final String getResultMessage(DocumentBean bean) {
         // String concatenation turns the render's text into a String. A null value becomes the
         // text "null".
-        return "" + RenderManager.getRender(bean).getActionText(DocumentAction.values()[getArguments().getInt("e_doc_action")]);
+        return "" + RenderManager.getRender(bean).getActionMessage(DocumentAction.values()[getArguments().getInt("e_doc_action")]);
     }
 
     @StringRes public final int getStatusResId() {

@@ -48,7 +48,7 @@ import app.core.DirectActionDialog
 import app.core.DocumentActionDialog2
 import app.core.DocumentActionEvent
 import app.core.DocumentActions
-import app.core.DocumentHeaderItem
+import app.core.DateHeaderItem
 import app.core.DocumentItemView
 import app.core.DocumentsResponse
 import app.core.ItemAdapter2
@@ -226,7 +226,7 @@ class DocumentsAllFragment : BaseFragment() {
         }
     }
 
-    override fun onNetworkError(e: MBNetworkException) {
+    override fun handleNetworkError(e: MBNetworkException) {
         // A network error may arrive after the fragment is detached; getString needs a context.
         if (context == null) {
             return
@@ -376,13 +376,13 @@ class DocumentsAllFragment : BaseFragment() {
         }
         searchView?.findViewById<View>(R.id.search_plate)?.setBackgroundResource(R.drawable.ic_under_line)
 
-        view.findViewById<View>(R.id.msfd_filter).setOnClickListener {
+        view.findViewById<View>(R.id.msfd_filter)!!.setOnClickListener {
             releaseAdapter()
             startActivity(DocumentFilterActivity.createIntent(activity, filter))
         }
 
         // assign group operations listener
-        view.findViewById<View>(R.id.msfd_group_oper).setOnClickListener {
+        view.findViewById<View>(R.id.msfd_group_oper)!!.setOnClickListener {
             // Group operations are blocked while a load is running, because the document lists are
             // about to be replaced.
             if (isProgressVisible()) {
@@ -398,17 +398,17 @@ class DocumentsAllFragment : BaseFragment() {
         val inflater: LayoutInflater = LayoutInflater.from(activity)
         val view = inflater.inflate(R.layout.popup_doc_group_oper, null, false)
 
-        view.findViewById<View>(R.id.pdgo_group_send).setOnClickListener(menuClickListener)
-        view.findViewById<View>(R.id.pdgo_group_del).setOnClickListener(menuClickListener)
+        view.findViewById<View>(R.id.pdgo_group_send)!!.setOnClickListener(menuClickListener)
+        view.findViewById<View>(R.id.pdgo_group_del)!!.setOnClickListener(menuClickListener)
 
         // group signing is offered only for SMS sign type 2
         val smsType = BMobileApp.getInstance().userList?.smsSignType
         // A missing SMS sign type is treated like any type other than 2, which hides group
         // signing.
         if (smsType == null || smsType != 2) {
-            view.findViewById<View>(R.id.pdgo_group_sign).visibility = View.GONE
+            view.findViewById<View>(R.id.pdgo_group_sign)!!.visibility = View.GONE
         } else {
-            view.findViewById<View>(R.id.pdgo_group_sign).setOnClickListener(menuClickListener)
+            view.findViewById<View>(R.id.pdgo_group_sign)!!.setOnClickListener(menuClickListener)
         }
 
         popupWindow = PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -445,7 +445,7 @@ class DocumentsAllFragment : BaseFragment() {
             override fun onError(networkException: MBNetworkException?) {
                 if (networkException != null) {
                     showProgress(false)
-                    onNetworkError(networkException)
+                    handleNetworkError(networkException)
                 }
             }
         }, type)
@@ -472,7 +472,7 @@ class DocumentsAllFragment : BaseFragment() {
                 continue
             }
             // by the field the document's render exposes for search
-            val meta = RenderManager.getRender(document).getSearchField()
+            val meta = RenderManager.getRender(document).getTitle()
             if (document.matchField(meta, p)) {
                 filteredDocuments?.add(document)
                 continue
@@ -508,7 +508,7 @@ class DocumentsAllFragment : BaseFragment() {
                 // The value passed in is used as an adapter position. Only positions holding a
                 // DocumentHeaderItem stick.
                 val item = adapter.items[type]
-                return item is DocumentHeaderItem
+                return item is DateHeaderItem
             }
         })
 
@@ -555,13 +555,13 @@ class DocumentsAllFragment : BaseFragment() {
             override fun onError(ome: MBNetworkException) {
                 if (!isVisible) return
                 showProgress(false)
-                onNetworkError(ome)
+                handleNetworkError(ome)
             }
         }
 
         // Without a filter the request uses document type 0, status -1 and no dates or account.
         // groupStatus comes from the selected chip.
-        DocumentActions.requestDocuments(
+        DocumentActions.loadAuditReport(
                 activity, loadCallback,
                 filter?.startDate, filter?.endDate, filter?.documentType?.type ?: 0,
                 filter?.documentStatus?.status ?: -1, filter?.account, 0, false, false, groupStatus)
@@ -652,7 +652,7 @@ class DocumentsAllFragment : BaseFragment() {
                     override fun run() {
                         // The single document is wrapped in a one-element list for the batch
                         // processor.
-                        SigningManager.getInstance().processDocuments(getBaseActivity(), Arrays.asList<DocumentBean>(bean), action, false)
+                        SigningManager.getInstance().startAction(getBaseActivity(), Arrays.asList<DocumentBean>(bean), action, false)
                     }
                 })
                 .showDialog()

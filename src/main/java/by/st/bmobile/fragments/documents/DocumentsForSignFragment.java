@@ -72,7 +72,7 @@ public class DocumentsForSignFragment extends BaseFragment
             // Only document rows open the details screen; other list items are ignored.
             if (item instanceof DocumentItemView)
             {
-                getActivity().startActivity(DocumentDetailsActivity.newIntent(getActivity(), ((DocumentItemView) item).getDocument()));
+                getActivity().startActivity(DocumentDetailsActivity.createIntentForDocument(getActivity(), ((DocumentItemView) item).getDocument()));
 
             }
         }
@@ -277,7 +277,7 @@ public class DocumentsForSignFragment extends BaseFragment
         new DirectActionDialog(getActivity(), bean, action, new Callback3() {
             @Override
             public void run() {
-                SigningManager.getInstance().processDocuments(getSigningHost(),
+                SigningManager.getInstance().startAction(getSigningHost(),
                         Arrays.asList(bean), action, Boolean.FALSE);
             }
         }).show();

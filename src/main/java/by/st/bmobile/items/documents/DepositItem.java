@@ -65,7 +65,7 @@ public class DepositItem extends BindableItem {
         // Rows are reused. Each branch therefore sets the line limits and single-line mode that
         // the other branch changes. Without an amount, the title takes the amount row as one line
         // ellipsized at the end, and the info text gets two lines.
-        if (!RenderManager.getRender(document).hasAmount()) {
+        if (!RenderManager.getRender(document).isAmountSupport()) {
             amount.setTextAppearance(context, R.style.BMobileTextView_Strong_Normal);
             amount.setSingleLine(true);
             amount.setEllipsize(TextUtils.TruncateAt.END);
@@ -78,7 +78,7 @@ public class DepositItem extends BindableItem {
             // The formatted amount is followed by a space and the currency ISO code.
             amount.setText(String.format("%s %s", AmountFormatter2.formatAmount(document.getAmount(), document.getCurrIso()), document.getCurrIso()));
         }
-        percent.setText(RenderManager.getRender(document).getExtraInfo());
+        percent.setText(RenderManager.getRender(document).getLastStatusName());
         // receiverText is evaluated twice and must not return null, because isEmpty would then
         // throw. An empty receiver hides the row.
         if (receiverText(context).isEmpty())
@@ -120,11 +120,11 @@ public class DepositItem extends BindableItem {
 
     public final String receiverText(Context context) {
         document.getType();
-        return RenderManager.getRender(document).getReceiver();
+        return RenderManager.getRender(document).getReceiverName();
     }
 
     public final String infoText(Context context) {
         document.getType();
-        return RenderManager.getRender(document).getDepositInfo(true);
+        return RenderManager.getRender(document).getTitleWithFlag(true);
     }
 }

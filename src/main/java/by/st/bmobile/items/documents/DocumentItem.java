@@ -17,7 +17,7 @@ import app.core.AmountFormatter2;
 import app.core.BindableItem;
 import app.core.DateUtils;
 import app.core.ListItem;
-import app.core.TextStyleUtils;
+import app.core.AccountFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class DocumentItem extends BindableItem {
         // Rows are reused. Each branch therefore sets the line limits and single-line mode that
         // the other branch changes. Without an amount, the title fills the amount row as one
         // ellipsized line, and the info text gets two lines.
-        if (!RenderManager.getRender(document).hasAmount()) {
+        if (!RenderManager.getRender(document).isAmountSupport()) {
             amount.setTextAppearance(context, R.style.BMobileTextView_Strong_Normal);
             amount.setSingleLine(true);
             amount.setEllipsize(TextUtils.TruncateAt.END);
@@ -78,7 +78,7 @@ public class DocumentItem extends BindableItem {
             amount.setVisibility(View.VISIBLE);
             // In this list the amount is styled as negative, and the ISO code follows after a
             // space.
-            amount.setText(TextStyleUtils.applyStyle(context,
+            amount.setText(AccountFormatter.applyStyle(context,
                     String.format("%s %s",
                             AmountFormatter2.formatAmount(document.getAmount(), document.getCurrIso()),
                             document.getCurrIso()),
@@ -95,7 +95,7 @@ public class DocumentItem extends BindableItem {
             receiver.setText(receiverText(context));
         }
         information.setText(infoText(context));
-        mTextInfoAdd.setText(RenderManager.getRender(document).getExtraInfo());
+        mTextInfoAdd.setText(RenderManager.getRender(document).getLastStatusName());
         // The extra info line takes its colour from the document status.
         mTextInfoAdd.setTextColor(document.getColorByStatus(context));
         divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
@@ -112,11 +112,11 @@ public class DocumentItem extends BindableItem {
 
     public final String receiverText(Context context) {
         document.getType();
-        return RenderManager.getRender(document).getReceiver();
+        return RenderManager.getRender(document).getReceiverName();
     }
 
     public final String infoText(Context context) {
         document.getType();
-        return RenderManager.getRender(document).getInfo();
+        return RenderManager.getRender(document).getShortTitle();
     }
 }

@@ -40,13 +40,13 @@ public class RecallOrderDocumentItem extends BindableItem {
         document.getParamsInMap();
         Pair numberDate = RenderManager.getNumberAndDate(document);
         Pair amountCurr = RenderManager.getAmountAndCurrency(document);
-        // The format string receives c() and then d() of numberDate as its two arguments.
-        mTvDocNumber.setText(context.getString(R.string.document_payment_order_number, numberDate.c(), numberDate.d()));
+        // The format string receives the number and then the date of numberDate as its two arguments.
+        mTvDocNumber.setText(context.getString(R.string.document_payment_order_number, numberDate.getFirst(), numberDate.getSecond()));
         // The second amount component is converted to its string form before the ISO lookup, so a
         // null value throws.
-        String currency = NbrbRates.getIsoByCode(amountCurr.d().toString());
+        String currency = NbrbRates.getIsoByCode(amountCurr.getSecond().toString());
         mTvAmount.setText(context.getString(R.string.document_payment_order_amount,
-                String.format("%s %s", amountCurr.c(), currency)));
+                String.format("%s %s", amountCurr.getFirst(), currency)));
         mTvType.setText(document.getTypeName());
         // This item reuses the payment order layout but always hides the counterparty row.
         mTvContragent.setVisibility(View.GONE);

@@ -565,13 +565,13 @@ public class SigningManager {
                 // The currency string must be numeric, or Integer.parseInt throws
                 // NumberFormatException.
                 Pair<String, String> sum = RenderManager.getAmountAndCurrency(original);
-                bean.getParamsInMap().put("PayDocSum", sum.c());
-                bean.getParamsInMap().put("PayDocCurrCode", sum.d());
-                bean.setCurrCode(Integer.parseInt(sum.d()));
+                bean.getParamsInMap().put("PayDocSum", sum.getFirst());
+                bean.getParamsInMap().put("PayDocCurrCode", sum.getSecond());
+                bean.setCurrCode(Integer.parseInt(sum.getSecond()));
 
                 Pair<String, String> numDate = RenderManager.getNumberAndDate(original);
-                bean.getParamsInMap().put("PayDocNumber", numDate.c());
-                bean.getParamsInMap().put("PayDocDate", numDate.d());
+                bean.getParamsInMap().put("PayDocNumber", numDate.getFirst());
+                bean.getParamsInMap().put("PayDocDate", numDate.getSecond());
                 bean.getParamsInMap().put("SupMsg", original.getParamsInMap().get("SupMsg"));
                 bean.getParamsInMap().put("ClaimAction", "0");
                 bean.setDate(DateUtils.formatDateWithPattern(calendar.getTime(), dateFormat));

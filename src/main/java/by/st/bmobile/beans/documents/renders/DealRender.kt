@@ -17,8 +17,8 @@ import app.core.AmountFormatter
 import app.core.DateUtils
 import app.core.DetailHeaderItem
 import app.core.ListItem
-import app.core.NumberFormatter
-import app.core.ResultCallback
+import app.core.AmountFormatter2 as NumberFormatter
+import app.core.Callback2
 
 /**
  * Builds the texts and list items shown for a currency conversion (deal) document.
@@ -32,24 +32,24 @@ class DealRender : DocumentRender() {
 	 * DocumentDealBean; the setter is never used.
 	 */
 	var dealDocBean: DocumentDealBean? = null
-		get() = (document as? DocumentDealBean)
+		get() = (documentBean as? DocumentDealBean)
 		private set
 
 	/**
 	 * Amounts and sharing are supported, but saving and loading by id are not.
 	 */
 	init {
-		amountSupport = true
+		isAmountSupport = true
 		isSaveSupport = false
 		isNeedLoadById = false
-		setShareSupport(true)
+		isShareSupport = true
 	}
 
 	override fun buildDialogMessage(): String {
 		val string = StringBuilder()
-		string.append(BMobileApp.getApp().getString(R.string.doc_oper_dialog_message_format_part_one, *arrayOf(document?.typeName,
-				document?.docNum,
-				DateUtils.formatDateWithPattern(document?.dateTimeIn, BMobileDateFormat.HEADER_DATE.format)))).append(AmountFormatter.formatAmount(document?.amount)).append(" ").append(document?.currIso).append("\n").append(document?.receiverName).append("\n").append(if (document?.naznText != null) document?.naznText else "")
+		string.append(BMobileApp.getApp().getString(R.string.doc_oper_dialog_message_format_part_one, *arrayOf(documentBean?.typeName,
+				documentBean?.docNum,
+				DateUtils.formatDateWithPattern(documentBean?.dateTimeIn, BMobileDateFormat.HEADER_DATE.format)))).append(AmountFormatter.formatAmount(documentBean?.amount)).append(" ").append(documentBean?.currIso).append("\n").append(documentBean?.receiverName).append("\n").append(if (documentBean?.naznText != null) documentBean?.naznText else "")
 		return string.toString()
 	}
 
@@ -79,11 +79,11 @@ class DealRender : DocumentRender() {
 					// between amount, receiver and purpose. A missing currency is shown as "0".
 					result = ("  \n" +
 							"                                      \n" +
-							"                    " + AmountFormatter.formatAmount(document?.amount) + ' ' + (if (document?.currIso != null) document?.currIso else "0") + "\n" +
+							"                    " + AmountFormatter.formatAmount(documentBean?.amount) + ' ' + (if (documentBean?.currIso != null) documentBean?.currIso else "0") + "\n" +
 							"                    \n" +
-							"                    " + document?.receiverName + "\n" +
+							"                    " + documentBean?.receiverName + "\n" +
 							"                      \n" +
-							"                    " + document?.paramsInMap?.get("NaznText") + "\n" +
+							"                    " + documentBean?.paramsInMap?.get("NaznText") + "\n" +
 							"                    ").trimIndent()
 				}
 				else -> {
@@ -102,7 +102,7 @@ class DealRender : DocumentRender() {
 		// document.
 		var finishBean = finishBean
 		if (finishBean == null) {
-			finishBean = PaymentFinishBean.newInstance(document)
+			finishBean = PaymentFinishBean.newInstance(documentBean)!!
 		}
 
 		val src = ArrayList<ListItem>()
@@ -157,7 +157,7 @@ class DealRender : DocumentRender() {
 		return src
 	}
 
-	override fun getDocumentDetailsActivityItems(context: Context, startItems: List<ListItem>, callback: ResultCallback<List<ListItem>>?): List<ListItem> {
+	override fun getDocumentDetailsActivityItems(context: Context, startItems: List<ListItem>, callback: Callback2<List<ListItem>>?): List<ListItem> {
 		var result: MutableList<ListItem>
 		// an ArrayList passed in is filled in place; any other list is replaced by an empty one
 		if (startItems !is ArrayList) {
@@ -180,7 +180,7 @@ class DealRender : DocumentRender() {
 
 		var fBean = finishBean
 		if (fBean == null) {
-			fBean = PaymentFinishBean.newInstance(document)
+			fBean = PaymentFinishBean.newInstance(documentBean)!!
 		}
 
 		var color = R.color.bmobile_color_header_text
@@ -212,9 +212,9 @@ class DealRender : DocumentRender() {
 		return result
 	}
 
-	override fun getTitle(): String? {
+	override fun getTitle(): String {
 		// A missing document number is shown as "?".
-		return getStringRes(R.string.documents_conversion_type) + " " + getFormattedString(R.string.document_payment_order_number_only, document?.docNum ?: "?")
+		return getStringRes(R.string.documents_conversion_type) + " " + getFormattedString(R.string.document_payment_order_number_only, documentBean?.docNum ?: "?")
 	}
 
 	/**

@@ -37,9 +37,9 @@ class DepositActionRender : DocumentRender() {
     init {
         isAmountSupport = true
         isSaveSupport = false
-        setNeedLoadById(false)
+        isNeedLoadById = false
         isShareSupport = false
-        setNeedDetailedQuery(true)
+        isNeedDetailedQuery = true
     }
 
     fun getDepositBean(): DepositBean? {
@@ -55,7 +55,7 @@ class DepositActionRender : DocumentRender() {
 
             // Replenishment stays open through the day after the end date: an end date of the 10th
             // still passes on the 11th and fails from the 12th.
-            if (depositBean.endDate.addDays(1) >= depositBean.serverDate) {
+            if (addDays(depositBean.endDate, 1) >= depositBean.serverDate) {
 
                 val rights = depositBean.ddReplenishmentRight
 
@@ -209,7 +209,7 @@ class DepositActionRender : DocumentRender() {
 
                     // The action button is offered only when the deposit's currency code is among
                     // the loaded items.
-                    val isShowActionButton = response.data.map { it.code }.contains(getDepositBean()?.currCode)
+                    val isShowActionButton = response.data.orEmpty().map { it?.code }.contains(getDepositBean()?.currCode)
 
                     if (isShowActionButton) {
                         addButton()
@@ -326,7 +326,8 @@ class DepositActionRender : DocumentRender() {
         /**
          * One shared render instance whose documentBean is read by every method.
          */
-        val INSTANCE: DepositActionRender = DepositActionRender()
+        @JvmField
+        val instance: DepositActionRender = DepositActionRender()
 
         private var AMOUNT_FORMAT: String = "%s %s"
     }

@@ -21,7 +21,6 @@ import app.core.AmountFormatter
 import app.core.AmountFormatter2
 import app.core.Callback2
 import app.core.ListItem
-import app.core.NumberParser
 import app.core.PaymentIndicationMapper
 
 /**
@@ -45,7 +44,7 @@ class DocumentNatRender : DocumentRender() {
         AMOUNT_FORMAT_TITLE = "Сумма %s %s"
         isAmountSupport = true
         isSaveSupport = true
-        needDetailedQuery = true
+        isNeedDetailedQuery = true
     }
 
     override fun createHeaderView(ctx: Context): View {
@@ -90,7 +89,7 @@ class DocumentNatRender : DocumentRender() {
         // AMOUNT_FORMAT joins amount and currency, e.g. "100.00 BYN" when NbrbRates maps the code
         // to BYN.
         items += ConfirmTwoElementItem(getStringRes(R.string.depo_amount), String.format(AMOUNT_FORMAT,
-                AmountFormatter.formatAmount(NumberParser.parseDouble(params.getValueFromMap("004"))),
+                AmountFormatter.formatAmount(AmountFormatter2.parseAmount(params.getValueFromMap("004"))),
                 NbrbRates.getIsoByCodeString(params.currCode.toString())))
         items += ConfirmTwoElementItem("", params.fullNazn)
         items += ConfirmTwoElementItem(getStringRes(R.string.payment_confirm_doc_num), params.getValueFromMap("N_plt"))

@@ -30,16 +30,16 @@ open class DocumentObligationRender : DocumentRender() {
 
     companion object {
         @JvmField
-        val shared = DocumentObligationRender()
+        val instance = DocumentObligationRender()
     }
 
     private val DATE_FORMAT = "%s, %s"
 
 
     init {
-        amountSupport = false
-        saveSupport = false
-        setNeedDetailedQuery(false)
+        isAmountSupport = false
+        isSaveSupport = false
+        isNeedDetailedQuery = false
     }
 
     /**
@@ -87,18 +87,18 @@ open class DocumentObligationRender : DocumentRender() {
         (documentBean as? DocumentObligationBean)?.let {
             // Row order is fixed: period, then tax, insurance and pension, each status followed by
             // its own obligation rows at index 0, 1 and 2.
-            res.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_date_state), dateText, isLast = true))
+            res.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_date_state), dateText, showDivider = true))
             val carBean = it.getParamsInMap().get("Pn") as String?
             res.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_tax),
-                    capitalizeFirst(ObligationStatus.getStatusText(carBean, context)), isLast = true))
+                    capitalizeFirst(ObligationStatus.getStatusText(carBean, context)), showDivider = true))
             res.addAll(getObligationItems(0, it))
             val homeBean = it.getParamsInMap().get("Sv") as String?
             res.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_insurance),
-                    capitalizeFirst(ObligationStatus.getStatusText(homeBean, context)), isLast = true))
+                    capitalizeFirst(ObligationStatus.getStatusText(homeBean, context)), showDivider = true))
             res.addAll(getObligationItems(1, it))
             val pensionBean = it.getParamsInMap().get("Pv") as String?
             res.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_pension),
-                    capitalizeFirst(ObligationStatus.getStatusText(pensionBean, context)), isLast = true))
+                    capitalizeFirst(ObligationStatus.getStatusText(pensionBean, context)), showDivider = true))
             res.addAll(getObligationItems(2, it))
 
         }
@@ -115,27 +115,27 @@ open class DocumentObligationRender : DocumentRender() {
             val user = BMobileApp.instance.getCurrentUser()
             list.add(PaymentPayerItem(user?.getClientName(), it.getParamsInMap().get("Acc") as String?))
 
-            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_date_state), dateText, isLast = true))
+            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_date_state), dateText, showDivider = true))
 
             list.add(HeaderOneLineItem(getStringRes(R.string.document_obligation_header_confirm), true))
 
             val carBean = it.getParamsInMap().get("Pn") as String?
-            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_tax_confirm), capitalizeFirst(ObligationStatus.getStatusText(carBean, context)), isLast = false))
+            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_tax_confirm), capitalizeFirst(ObligationStatus.getStatusText(carBean, context)), showDivider = false))
             list.addAll(getObligationItems(0, it))
             val homeBean = it.getParamsInMap().get("Sv") as String?
-            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_insurance_confirm), capitalizeFirst(ObligationStatus.getStatusText(homeBean, context)), isLast = false))
+            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_insurance_confirm), capitalizeFirst(ObligationStatus.getStatusText(homeBean, context)), showDivider = false))
             list.addAll(getObligationItems(1, it))
             val pensionBean = it.getParamsInMap().get("Pv") as String?
-            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_pension_confirm), capitalizeFirst(ObligationStatus.getStatusText(pensionBean, context)), isLast = true))
+            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_pension_confirm), capitalizeFirst(ObligationStatus.getStatusText(pensionBean, context)), showDivider = true))
             list.addAll(getObligationItems(2, it))
 
             val num = it.getParamsInMap().get("Num") as String?
             if (num != null) {
-                list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_list_num_confirm), num, isLast = true))
+                list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_list_num_confirm), num, showDivider = true))
             }
 
             val date = it.getParamsInMap().get("003") as String?
-            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_list_date), date, isLast = true))
+            list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_list_date), date, showDivider = true))
         }
         return list
     }
@@ -146,7 +146,7 @@ open class DocumentObligationRender : DocumentRender() {
         return res
     }
 
-    override fun getHeaderView(context: Context): View {
+    override fun createHeaderView(context: Context): View {
         val res = DocObligationHeaderView(context)
         res.bindBean(documentBean as DocumentObligationBean)
         return res
@@ -165,7 +165,7 @@ open class DocumentObligationRender : DocumentRender() {
                 ErrorLogger.logException(ex)
             }
 
-            return DateUtils.getMonthWordForRuLocale(date)
+            return DateUtils.getMonthName(date)
         }
 
     val monthYear: String
@@ -185,8 +185,8 @@ open class DocumentObligationRender : DocumentRender() {
 
     override fun getSelfConfirmAmountItems(context: Context): MutableList<ListItem> {
         val items = mutableListOf<ListItem>()
-        items.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_on_acc), getParam("Acc"), isLast = true))
-        items.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_date_state), monthYear, isLast = true))
+        items.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_on_acc), getParam("Acc"), showDivider = true))
+        items.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_date_state), monthYear, showDivider = true))
         return items
     }
 

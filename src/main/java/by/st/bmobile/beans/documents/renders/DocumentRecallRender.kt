@@ -14,9 +14,9 @@ import by.st.bmobile.items.payment.confirm.ConfirmTwoElementItem
 import by.st.vtb.business.R
 import app.core.AccountFormatter
 import app.core.AmountFormatter
-import core.Callback
+import app.core.Callback2
 import app.core.ListItem
-import core.MoneyFormatter
+import app.core.AmountFormatter2 as MoneyFormatter
 
 /**
  * Render for recall documents. Methods that cast documentBean to DocumentRecallBean throw
@@ -37,8 +37,8 @@ open class DocumentRecallRender : DocumentRender() {
      * Print_PayDocType "1" shows the payer's name as the receiver; any other value, including
      * missing, shows the beneficiary's.
      */
-    override val receiverName: String
-        get() = if (getParam("Print_PayDocType") == "1")
+    override fun getReceiverName(): String =
+        if (getParam("Print_PayDocType") == "1")
             getParam("PayDocPayerName") ?: ""
         else
             getParam("PayDocBenefName") ?: ""
@@ -108,7 +108,7 @@ open class DocumentRecallRender : DocumentRender() {
             getStringRes(R.string.document_recall_receiver), documentRecall.docNum, documentRecall.docCreationDate)
     }
 
-    override fun getDocumentDetailsActivityItems(context: Context, startItems: List<ListItem>, callback: Callback<MutableList<ListItem>>?): MutableList<ListItem> {
+    override fun getDocumentDetailsActivityItems(context: Context, startItems: List<ListItem>, callback: Callback2<List<ListItem>>?): MutableList<ListItem> {
         val items = (startItems as? ArrayList<ListItem>) ?: ArrayList()
         fun addItem(@StringRes titleResId: Int, content: String?, isSwitchMode: Boolean = true) {
             if (!content.isNullOrEmpty()) items.add(TwoElementItem(getStringRes(titleResId), content, isSwitchMode))
@@ -158,7 +158,7 @@ open class DocumentRecallRender : DocumentRender() {
         var text = ""
         // Any failure while formatting leaves text as "".
         try {
-            text = "${MoneyFormatter.formatAmountString(getParam("PayDocSum"), 2, 2)} " +
+            text = "${MoneyFormatter.format(getParam("PayDocSum"), 2, 2)} " +
                     "${getParam("PayDocCurrCode")?.let { NbrbRates.getIsoByCodeString(it) }}\n\n" +
                     getFormattedString(R.string.document_obligation_list_name_number,
                             getStringRes(R.string.document_recall_receiver),
@@ -174,7 +174,7 @@ open class DocumentRecallRender : DocumentRender() {
         var builder = StringBuilder()
         // The amount prefix appears only while isAmountSupport is true.
         if (isAmountSupport) {
-            builder = builder.append("${MoneyFormatter.formatAmountRange(documentBean?.amount ?: -0.0, 2, 2)} ${documentBean?.currIso}\n\n")
+            builder = builder.append("${MoneyFormatter.formatAmount(documentBean?.amount ?: -0.0, 2, 2)} ${documentBean?.currIso}\n\n")
         }
         val documentRecall = documentBean as DocumentRecallBean
         return  builder.toString() + getFormattedString(R.string.document_obligation_list_name_number,
@@ -183,13 +183,13 @@ open class DocumentRecallRender : DocumentRender() {
             documentRecall.docCreationDate)
     }
 
-    override val title: String
-        get() = "${getStringRes(R.string.document_recall_type)} №${documentBean?.docNum}"
+    override fun getTitle(): String =
+        "${getStringRes(R.string.document_recall_type)} №${documentBean?.docNum}"
 
     override fun createHeaderView(ctx: Context): View? = null
 
     companion object {
         @JvmField
-        val DEFAULT = DocumentRecallRender()
+        val instance = DocumentRecallRender()
     }
 }

@@ -13,7 +13,7 @@ import by.st.bmobile.items.payment.confirm.ConfirmTwoElementItem
 import by.st.bmobile.views.payment.DocDefaultHeaderView
 import by.st.vtb.business.R
 import app.core.AmountFormatter
-import core.Callback
+import app.core.Callback2
 import app.core.DateUtils
 import app.core.ListItem
 import java.util.Calendar
@@ -59,25 +59,24 @@ open class DocumentRender {
      * typeName is cut to its first 37 characters, so a 50-character name shows only 37 before the
      * number.
      */
-    open                    val title            : String get() = "${documentBean?.typeName?.take(37)} №${documentBean?.docNum}"
-    open                    val subtitle         : String get() = ""
+    open fun getTitle(): String = "${documentBean?.typeName?.take(37)} №${documentBean?.docNum}"
+    open fun getSubTitle(): String? = ""
 
-    open                    val receiverName     : String get() = documentBean?.receiverName.orEmpty()
+    open fun getReceiverName(): String = documentBean?.receiverName.orEmpty()
 
-    open val lastStatusName: String?
-    get() = documentBean?.lastStatusName
+    open fun getLastStatusName(): String? = documentBean?.lastStatusName
 
 
-    open fun getShortTitle(): String = title
+    open fun getShortTitle(): String = getTitle()
     open fun createHeaderView(ctx: Context): View? = DocDefaultHeaderView(ctx)
 
-    open fun getTitleWithFlag(flag: Boolean): String = title
+    open fun getTitleWithFlag(flag: Boolean): String = getTitle()
 
     open fun buildDialogMessage(): String {
         return BMobileApp.instance.getString(R.string.doc_oper_dialog_message_format_part_one,
             documentBean?.typeName,
             documentBean?.docNum,
-            DateUtils.formatDate(documentBean?.dateTimeIn, BMobileDateFormat.HEADER_DATE.format))
+            DateUtils.formatDateWithPattern(documentBean?.dateTimeIn, BMobileDateFormat.HEADER_DATE.format))
     }
 
     /**
@@ -85,21 +84,21 @@ open class DocumentRender {
      * getPaymentConfirmItemsAt(0) and then getPaymentConfirmItems, so overriding that last method
      * changes all three.
      */
-    open fun getPaymentConfirmAdditionalItem(context: Context, defaultCurrencyName: Any? = null): MutableList<ListItem> {
+    open fun getPaymentConfirmAdditionalItem(context: Context, defaultCurrencyName: Any? = null): List<ListItem> {
         return getPaymentConfirmItemsAt(context, 0)
     }
 
-    open fun getPaymentConfirmItems(context: Context): MutableList<ListItem> = mutableListOf<ListItem>()
+    open fun getPaymentConfirmItems(context: Context): List<ListItem> = mutableListOf<ListItem>()
 
-    open fun getPaymentConfirmItemsForDocs(context: Context, docs: List<DocumentBean>): MutableList<ListItem> {
+    open fun getPaymentConfirmItemsForDocs(context: Context, docs: List<DocumentBean>): List<ListItem> {
         return getPaymentConfirmItemsAt(context, 0)
     }
 
-    open fun getPaymentConfirmItemsAt(context: Context, position: Int): MutableList<ListItem> {
+    open fun getPaymentConfirmItemsAt(context: Context, position: Int): List<ListItem> {
         return getPaymentConfirmItems(context)
     }
 
-    open fun getDocumentItems(context: Context, items: List<ListItem>): MutableList<ListItem> {
+    open fun getDocumentItems(context: Context, items: List<ListItem>): List<ListItem> {
         return getDocumentDetailsActivityItems(context, items)
     }
 
@@ -112,7 +111,7 @@ open class DocumentRender {
      * Keeps only confirm rows whose content starts with the localized amount label; all other rows
      * are dropped.
      */
-    open fun getSelfConfirmAmountItems(context: Context): MutableList<ListItem> {
+    open fun getSelfConfirmAmountItems(context: Context): List<ListItem> {
         return getPaymentConfirmItemsAt(context, 0)
                 .filter {  (it as? ConfirmTwoElementItem)?.content?.startsWith(getStringRes(R.string.payment_self_confirm_dialog_amount)) == true }
                                 .toMutableList()
@@ -122,7 +121,7 @@ open class DocumentRender {
      * The base adds nothing. If startItems is an ArrayList, that same list is returned, so the
      * caller's list is the one later items land in.
      */
-    open fun getDocumentDetailsActivityItems(context: Context, startItems: List<ListItem>, callback: Callback<MutableList<ListItem>>? = null): MutableList<ListItem> {
+    open fun getDocumentDetailsActivityItems(context: Context, startItems: List<ListItem>, callback: Callback2<List<ListItem>>? = null): List<ListItem> {
         // Only an ArrayList passed in is reused; otherwise a new empty list is started
         val items = (startItems as? ArrayList<ListItem>) ?: ArrayList()
         fun addItem(@StringRes titleResId: Int, content: String, isSwitchMode: Boolean) {
@@ -176,14 +175,14 @@ open class DocumentRender {
         } catch (ex : Exception) { "" }
     }
 
-    open fun getFormattedString(@StringRes stringId: Int, vararg args: String): String = BMobileApp.instance.getString(stringId, *args)
+    open fun getFormattedString(@StringRes stringId: Int, vararg args: String?): String = BMobileApp.instance.getString(stringId, *args)
 
     /**
      * Shared instance with mutable fields; documentBean set on it is seen by every holder of
-     * DEFAULT.
+     * instance.
      */
     companion object {
         @JvmField
-        val DEFAULT = DocumentRender()
+        val instance = DocumentRender()
     }
 }

@@ -8,7 +8,7 @@ import app.core.Callback2
 import app.core.DateUtils
 import app.core.DividerItem
 import app.core.ListItem
-import app.core.SectionHeaderItem
+import by.st.bmobile.items.documents.details.SalaryHeaderOneLineItem as SectionHeaderItem
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.activities.documents.DocumentDetailsActivity
 import by.st.bmobile.beans.documents.DocumentSalaryBean
@@ -23,9 +23,9 @@ import by.st.vtb.business.R
 class DocumentSalaryRender : DocumentRender() {
 
     init {
-        amountSupport = true
-        saveSupport = false
-        needDetailedQuery = false
+        isAmountSupport = true
+        isSaveSupport = false
+        isNeedDetailedQuery = false
     }
 
     private class ReceiversDialogClickListener internal constructor(val context: Context, private val bean: DocumentSalaryBean) : View.OnClickListener {
@@ -119,7 +119,7 @@ class DocumentSalaryRender : DocumentRender() {
             callback: Callback2<List<ListItem>>?): List<ListItem> {
         // startItems is appended to only when it is an ArrayList; any other list type is dropped
         // and the rows start in a fresh list.
-        val list = (if ((startItems is ArrayList<*>)) startItems else ArrayList()) as MutableList<ListItem>
+        val list = (if ((startItems is ArrayList<*>)) startItems else ArrayList<ListItem>()) as MutableList<ListItem>
 
         val bean = documentBean as DocumentSalaryBean
 
@@ -220,7 +220,7 @@ class DocumentSalaryRender : DocumentRender() {
     }
 
 
-    override fun getShareText(): String? {
+    override fun getShareText(): String {
         var shareTextBuilder = StringBuilder()
 
         // The account and amount are read through getParam before finishBean is cleared below.

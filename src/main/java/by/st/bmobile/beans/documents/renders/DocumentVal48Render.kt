@@ -39,7 +39,7 @@ open class DocumentVal48Render : DocumentRender() {
     /**
      * Rows are returned in the order they are added.
      */
-    override fun getSelfConfirmAmountItems(context: Context): List<ConfirmationItem?> {
+    override fun getSelfConfirmAmountItems(context: Context): List<ConfirmationItem> {
         val list = ArrayList<ConfirmationItem>()
 
         // Skips null or empty values, so optional fields produce no row.
@@ -81,7 +81,7 @@ open class DocumentVal48Render : DocumentRender() {
         return list
     }
 
-    override fun getPaymentConfirmItems(context: Context): List<ConfirmationItem?> {
+    override fun getPaymentConfirmItems(context: Context): List<ConfirmationItem> {
         val paymentConfirmItems = ArrayList<ConfirmationItem>()
         // With no documentBean, the result is an empty list.
         documentBean?.let {
@@ -91,7 +91,7 @@ open class DocumentVal48Render : DocumentRender() {
         return paymentConfirmItems
     }
 
-    override fun getPaymentConfirmAdditionalItem(context: Context, paymentBeanRoot: Any?): List<ConfirmationItem?> {
+    override fun getPaymentConfirmAdditionalItem(context: Context, paymentBeanRoot: Any?): List<ConfirmationItem> {
         val list = ArrayList<ConfirmationItem>()
 
         fun addRawConfirmItem(@StringRes titleRes: Int, value: String?, singleLine: Boolean = true) : Unit {
@@ -113,7 +113,7 @@ open class DocumentVal48Render : DocumentRender() {
         // A missing "E" key passes an empty string to getTitleRes rather than null.
         val expParam = documentBean?.paramsInMap?.get("E") ?: ""
         list.add(ConfirmTwoElementItem(R.string.payment_val_consumption,
-                getStringRes(Translationu421ostsTypes.getTitleRes(expParam))))
+                getStringRes(Translationu421ostsTypes.statusTextFor(expParam))))
 
         addRawConfirmItem(R.string.payment_val_comission_account,
                 AccountFormatter.formatAccount(documentBean?.paramsInMap?.get("AccComm")))
@@ -142,7 +142,7 @@ open class DocumentVal48Render : DocumentRender() {
         return answerMessage
     }
 
-    override fun getDocumentDetailsActivityItems(context: Context, startItems: List<ConfirmationItem?>, onCommissionLoaded: Callback2<List<ConfirmationItem?>?>?): List<ConfirmationItem?>? {
+    override fun getDocumentDetailsActivityItems(context: Context, startItems: List<ConfirmationItem>, onCommissionLoaded: Callback2<List<ConfirmationItem>>?): List<ConfirmationItem> {
         // When startItems is an ArrayList, rows are appended to that same list, so the caller's
         // list grows; any other List type is replaced by an empty list.
         val items = startItems as? ArrayList<ConfirmationItem> ?: ArrayList<ConfirmationItem>()
@@ -163,7 +163,7 @@ open class DocumentVal48Render : DocumentRender() {
         // This row is added even when "AccRec" is missing or empty, unlike the rows added through
         // addLocalizedElement.
         items.add(TwoElementItem(getStringRes(R.string.payment_val_account_number),
-                AccountFormatter.formatAccount(getParam("AccRec")), singleRow = true))
+                AccountFormatter.formatAccount(getParam("AccRec")), showDivider = true))
 
         addLocalizedElement(R.string.account_mfo, "BankCode")
         addLocalizedElement(R.string.salary_requisites_bank_name_zp, "BankName")

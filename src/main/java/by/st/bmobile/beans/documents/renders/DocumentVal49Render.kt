@@ -24,9 +24,9 @@ import app.core.ValPaymentCreator
 
 class DocumentVal49Render : DocumentRender() {
     init {
-        amountSupport = true
-        saveSupport = true
-        needDetailedQuery = true
+        isAmountSupport = true
+        isSaveSupport = true
+        isNeedDetailedQuery = true
     }
 
     /**
@@ -37,7 +37,7 @@ class DocumentVal49Render : DocumentRender() {
 
     companion object {
         @JvmField
-        val INSTANCE = DocumentVal49Render()
+        val instance = DocumentVal49Render()
     }
 
     override fun buildDialogMessage(): String {
@@ -66,7 +66,7 @@ class DocumentVal49Render : DocumentRender() {
     override fun getDocumentDetailsActivityItems(
         context: Context,
         startItems: List<ListItem>,
-        callback: Callback2<MutableList<ListItem>>?
+        callback: Callback2<List<ListItem>>?
     ): MutableList<ListItem> {
         // When startItems is an ArrayList, rows are appended to it in place and that same list is
         // returned; any other list type is dropped and the rows start from an empty list.

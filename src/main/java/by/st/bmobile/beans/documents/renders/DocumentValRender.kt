@@ -21,9 +21,9 @@ import app.core.ValPaymentCreator
 class DocumentValRender : DocumentRender() {
 
     init {
-        setSaveSupport(true)
-        setNeedDetailedQuery(true)
-        setShareSupport(true)
+        isSaveSupport = true
+        isNeedDetailedQuery = true
+        isShareSupport = true
     }
 
     override fun getDocumentDetailsActivityItems(context: Context, startItems : List<ListItem>, callback: Callback2<List<ListItem>>?): List<ListItem> {
@@ -47,13 +47,13 @@ class DocumentValRender : DocumentRender() {
         list.add(DetailHeaderItem(getStringRes(R.string.account_receiver)))
         val creator = ValPaymentCreator
         // The receiver name row has an empty label; the header above serves as its title.
-        addParam("", creator.receiverKey)
-        addRParam(R.string.settings_contragent_unp, creator.unnRecKey)
+        addParam("", creator.getReceiverKey())
+        addRParam(R.string.settings_contragent_unp, creator.getUnnRecKey())
         // Unlike the rows around it, the account row is always added, even when the parameter is
         // missing or empty.
-        list.add(TwoElementItem(getStringRes(R.string.payment_val_account_number), AccountFormatter.formatAccount(getParam(creator.accRecKey)), true))
-        addRParam(R.string.account_mfo, creator.bankCodeKey)
-        addRParam(R.string.salary_requisites_bank_name_zp, creator.bankNameKey)
+        list.add(TwoElementItem(getStringRes(R.string.payment_val_account_number), AccountFormatter.formatAccount(getParam(creator.getAccRecKey())), true))
+        addRParam(R.string.account_mfo, creator.getBankCodeKey())
+        addRParam(R.string.salary_requisites_bank_name_zp, creator.getBankNameKey())
         return list
     }
 
@@ -78,22 +78,22 @@ class DocumentValRender : DocumentRender() {
         }
 
         val creator = ValPaymentCreator
-        addRParam(R.string.payment_val_other_date, creator.deadlineKey)
-        addRParam(R.string.payment_req_ocher, creator.ochPlatKey)
-        addRParam(R.string.payment_confirm_pay_code, creator.paymentCodeKey)
+        addRParam(R.string.payment_val_other_date, creator.getDeadlineKey())
+        addRParam(R.string.payment_req_ocher, creator.getOchPlatKey())
+        addRParam(R.string.payment_confirm_pay_code, creator.getPaymentCodeKey())
 
         // A missing translation-costs code becomes an empty string, so this row is always added.
-        val expCode = documentBean?.paramsInMap?.get(creator.translationCostsKey) ?: ""
-        confirmAdditionalItems.add(ConfirmTwoElementItem(R.string.payment_val_consumption, getStringRes(Translationu421ostsTypes.getNameRes(expCode))))
+        val expCode = documentBean?.paramsInMap?.get(creator.getTranslationCostsKey()) ?: ""
+        confirmAdditionalItems.add(ConfirmTwoElementItem(R.string.payment_val_consumption, getStringRes(Translationu421ostsTypes.statusTextFor(expCode))))
 
-        val accComm: String? = documentBean?.paramsInMap?.get(creator.accCommKey)
+        val accComm: String? = documentBean?.paramsInMap?.get(creator.getAccCommKey())
         // addTRParam skips the row when the formatted account is null or empty.
         addTRParam(R.string.payment_val_comission_account, AccountFormatter.formatAccount(accComm))
 
-        addRParam(R.string.payment_val_bank_code_corr, creator.corrBankCodeKey)
-        addRParam(R.string.payment_val_bank_name_corr, creator.corrBenBankKey)
+        addRParam(R.string.payment_val_bank_code_corr, creator.getCorrBankCodeKey())
+        addRParam(R.string.payment_val_bank_name_corr, creator.getCorrBenBankKey())
 
-        val accCorr: String? = getParam(creator.corrAccKey)
+        val accCorr: String? = getParam(creator.getCorrAccKey())
         addTRParam(R.string.payment_val_bank_corr_account, AccountFormatter.formatAccount(accCorr))
         return confirmAdditionalItems
     }
@@ -128,18 +128,18 @@ class DocumentValRender : DocumentRender() {
         val user = BMobileApp.getInstance().requireUser()
         // requireUser is read through a safe call, so a null user gives a null client name instead
         // of failing.
-        confirmAdditionalItems.add(PaymentPayerConfirmSelfItem(user?.clientName, documentBean?.paramsInMap?.get(ValPaymentCreator.accKey)))
-        confirmAdditionalItems.add(PaymentPayerItem(documentBean?.paramsInMap?.get(ValPaymentCreator.receiverKey)?.trimIndent(), AccountFormatter.formatAccount(documentBean?.paramsInMap?.get(ValPaymentCreator.accRecKey)), getStringRes(R.string.account_receiver)))
+        confirmAdditionalItems.add(PaymentPayerConfirmSelfItem(user?.clientName, documentBean?.paramsInMap?.get(ValPaymentCreator.getAccKey())))
+        confirmAdditionalItems.add(PaymentPayerItem(documentBean?.paramsInMap?.get(ValPaymentCreator.getReceiverKey())?.trimIndent(), AccountFormatter.formatAccount(documentBean?.paramsInMap?.get(ValPaymentCreator.getAccRecKey())), getStringRes(R.string.account_receiver)))
         val creator = ValPaymentCreator
-        addRParam(R.string.settings_contragent_beneficiary_bank_code, creator.bankCodeKey)
-        addRParam(R.string.settings_contragent_beneficiary_bank, creator.bankNameKey)
-        val curEnum = AccountFormatter.getCurrencyName(getParam(creator.currCodeKey)) ?: ""
-        confirmAdditionalItems.add(ConfirmTwoElementItem(getStringRes(R.string.depo_amount), "${AccountFormatter.formatAmount(getParam(creator.amountKey))} $curEnum"))
+        addRParam(R.string.settings_contragent_beneficiary_bank_code, creator.getBankCodeKey())
+        addRParam(R.string.settings_contragent_beneficiary_bank, creator.getBankNameKey())
+        val curEnum = AccountFormatter.getCurrencyName(getParam(creator.getCurrCodeKey())) ?: ""
+        confirmAdditionalItems.add(ConfirmTwoElementItem(getStringRes(R.string.depo_amount), "${AccountFormatter.formatAmount(getParam(creator.getAmountKey()))} $curEnum"))
         // The two purpose parameters are joined with a space, and missing parts become empty
         // strings. Only the second part is trimmed, and the row is always added.
-        confirmAdditionalItems.add(ConfirmTwoElementItem(getStringRes(R.string.settings_contragent_nazn), "${documentBean?.paramsInMap?.get(creator.orderOfPaymentKey) ?: ""} ${(documentBean?.paramsInMap?.get(creator.orderOfPayment2Key) ?: "").trimIndent()}"))
-        addRParam(R.string.payment_confirm_doc_num, creator.numberKey)
-        addRParam(R.string.payment_confirm_doc_date, creator.dateKey)
+        confirmAdditionalItems.add(ConfirmTwoElementItem(getStringRes(R.string.settings_contragent_nazn), "${documentBean?.paramsInMap?.get(creator.getOrderOfPaymentKey()) ?: ""} ${(documentBean?.paramsInMap?.get(creator.getOrderOfPayment2Key()) ?: "").trimIndent()}"))
+        addRParam(R.string.payment_confirm_doc_num, creator.getNumberKey())
+        addRParam(R.string.payment_confirm_doc_date, creator.getDateKey())
         return confirmAdditionalItems
     }
 
@@ -147,8 +147,8 @@ class DocumentValRender : DocumentRender() {
         // Any exception while building the text gives an empty share text.
         return try {
             val creator = ValPaymentCreator
-            getFormattedString(R.string.payment_result_message, AccountFormatter.formatAmount(getParam(creator.amountKey)),
-                    AccountFormatter.getCurrencyName(getParam(creator.currCodeKey)))
+            getFormattedString(R.string.payment_result_message, AccountFormatter.formatAmount(getParam(creator.getAmountKey())),
+                    AccountFormatter.getCurrencyName(getParam(creator.getCurrCodeKey())))
         } catch (e: Exception) {
             ""
         }

@@ -37,7 +37,7 @@ class NewDepositRender : DocumentRender() {
      * Deposits from this render can be shared but not saved, and details are not reloaded by id.
      */
     init {
-        this.amountSupport = true
+        this.isAmountSupport = true
         this.isSaveSupport = false
         this.isNeedLoadById = false
         this.isShareSupport = true
@@ -218,7 +218,7 @@ class NewDepositRender : DocumentRender() {
         return result
     }
 
-    override fun getPaymentConfirmItem(context: Context, list: List<DocumentBean>?): List<ListItem> {
+    override fun getPaymentConfirmItemsForDocs(context: Context, list: List<DocumentBean>): List<ListItem> {
         val result = ArrayList<ListItem>()
 
         fun addParamItem(titleId: Int, paramName: String, isInside: Boolean) {
@@ -239,7 +239,7 @@ class NewDepositRender : DocumentRender() {
         return result
     }
 
-    override fun getPaymentConfirmShortItem(context: Context): List<ListItem> {
+    override fun getSelfConfirmAmountItems(context: Context): List<ListItem> {
         val result = ArrayList<ListItem>()
 
         fun addParamItem(titleId: Int, paramName: String, isInside: Boolean) {

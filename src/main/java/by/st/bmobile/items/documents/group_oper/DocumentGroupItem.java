@@ -122,7 +122,7 @@ public class DocumentGroupItem extends BindableItem {
         // With an amount, the amount shows as formatted value plus currency code, and the info is
         // limited to one line. Otherwise the amount view shows the render's text on one ellipsized
         // line, and the info may use two lines.
-        if (RenderManager.getRender(document).hasAmount()) {
+        if (RenderManager.getRender(document).isAmountSupport()) {
             information.setMaxLines(1);
             amount.setVisibility(View.VISIBLE);
             amount.setSingleLine(false);
@@ -132,7 +132,7 @@ public class DocumentGroupItem extends BindableItem {
             amount.setSingleLine(true);
             amount.setEllipsize(TextUtils.TruncateAt.END);
             amount.setTextAppearance(context, R.style.BMobileTextView_Strong_Normal);
-            amount.setText(RenderManager.getRender(document).getAmountText());
+            amount.setText(RenderManager.getRender(document).getTitle());
             information.setMaxLines(2);
         }
         // An empty receiver text hides the receiver view. receiverText is called twice here and
@@ -144,7 +144,7 @@ public class DocumentGroupItem extends BindableItem {
             receiver.setText(receiverText(context));
         }
         information.setText(infoText(context));
-        mTextInfoAdd.setText(RenderManager.getRender(document).getInfoAddText());
+        mTextInfoAdd.setText(RenderManager.getRender(document).getLastStatusName());
         // The extra info text is colored by document status.
         mTextInfoAdd.setTextColor(document.getColorByStatus(context));
         // The fast label is always hidden in this row.
@@ -156,7 +156,7 @@ public class DocumentGroupItem extends BindableItem {
         String resultText = "";
         switch (document.getType()) {
             default:
-                resultText = RenderManager.getRender(document).getReceiverText();
+                resultText = RenderManager.getRender(document).getReceiverName();
         }
         return resultText;
     }
@@ -165,7 +165,7 @@ public class DocumentGroupItem extends BindableItem {
         String resultText = "";
         switch (document.getType()) {
             default:
-                resultText = RenderManager.getRender(document).getInfoText();
+                resultText = RenderManager.getRender(document).getShortTitle();
         }
         return resultText;
     }
