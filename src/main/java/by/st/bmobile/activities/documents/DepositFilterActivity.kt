@@ -194,9 +194,9 @@ class DepositFilterActivity : BaseActivity() {
 
     @SubscribeEvent
     fun onCurrencyChosenEvent(event: CurrencyHolder) {
-        val bean = event.bean
+        val bean = event.currency
         findViewById<MBPaymentEditText>(ViewIds.adfd_val)!!.setTextContent(String.format(currencyFormat, bean.iso, bean.code, bean.name))
-        currencyCode = event.bean.code
+        currencyCode = event.currency.code
         findViewById<MBPaymentEditText>(ViewIds.adfd_val)!!.contentTag = currencyCode
         // The choice is written into the filter right away but is only published when the confirm
         // action runs.

@@ -54,19 +54,19 @@ class DepositRequisitesActivity : BaseActivity() {
         setupToolbar(findViewById<Toolbar>(R.id.adr_toolbar), true, false, R.drawable.ic_arrow_back)
         setTitle(R.string.deposit_req_title)
 
-        productText = findViewById(R.id.adr_product)
-        productInfo = findViewById(R.id.adr_product_info)
-        amountInput = findViewById(R.id.adr_amount)
-        termInput = findViewById(R.id.adr_term)
-        accountsPager = findViewById(R.id.adr_accounts_pager)
-        accountsIndicator = findViewById(R.id.adr_accounts_indicator)
-        accountsError = findViewById(R.id.adr_accounts_error)
+        productText = findViewById<TextView>(R.id.adr_product)!!
+        productInfo = findViewById<TextView>(R.id.adr_product_info)!!
+        amountInput = findViewById<EditText>(R.id.adr_amount)!!
+        termInput = findViewById<EditText>(R.id.adr_term)!!
+        accountsPager = findViewById<ViewPager>(R.id.adr_accounts_pager)!!
+        accountsIndicator = findViewById<CircleIndicator>(R.id.adr_accounts_indicator)!!
+        accountsError = findViewById<TextView>(R.id.adr_accounts_error)!!
 
-        findViewById<View>(R.id.adr_product_container).setOnClickListener {
+        findViewById<View>(R.id.adr_product_container)!!.setOnClickListener {
             // Every product is offered: no currency and no deposit type filter.
             startActivityForResult(DepositsDictionaryActivity.createIntent(this, -1, -1), REQUEST_CONTRACT)
         }
-        findViewById<View>(R.id.adr_next).setOnClickListener { submit() }
+        findViewById<View>(R.id.adr_next)!!.setOnClickListener { submit() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
