@@ -124,11 +124,6 @@ class BMobileApp : MultiDexApplication() {
         return user
     }
 
-    /**
-     * The signed-in user, or null; unlike requireUser this schedules no restart.
-     */
-    fun getCurrentUser(): MBUser? = user
-
     fun resetLogoutState() {
         isLoggedOut = false
         logoutQueue.clear()

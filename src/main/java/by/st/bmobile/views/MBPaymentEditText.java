@@ -90,13 +90,6 @@ public class MBPaymentEditText extends FrameLayout {
         etContent.j(mv);
     }
 
-    /**
-     * Runs the validators given through setContentListener on the content and shows the message
-     * of the first that fails; true when all pass.
-     */
-    public boolean validate() {
-        return etContent.validate();
-    }
 
     public void clearContent() {
         etContent.n();
