@@ -126,7 +126,7 @@ public class AccountQueries {
             qb.where(qb.and(
                 MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
                 MBAccountDao.Properties.IsVal.eq(false),
-                MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+                MBAccountDao.Properties.CurrCode.eq(NbrbRates.BYN.getCode()),
                 qb.or(
                     MBAccountDao.Properties.Number.like("________3011_____0%"),
                     MBAccountDao.Properties.Number.like("________3012_____0%"),
@@ -244,7 +244,7 @@ public class AccountQueries {
         qb.where(qb.and(
             MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
             MBAccountDao.Properties.IsVal.eq(false),
-            MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+            MBAccountDao.Properties.CurrCode.eq(NbrbRates.BYN.getCode()),
             qb.or(
                 MBAccountDao.Properties.Number.like("________30%"),
                 MBAccountDao.Properties.Number.like("________31%"),
@@ -267,7 +267,7 @@ public class AccountQueries {
         qb.where(qb.and(
             MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
             MBAccountDao.Properties.IsVal.eq(false),
-            MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+            MBAccountDao.Properties.CurrCode.eq(NbrbRates.BYN.getCode()),
             MBAccountDao.Properties.Number.notEq(accountNumber)
         ));
 
@@ -288,7 +288,7 @@ public class AccountQueries {
             qb.where(qb.and(
                 MBAccountDao.Properties.MbUserId.eq(currentUser.getId()),
                 MBAccountDao.Properties.IsVal.eq(false),
-                MBAccountDao.Properties.CurrCode.eq(CurrencyDefaults.NATIONAL.getCode()),
+                MBAccountDao.Properties.CurrCode.eq(NbrbRates.BYN.getCode()),
                 qb.or(
                     MBAccountDao.Properties.Number.like("________3411_____0%"),
                     MBAccountDao.Properties.Number.like("________3412_____0%"),

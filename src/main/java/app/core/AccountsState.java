@@ -43,6 +43,13 @@ public class AccountsState {
         return error != null || accounts == null || accounts.isEmpty();
     }
 
+    /**
+     * The accounts were loaded (the list may still be empty).
+     */
+    public boolean isSuccessful() {
+        return error == null;
+    }
+
     public boolean hasAccounts() {
         return accounts != null && !accounts.isEmpty();
     }

@@ -62,7 +62,7 @@ class ContactsFragment2 : BaseLayoutFragment(R.layout.fragment_vtb_contacts) {
 
         view.findViewById<TextView>(R.id.action_call_to).apply {
             setOnClickListener {
-                val fragment = ContactsFragment.create()
+                val fragment = ContactsFragment.newInstance()
                 replaceFragment(fragment, ContactsFragment2::class.java.name)
                 showTitle(getString(R.string.vtb_contacts_title_call_to_bank))
             }
@@ -72,8 +72,7 @@ class ContactsFragment2 : BaseLayoutFragment(R.layout.fragment_vtb_contacts) {
     private fun replaceFragment(fragment: Fragment, tag: String) =
             FragmentNavigator.replace(requireFragmentManager(), R.id.content_view, fragment, tag)
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun releaseViews() {
     }
 
     /**

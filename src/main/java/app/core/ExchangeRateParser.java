@@ -19,10 +19,10 @@ public class ExchangeRateParser extends XmlListParser<ExchangeRate> {
     }
 
     @Override
-    public void onElementValue(ExchangeRate object, String path, String value, Map<String, String> attrs) {
+    public void onField(ExchangeRate object, String path, String value, Map<String, String> attrs) {
         String path2 = getItemTag() + "/NumCode";
         if (path.equals(path2)) {
-            object.numCode = Integer.parseInt(value);
+            object.currencyCode = Integer.parseInt(value);
             if (value.equalsIgnoreCase(Iso.USD.getCode())) {
                 object.position = 0;
                 return;

@@ -202,7 +202,7 @@ object ModuleSettings {
      * The display name comes from the type's moduleNameId. Types without a branch fall back to
      * ModuleAccounts.
      */
-    fun createModule(activity: BaseActivity?, settingBean: ModuleSettingBean): BaseModule {
+    fun createModule(activity: BaseActivity, settingBean: ModuleSettingBean): BaseModule {
         val app = BMobileApp.instance
         val moduleName = app.getString(settingBean.type.moduleNameId)
         return when (settingBean.type) {

@@ -212,7 +212,7 @@ class PeriodFilterPresenter(
                         dialog?.dismiss()
                     }
                     val data = clickedItem as OneLineItem
-                    periodState = data.getValue() as Int
+                    periodState = data.value as Int
                     // Both dates are read from the bean again after this call and shown as the
                     // bean now holds them.
                     mDealFilterBean?.setPeriodType(periodState, true)

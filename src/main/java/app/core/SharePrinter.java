@@ -66,7 +66,7 @@ public abstract class SharePrinter {
         if (this.documentId != 0L) {
             PrintHelper.printDocumentById(this.activity, printCallBack, this.documentId, this.getFormatCode());
         } else if (this.pendingSource != null) {
-            this.pendingSource.setFormat(this.getFormatCode());
+            this.pendingSource.setFileType(this.getFormatCode());
             PrintHelper.printStatement(this.activity, printCallBack, this.pendingSource);
         } else if (this.document != null) {
             PrintHelper.printDocument(this.activity, printCallBack, this.document, this.getFormatCode());
@@ -89,23 +89,23 @@ public abstract class SharePrinter {
     }
 
     public final void showFormatDialog() {
-        (new MaterialDialog.d(this.activity)).F(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileStrongText)).D(R.string.choose_share_format).e(false).b(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileLightBackground)).x(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileStrongText)).z(R.string.share_format_pdf).w(new MaterialDialog.k() {
+        (new MaterialDialog.Builder(this.activity)).titleColor(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileStrongText)).title(R.string.choose_share_format).cancelable(false).backgroundColor(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileLightBackground)).positiveColor(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileStrongText)).positiveText(R.string.share_format_pdf).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 SharePrinter.this.mimeType = "application/pdf";
                 SharePrinter.this.showShareSheet();
             }
-        }).m(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileStrongText)).o(R.string.share_format_docx).u(new MaterialDialog.k() {
+        }).negativeColor(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileStrongText)).negativeText(R.string.share_format_docx).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 SharePrinter.this.mimeType = "application/msword";
                 SharePrinter.this.showShareSheet();
             }
-        }).q(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileSecondaryText)).s(R.string.cancel).v(new MaterialDialog.k() {
+        }).neutralColor(ThemeAttrs.resolveAttr(this.activity, R.attr.colorBMobileSecondaryText)).neutralText(R.string.cancel).onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             }
-        }).d().show();
+        }).build().show();
     }
 
     public void printDocumentId(long id) {
@@ -136,7 +136,7 @@ public abstract class SharePrinter {
     public final void showShareSheet() {
         MBUser user = BMobileApp.requireInstance().requireUser();
         if (user != null && !user.getIsDemo()) {
-            ShareHelper.showShareDialog(this.activity, new ShareHelper.ShareListener() {
+            ShareHelper.showShareDialog(this.activity, new ShareHelper.ShareDialogListener() {
                 @Override
                 public void onShareTargetSelected(@NonNull BottomSheetDialog dialog, @NonNull ActivityInfo info) {
                     SharePrinter.this.downloadAndShare(info);

@@ -20,17 +20,17 @@ import java.util.List;
 
 public class StatementHelper {
 
-    public static List<StatementAccount> toAccountList(MBAccount account) {
-        return Collections.singletonList(new StatementAccount(account.getNumber(),
+    public static List<Account> toAccountList(MBAccount account) {
+        return Collections.singletonList(new Account(account.getNumber(),
                                                 account.getCurrCode(),
                                                 account.getIsVal()));
     }
 
-    public static List<StatementAccount> toAccountListOf(List<MBAccount> accounts) {
-        List<StatementAccount> result = new ArrayList<>();
+    public static List<Account> toAccountListOf(List<MBAccount> accounts) {
+        List<Account> result = new ArrayList<>();
         if (accounts != null) {
             for (MBAccount account : accounts) {
-                result.add(new StatementAccount(account.getNumber(), account.getCurrCode().intValue(),
+                result.add(new Account(account.getNumber(), account.getCurrCode().intValue(),
                         account.getIsVal().booleanValue()));
             }
         }
@@ -64,7 +64,7 @@ public class StatementHelper {
                                              AccountStatementFilterBean filterBean) {
         AccountStatementRequest request = new AccountStatementRequest(context, toAccountList(account), start, end, filterBean) {
             @Override
-            public void onSuccess(@NonNull StatementResult result) {
+            public void onSuccess(@NonNull DescListBean result) {
                 if (result.getStatements() != null && !result.getStatements().isEmpty()) {
                     callback.onSuccess(result.getStatements());
                 } else if (result.getErrors() != null && !result.getErrors().isEmpty()) {
@@ -83,7 +83,7 @@ public class StatementHelper {
         if (!BMobileApp.requireInstance().getRequestUser().getIsDemo()) {
             BMobileApp.requireInstance().getDependencies().execute(request);
         } else {
-            StatementResult defResult = request.getDefaultResult();
+            DescListBean defResult = request.getDefaultResult();
             callback.onSuccess(defResult.getStatements() == null ? new ArrayList<AccountStatementBean>(0) : defResult.getStatements());
         }
     }
@@ -92,7 +92,7 @@ public class StatementHelper {
                                                 List<MBAccount> accounts, Date startDate, Date endDate) {
         AccountStatementRequest request = new AccountStatementRequest(context, toAccountListOf(accounts), startDate, endDate, null) {
             @Override
-            public void onSuccess(@NonNull StatementResult result) {
+            public void onSuccess(@NonNull DescListBean result) {
                 callback.onSuccess(result.getStatements() == null ? new ArrayList<AccountStatementBean>(0) : result.getStatements());
             }
 
@@ -105,7 +105,7 @@ public class StatementHelper {
         if (!BMobileApp.requireInstance().getRequestUser().getIsDemo()) {
             BMobileApp.requireInstance().getDependencies().execute(request);
         } else {
-            StatementResult defResult = request.getDefaultResult();
+            DescListBean defResult = request.getDefaultResult();
             callback.onSuccess(defResult.getStatements() == null ? new ArrayList<AccountStatementBean>(0) : defResult.getStatements());
         }
     }

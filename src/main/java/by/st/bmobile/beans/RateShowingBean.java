@@ -33,8 +33,8 @@ public class RateShowingBean implements Comparable<RateShowingBean> {
      * scale all come from the first rate.
      */
     public static RateShowingBean generateFromRateBean(@NonNull ExchangeRate rate, @Nullable ExchangeRate rate2){
-        return new RateShowingBean(rate.position, NbrbRates.getIsoByCode(rate.isoCode),
-                rate.desc, rate.value, rate2 == null ? 0 : rate2.value, rate.scale);
+        return new RateShowingBean(rate.position, NbrbRates.getIsoByCode(rate.currencyCode),
+                rate.name, rate.rate, rate2 == null ? 0 : rate2.rate, rate.scale);
     }
 
     /**

@@ -73,5 +73,33 @@ enum class NbrbRates(val code: Int, val iso: String, val iconId: Int, val fullNa
                 ?: getIsoByCode(code.toInt()).iso
         }
 
+        /**
+         * The letter code of a numeric code given as text: the lookup of getIsoByCode(String).
+         */
+        @JvmStatic
+        fun getIsoByCodeString(code: String?): String = getIsoByCode(code)
+
+        @JvmStatic
+        fun getCurrencyIso(code: String?): String = getIsoByCode(code)
+
+        /**
+         * The currency's name: from the loaded currency list when it holds the code, else from the
+         * built-in table (empty for an unknown or non-numeric code).
+         */
+        @JvmStatic
+        fun getCurrencyTitle(code: String?): String =
+            currencyListBean?.getCurrencies()?.firstOrNull { it.code.toString() == code }?.name
+                ?: code?.toIntOrNull()?.let { getFullNameByCode(it) } ?: XXXX.fullName
+
+        @JvmStatic
+        fun getByCode(code: Int): NbrbRates = getIsoByCode(code)
+
+        @JvmStatic
+        fun nameOf(code: Int): String = getFullNameByCode(code)
+
+        @JvmStatic
+        @DrawableRes
+        fun getIconRes(code: Int): Int = getIconByCode(code)
+
     }
 }

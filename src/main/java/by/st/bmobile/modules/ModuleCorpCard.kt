@@ -12,11 +12,11 @@ import butterknife.OnClick
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.enumes.account.AccountType
 import by.st.bmobile.items.accounts.AccountItem
-import by.st.bmobile.module_corpcard.domain.ICorpCardRepository
 import by.st.bmobile.module_corpcard.ui.activity.AllCorpAccountsFragment
 import by.st.bmobile.module_corpcard.ui.activity.CorpCardsByIdActivity
 import by.st.vtb.business.R
-import app.core.AccountsEvent
+import app.core.AccountRepository as ICorpCardRepository
+import app.core.AccountsState as AccountsEvent
 import app.core.BaseModule
 import app.core.FragmentNavigator
 import app.core.ItemClickListener
@@ -70,7 +70,7 @@ class ModuleCorpCard(context: Context, cls: String?) : BaseModule(context, R.lay
     private val clickListener: ItemClickListener = object : ItemClickListener {
         override fun onItemClick(item: ListItem) {
             if (item is AccountItem) {
-                val account = item.bean
+                val account = item.account
                 CorpCardsByIdActivity.start(context, account.corpCardContractID)
             }
         }
@@ -82,7 +82,7 @@ class ModuleCorpCard(context: Context, cls: String?) : BaseModule(context, R.lay
             activated = true
             // Progress stays visible until an AccountsEvent arrives and showAccounts hides it.
             showProgress(true)
-            BMobileApp.instance.getSessionCache().register(this)
+            BMobileApp.instance.sessionCache.register(this)
         }
     }
 
@@ -108,7 +108,7 @@ class ModuleCorpCard(context: Context, cls: String?) : BaseModule(context, R.lay
     override fun onDeactivated() {
         if (activated) {
             activated = false
-            BMobileApp.instance.getSessionCache().unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
         }
     }
 
@@ -117,14 +117,14 @@ class ModuleCorpCard(context: Context, cls: String?) : BaseModule(context, R.lay
         // For 5 accounts only indices 0..2 are kept. subList is a view over the caller's list, not
         // a copy. A null list passes through unchanged.
         val list = if (accounts != null && accounts.size > 3) accounts.subList(0, 3) else accounts
-        items = AccountItem.getItems(list, false, AccountType.CORPOCARDS.iconId)
+        items = AccountItem.createListWithIcon(list, false, AccountType.CORPOCARDS.iconId)
         // itemContainer!! throws if called before views are bound.
         adapter?.render(itemContainer!!, items, clickListener)
     }
 
     @OnClick(2131362857)
     fun moreClick() {
-        FragmentNavigator.replace(fragmentManager(), R.id.amc_content_frame, AllCorpAccountsFragment.newInstance(), AllCorpAccountsFragment.getTag())
+        FragmentNavigator.replace(fragmentManager(), R.id.amc_content_frame, AllCorpAccountsFragment.newInstance(), AllCorpAccountsFragment.TAG)
     }
 
     fun showProgress(show: Boolean) {
@@ -143,7 +143,7 @@ class ModuleCorpCard(context: Context, cls: String?) : BaseModule(context, R.lay
             (context as FragmentActivity).lifecycleScope.launch {
                 // A failed load gives null, which showAccounts reports with the generic error
                 // text.
-                showAccounts(Outcome2.dataOrNull(repo.loadCorpCards(event.accounts)))
+                showAccounts(Outcome2.dataOrNull(repo.saveAccounts(event.accounts)))
             }
         } else {
             // An unsuccessful accounts event is shown as an empty list, so the "empty" message
@@ -156,7 +156,7 @@ class ModuleCorpCard(context: Context, cls: String?) : BaseModule(context, R.lay
     fun onModuleUpdated(event: ModuleUpdatedEvent) {
         showProgress(false)
         // Only the cache is cleared here. Nothing is reloaded until the next AccountsEvent.
-        repo.clearCache()
+        repo.clear()
     }
 
     private fun showAccounts(list: List<MBAccount>?) {

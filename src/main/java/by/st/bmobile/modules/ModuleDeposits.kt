@@ -58,7 +58,7 @@ class ModuleDeposits(context: Context, cls: String?) : BaseModule(context, R.lay
     private val clickListener: ItemClickListener = object : ItemClickListener {
         override fun onItemClick(item: ListItem) {
             if (item is DepositItem) {
-                context.startActivity(DocumentDetailsActivity.createIntent(context, item.document))
+                context.startActivity(DocumentDetailsActivity.createIntentForDocument(context, item.document))
             }
         }
     }
@@ -66,7 +66,7 @@ class ModuleDeposits(context: Context, cls: String?) : BaseModule(context, R.lay
     override fun onActivated(context: Context, view: View) {
         if (!activated) {
             activated = true
-            BMobileApp.instance.getSessionCache().register(this)
+            BMobileApp.instance.sessionCache.register(this)
             // Loading starts only on the first activation, not on each bind.
             loadDeposits()
         }
@@ -100,13 +100,13 @@ class ModuleDeposits(context: Context, cls: String?) : BaseModule(context, R.lay
     override fun onDeactivated() {
         if (activated) {
             activated = false
-            BMobileApp.instance.getSessionCache().unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
         }
     }
 
     @OnClick(2131362865)
     fun moreClick() {
-        FragmentNavigator.replace(fragmentManager(), R.id.amc_content_frame, DepositsListFragment.newInstance(), DepositsListFragment.TAG)
+        FragmentNavigator.replace(fragmentManager(), R.id.amc_content_frame, DepositsListFragment.create(), DepositsListFragment.tag)
     }
 
     fun loadDeposits() {
@@ -138,7 +138,7 @@ class ModuleDeposits(context: Context, cls: String?) : BaseModule(context, R.lay
                     items.clear()
                     showLoading(false)
                     hasError = false
-                    val queries = result.queries
+                    val queries = result.deposits
                     // An empty result is not an error: hasError stays false and the "no deposits"
                     // text is shown.
                     if (queries == null || queries.isEmpty()) {
@@ -146,7 +146,7 @@ class ModuleDeposits(context: Context, cls: String?) : BaseModule(context, R.lay
                         tvError?.setVisibility(0)
                     } else {
                         // At most three deposits are shown in the module
-                        items.addAll(DepositItem.generateItems(queries.take(3) as List<DocumentBean>))
+                        items.addAll(DepositItem.createItems(queries.take(3) as List<DocumentBean>))
                     }
                     val container = itemContainer
                     // Views may not be bound yet. The items are still stored for showItems to

@@ -133,7 +133,7 @@ public class ModuleLastOperations extends BaseModule {
             // Calendar clamps the day. On 31 March the start becomes the last day of February.
             calendar.add(Calendar.MONTH, -1);
 
-            StatementHelper.requestStatements(moduleContext, new ResultCallback4<AccountStatementBean>() {
+            StatementHelper.loadStatementForAccounts(moduleContext, new ResultCallback4<AccountStatementBean>() {
                 @Override
                 public void onSuccess(List<AccountStatementBean> data) {
                     setLoading(false);

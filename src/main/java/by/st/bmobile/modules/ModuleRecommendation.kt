@@ -20,7 +20,7 @@ import app.core.DocumentActionEvent
 import app.core.ItemAdapter
 import app.core.ModuleUpdatedEvent
 import app.core.NetworkCallback
-import app.core.Subscribe
+import app.core.RuntimeMethodAnnotation as Subscribe
 import butterknife.BindView
 import butterknife.OnClick
 import by.st.bmobile.BMobileApp
@@ -90,7 +90,7 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
         // arrive.
         if(!isSubscribed) {
             isSubscribed = true
-            BMobileApp.getInstance().sessionCache.register(this)
+            BMobileApp.instance.sessionCache.register(this)
             setLoading(true)//first launch
             reloadOnAccount=true
         }
@@ -113,7 +113,7 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
     override fun onDetach() {
         if(isSubscribed) {
             isSubscribed = false
-            BMobileApp.getInstance().sessionCache.unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
         }
     }
 
@@ -178,7 +178,7 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
         reloadOnAccount=false
         isError = false
 
-        BannerLoader.requestBanners(moduleContext, 1, 1, object : NetworkCallback<BannerHolder>() {
+        BannerLoader.load(moduleContext, 1, 1, object : NetworkCallback<BannerHolder> {
 
             override fun onError(error: MBNetworkException) {
                 setLoading(false)
@@ -223,7 +223,7 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
         if(recycler != null && moduleContext != null && banners != null && pagerExpanded) {
             val f = filterValid(banners)
             if (f.size > 0) {
-                recycler?.adapter = ItemAdapter(moduleContext, *BannerItem.fromBanners(f))
+                recycler?.adapter = ItemAdapter(moduleContext, BannerItem.fromBanners(f))
                 if(f.size>1)scheduleAutoScroll(f, 0)
                 // Undoes the zero height set by showErrorView.
                 container?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -234,7 +234,7 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
         }
         val f = filterValid(banners)
         if (f.size > 0) {
-            recycler?.adapter = ItemAdapter(moduleContext, *BannerItem.fromBanners(f))
+            recycler?.adapter = ItemAdapter(moduleContext, BannerItem.fromBanners(f))
             if(f.size>1)scheduleAutoScroll(f, 0)
             container?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             recycler?.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import app.core.ModuleUpdatedEvent
 import app.core.NetworkCallback
 import app.core.PaymentResultEvent
 import app.core.StatementHelper
-import app.core.Subscribe
+import app.core.RuntimeMethodAnnotation as Subscribe
 import app.core.sortByPopularity
 import butterknife.BindView
 import by.st.bmobile.BMobileApp
@@ -64,7 +64,7 @@ class ModuleStatistics(context: Context, name: String) : BaseModule(context, R.l
         if(!isSubscribed) {
             isSubscribed = true
             loadStatement()
-            BMobileApp.getInstance().sessionCache.register(this)
+            BMobileApp.instance.sessionCache.register(this)
         }
     }
 
@@ -81,7 +81,7 @@ class ModuleStatistics(context: Context, name: String) : BaseModule(context, R.l
     override fun onDetach() {
         if(isSubscribed) {
             isSubscribed = false
-            BMobileApp.getInstance().sessionCache.unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
         }
     }
 
@@ -100,7 +100,7 @@ class ModuleStatistics(context: Context, name: String) : BaseModule(context, R.l
         startCal[Calendar.HOUR_OF_DAY] = 0
         startCal[Calendar.MINUTE] = 0
         startCal[Calendar.SECOND] = 0
-        StatementHelper.loadAccountSummary(moduleContext, object: NetworkCallback<CurrencyBalanceResponse>(){
+        StatementHelper.loadAccountSummary(moduleContext, object: NetworkCallback<CurrencyBalanceResponse>{
 
             override fun onError(error: MBNetworkException) {
                 setLoading(false)
@@ -161,8 +161,8 @@ class ModuleStatistics(context: Context, name: String) : BaseModule(context, R.l
         }
         // Non-BYN entries form one line such as "<amount> USD | <amount> EUR". Only the first BYN
         // entry feeds the main amount.
-        val deb = curStatement.currencyBalanceList!!.filter {it.currency!="BYN"}
-        val solution = curStatement.currencyBalanceList!!.find{it.currency=="BYN"}
+        val deb = curStatement.currencyBalanceList!!.filter {it.currencyCode!="BYN"}
+        val solution = curStatement.currencyBalanceList!!.find{it.currencyCode=="BYN"}
 
         accAmountBYN?.let { tv ->
             tv.text = solution?.amount?.let { AmountFormatter2.format(it.toDouble(), 2, 2) }?: "?"
@@ -171,7 +171,7 @@ class ModuleStatistics(context: Context, name: String) : BaseModule(context, R.l
             if(tv.text=="?")showError()
         }
         allAmounts?.let { tv ->
-            val join = deb.map { "${AmountFormatter.format(it.amount.toDouble())} ${it.currency}" }.joinToString(" | ")
+            val join = deb.map { "${AmountFormatter.format(it.amount.toDouble())} ${it.currencyCode}" }.joinToString(" | ")
             tv.text = join
         }
 

@@ -348,7 +348,7 @@ class RecallRequisitesActivity : BaseActivity() {
     fun unregisterListener() {
         // The flag keeps unregister from being called twice or without a prior register.
         if (isRegistered) {
-            BMobileApp.getInstance().getSessionCache().unregister(this)
+            BMobileApp.getInstance().sessionCache.unregister(this)
             isRegistered = false
         }
     }

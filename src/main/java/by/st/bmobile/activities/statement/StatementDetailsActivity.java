@@ -225,6 +225,6 @@ public class StatementDetailsActivity extends BaseActivity
 		doc.setCurrIso(statement.getCurrIso());
 		doc.setCurrCode(statement.getCurrCode());
 		doc.setNazn(statement.getNaznText());
-		startActivity(PaymentRequisitesActivity.createIntentForDocument(this, doc));
+		startActivity(PaymentRequisitesActivity.createDocumentIntent(this, doc));
 	}
 }

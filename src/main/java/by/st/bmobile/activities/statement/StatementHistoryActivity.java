@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.core.AccountQueries;
 import app.core.BaseActivity;
-import app.core.EventHandler;
+import app.core.RuntimeMethodAnnotation;
 import app.core.StatementCallback;
 import app.core.StatementHelper;
 import app.core.StatementPagerAdapter;
@@ -114,7 +114,7 @@ public class StatementHistoryActivity extends BaseActivity {
      * Flags the running request as cancelled and drops it before loadStatements starts a request
      * for the new filter.
      */
-    @EventHandler
+    @RuntimeMethodAnnotation
     public void onFilterAccepted(StatementFilterBean filter) {
         this.filter = filter;
         if(pendingRequest != null) {

@@ -18,7 +18,7 @@ import by.st.bmobile.BMobileApp;
 import by.st.bmobile.items.accounts.AccountDragItem;
 import by.st.vtb.business.R;
 
-import core.AccountsChangedEvent;
+import app.core.AccountUpdatedEvent;
 import app.core.AccountsState;
 import app.core.BaseFragment;
 import app.core.DraggableListAdapter;
@@ -60,7 +60,7 @@ public class AccountSettingsFragment extends BaseFragment {
             }
             // Other screens learn the order changed only through this event. It is posted after
             // all updates, then the screen closes.
-            BMobileApp.requireInstance().getSessionCache().post(new AccountsChangedEvent());
+            BMobileApp.requireInstance().getSessionCache().post(new AccountUpdatedEvent());
             getFragmentManager().popBackStack();
         }
     });

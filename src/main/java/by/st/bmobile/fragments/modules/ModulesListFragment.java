@@ -21,7 +21,6 @@ import by.st.bmobile.fragments.settings.SettingsFragment;
 import by.st.bmobile.network.managers.accounts.AccountManager;
 import by.st.vtb.business.R;
 
-import app.core.ModuleEntry;
 import app.core.FragmentNavigator;
 import app.core.ThemeAttrs;
 import app.core.BaseActivity;
@@ -52,7 +51,7 @@ public class ModulesListFragment extends BaseFragment {
     public View emptyModulesView;
 
     public ItemAdapter adapter;
-    public List<ModuleEntry> modules;
+    public List<BaseModule> modules;
 
     public ToolbarAction companyMenuItem = new ToolbarAction(R.drawable.ic_company, new View.OnClickListener() {
         @Override
@@ -87,7 +86,7 @@ public class ModulesListFragment extends BaseFragment {
     @OnClick(R.id.fml_to_settings)
     public void toSettingsClick() {
         FragmentNavigator.replaceFragment(getFragmentManager(),
-                R.id.amc_content_frame, SettingsFragment.create(), SettingsFragment.FRAGMENT_TAG);
+                R.id.amc_content_frame, SettingsFragment.newInstance(), SettingsFragment.FRAGMENT_TAG);
     }
 
     /**

@@ -106,7 +106,7 @@ class BankNewsFragment : BaseFragment() {
 
         setupToolbar()
 
-        baseActivity()?.initViews()
+        baseActivity()?.clearMenu()
 
         mainActivity()?.let {
             it.findViewById<LinearLayout>(R.id.amc_options_menu)?.let { view ->
@@ -150,7 +150,7 @@ class BankNewsFragment : BaseFragment() {
         // onResume runs on every return to the screen, so the flag keeps the fragment registered
         // in the session cache only once per view.
         if (!isRegistered) {
-            BMobileApp.getInstance()?.sessionCache?.register(this)
+            BMobileApp.instance.sessionCache.register(this)
             isRegistered = true
         }
     }
@@ -159,7 +159,7 @@ class BankNewsFragment : BaseFragment() {
         // Unregistering before super keeps the cache from reaching this fragment after its view is
         // destroyed.
         if (isRegistered) {
-            BMobileApp.getInstance()?.sessionCache?.unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
             isRegistered = false
         }
         super.onDestroyView()
@@ -250,7 +250,7 @@ class BankNewsFragment : BaseFragment() {
 
             recyclerView?.adapter = ItemAdapter(
                 activity,
-                BankNewsItem.createItems(list, getString(R.string.bank_date_now)),
+                BankNewsItem.buildItems(list, getString(R.string.bank_date_now)),
                 itemClickListener
             )
         }
@@ -266,9 +266,9 @@ class BankNewsFragment : BaseFragment() {
         override fun onItemClick(item: ListItem?) {
             if (item is BankNewsItem) {
                 startActivity(
-                    NewsDetailsActivity.createIntent(
+                    NewsDetailsActivity.newIntent(
                         requireActivity(),
-                        item.getBankNews()
+                        item.bankNewsBean
                     )
                 )
             }

@@ -226,8 +226,7 @@ public class RatesFragment extends BaseFragment {
                 final ExchangeRate prevRate = findPreviousRate(rate.currencyCode);
 
                 // A currency missing from previousRates gets 0 as its previous rate.
-                RateShowingBean showingBean = new RateShowingBean(rate.currencyName, NbrbRates.getIsoByCode(rate.currencyCode),
-                        rate.scale, rate.officialRate, (prevRate == null ? 0 : prevRate.officialRate), rate.date);
+                RateShowingBean showingBean = RateShowingBean.generateFromRateBean(rate, prevRate);
 
                 // With no saved settings, beans keep whatever position and active flag they were
                 // created with.

@@ -57,16 +57,15 @@ class AccountPushItem(
                 setTitle(bean.formattedNumber)
                 // A missing bean or mode starts the selector at position 0.
                 setStatusArray(
-                    arr = PushAccountTypeStatus.values(),
-                    startPosition = pushBean?.pnMode?.toInt() ?: 0,
-                    listener = StatusUtilClass.OnChangeStatusListener {
+                    dictionaryStatuses = PushAccountTypeStatus.values(),
+                    startValue = pushBean?.pnMode?.toInt() ?: 0,
+                    clickOnChangeListener = StatusUtilClass.OnChangeStatusListener {
                         // Created on first change, so code reading pushBean from the callback sees
                         // the chosen mode.
                         if (pushBean == null) pushBean = PushAccountBean(bean.number, null)
                         pushBean?.pnMode = it.code.toLong()
                         onChangedCallback.invoke()
-                    },
-                    hasBorder = true
+                    }
                 )
             }
     }

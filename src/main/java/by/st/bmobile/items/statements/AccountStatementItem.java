@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import app.core.AmountFormatter;
-import core.AmountStyler;
+import app.core.AccountFormatter;
 import app.core.BindableItem;
 import app.core.DateUtils;
 import app.core.ListItem;
@@ -121,7 +121,7 @@ public class AccountStatementItem extends BindableItem {
         if (bean.getDbAmount() != 0) {
             sign.setText("−");
             sign.setTextColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileNegativeText));
-            amount.setText(AmountStyler.applyStyle(context,
+            amount.setText(AccountFormatter.applyStyle(context,
                     String.format("%s %s", AmountFormatter.formatAmount(bean.getDbAmount(), bean.getCurrIso()), bean.getCurrIso()),
                     R.style.BMobileTextView_NegativeAmount_Normal));
             amount.setTextColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileNegativeText));
@@ -129,7 +129,7 @@ public class AccountStatementItem extends BindableItem {
         } else if (bean.getCrAmount() != 0) {
             sign.setText("+");
             sign.setTextColor(ContextCompat.getColor(context, R.color.bmobile_color_positive_text));
-            amount.setText(AmountStyler.applyStyle(context,
+            amount.setText(AccountFormatter.applyStyle(context,
                     String.format("%s %s", AmountFormatter.formatAmount(bean.getCrAmount(), bean.getCurrIso()), bean.getCurrIso()),
                     R.style.BMobileTextView_Positive_Normal_Statement_Positive));
             amount.setTextColor(ContextCompat.getColor(context, R.color.bmobile_color_positive_text));

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat;
 
 import app.core.AccountFormatter;
 import app.core.AmountFormatter;
-import core.AmountStyler;
 import app.core.BindableItem;
 import app.core.DateUtils;
 import app.core.ThemeAttrs;
@@ -58,7 +57,7 @@ public class StatementDetailHeaderItem extends BindableItem {
         if (bean.getDbAmount() != 0) {
             sign.setText("−");
             sign.setTextColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileNegativeText));
-            amount.setText(AmountStyler.applyStyle(context,
+            amount.setText(AccountFormatter.applyStyle(context,
                     String.format("%s %s", AmountFormatter.formatAmount(bean.getDbAmount(), bean.getCurrIso()), bean.getCurrIso()),
                     R.style.BMobileTextView_NegativeAmount_Large));
             amount.setTextColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileNegativeText));
@@ -67,7 +66,7 @@ public class StatementDetailHeaderItem extends BindableItem {
         {
             sign.setText("+");
             sign.setTextColor(ContextCompat.getColor(context, R.color.bmobile_color_positive_text));
-            amount.setText(AmountStyler.applyStyle(context,
+            amount.setText(AccountFormatter.applyStyle(context,
                     String.format("%s %s", AmountFormatter.formatAmount(bean.getCrAmount(), bean.getCurrIso()), bean.getCurrIso()),
                     R.style.BMobileTextView_Positive_Large_Statement_Positive));
             amount.setTextColor(ContextCompat.getColor(context, R.color.bmobile_color_positive_text));

@@ -284,7 +284,7 @@ class AppVersionLoadingService: Service() {
                     throwable?.logError()
                 },
             ).also {
-                fetchInst.k(it)
+                fetchInst.addListener(it)
             }
 
             val retry: () -> Unit = { FetchHelper.load(fetchInst, request, null) {

@@ -173,7 +173,7 @@ public class SigningManager {
                     activity.startActivity(PaymentRequisitesValActivity.createDocumentIntentFor(activity, documentBean));
                     break;
                 case 9:
-                    activity.startActivity(PaymentRequisitesActivity.createIntentForDocument(activity, documentBean));
+                    activity.startActivity(PaymentRequisitesActivity.createDocumentIntent(activity, documentBean));
                     break;
                 case 49:
                     activity.startActivity(PaymentValRusNonResidentActivity.createIntent(activity, documentBean));

@@ -19,6 +19,7 @@ import app.core.AccountQueries;
 import app.core.AccountsState;
 import app.core.AccountsRequest;
 import app.core.LoginRequest;
+import app.core.RenameAccountRequest;
 import app.core.MethodAnnotation;
 
 import java.util.ArrayList;
@@ -140,7 +141,31 @@ public class AccountManager {
         ));
     }
 
-    public void renameAccount(long accountId, String title) {
+    /**
+     * Asks the server to give the account the title; the callback hears the answer. A demo user's
+     * account is renamed without a request.
+     */
+    public void renameAccount(@NonNull Context context, @NonNull NetworkCallback<AccountBean> callback,
+                              String number, String title, boolean isVal, int currCode) {
+        RenameAccountRequest request = new RenameAccountRequest(context, number, title, isVal, currCode) {
+            @Override
+            public void onSuccess(@NonNull AccountBean result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(MBNetworkException exception) {
+                callback.onError(exception);
+            }
+        };
+        if (!BMobileApp.requireInstance().requireUser().getIsDemo()) {
+            BMobileApp.requireInstance().getDependencies().enqueue(request);
+        } else {
+            callback.onSuccess(new AccountBean());
+        }
+    }
+
+    public void updateAccountTitle(long accountId, String title) {
         MBAccount account = AccountQueries.findAccountById(BMobileApp.requireInstance(), accountId);
         account.setTitle(title);
         account.update();
