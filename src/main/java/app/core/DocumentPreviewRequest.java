@@ -58,7 +58,7 @@ public abstract class DocumentPreviewRequest extends BaseBMobileRequest<PrintFor
 
 	@Nullable
 	@Override
-	public PrintFormResponse parseResult(Response response) {
+	public PrintFormResponse parseResponse(Response response) {
 		return parseResponse(response, PrintFormResponse.class);
 	}
 }
