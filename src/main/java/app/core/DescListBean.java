@@ -12,13 +12,13 @@ import java.util.List;
 public class DescListBean {
 
     private List<AccountStatementBean> statements;
-    private List<ErrorInfo> errors;
+    private List<ErrorDetails> errors;
 
     public List<AccountStatementBean> getStatements() {
         return statements;
     }
 
-    public List<ErrorInfo> getErrors() {
+    public List<ErrorDetails> getErrors() {
         return errors;
     }
 
