@@ -47,7 +47,7 @@ public final class BankServer {
     public static final int GATE_PORT = 9453;
     public static final int OUTSIDE_PORT = 443;
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Map<String, Call.Handler> ROUTES = new HashMap<>();
 
     static {
@@ -100,6 +100,9 @@ public final class BankServer {
 
     /** The SMS messages the bank has sent (signing codes), oldest first. */
     public static synchronized List<Bank.Sms> sentSms() {
+        if (bank == null) {
+            return new ArrayList<>();
+        }
         synchronized (bank) {
             return new ArrayList<>(bank.smsSent);
         }

@@ -818,7 +818,7 @@ final class DocumentApi {
 
     /** The document's text: what is signed and printed. */
     static String text(Bank bank, JsonObject doc) {
-        StringBuilder text = new StringBuilder(doc.get("typeName").getAsString());
+        StringBuilder text = new StringBuilder(typeName(bank, doc.get("type").getAsInt()));
         text.append(" N ").append(value(doc, "N_plt")).append('\n');
         for (JsonElement e : doc.getAsJsonArray("params")) {
             JsonObject p = e.getAsJsonObject();
