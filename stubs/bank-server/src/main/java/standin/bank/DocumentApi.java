@@ -26,6 +26,7 @@ final class DocumentApi {
     static final int NOT_ACCEPTED = 5;
     static final int EXECUTED = 6;
     static final int RECALLED = 7;
+    private static final int OPENING = 1;
     private static final int REPLENISHMENT = 2;
     private static final int WITHDRAWAL = 3;
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy");
@@ -38,6 +39,7 @@ final class DocumentApi {
     static void register(Map<String, Call.Handler> routes) {
         routes.put("createQuery", DocumentApi::createQuery);
         routes.put("insertQuery", c -> {
+            requireNoAcode(c.bank, c.session(), check(c.bank, c.session(), c.body));
             JsonObject doc = insert(c.bank, c.session(), c.body);
             JsonObject o = new JsonObject();
             o.add("id", doc.get("id"));
@@ -201,6 +203,32 @@ final class DocumentApi {
         }
         doc.addProperty("amount", amount);
         return doc;
+    }
+
+    /**
+     * What the bank takes only with the A-code (validateByACode): a deposit operation (-20262), and
+     * a payment from aCodeLimit BYN up to a payee that is neither in the client's payee dictionary
+     * nor the client's own account (-20261).
+     */
+    private static void requireNoAcode(Bank bank, Bank.Session s, JsonObject doc) {
+        int type = doc.get("type").getAsInt();
+        if (type == 200) {
+            throw new ApiError(-20262, "Подтвердите операцию по депозиту кодом авторизации");
+        }
+        String payee = value(doc, "KorAcc").replace(" ", "").toUpperCase();
+        if (!PAYMENTS.contains(type) || payee.isEmpty() || bank.account(s.clientId(), payee) != null) {
+            return;
+        }
+        for (JsonObject k : bank.select("contractors", "clientId", s.clientId())) {
+            if (k.get("account").getAsString().equalsIgnoreCase(payee)) {
+                return;
+            }
+        }
+        BigDecimal limit = bank.data.getAsJsonObject("bank").get("aCodeLimit").getAsBigDecimal();
+        BigDecimal amount = AccountApi.toByn(bank, Bank.money(doc.get("amount")), doc.get("currCode").getAsInt(), LocalDate.now(Bank.MINSK));
+        if (amount.compareTo(limit) >= 0) {
+            throw new ApiError(-20261, "Платеж от " + limit + " BYN новому получателю подтвердите кодом авторизации");
+        }
     }
 
     static JsonObject insert(Bank bank, Bank.Session s, JsonObject query) {
@@ -449,7 +477,7 @@ final class DocumentApi {
         int type = doc.get("type").getAsInt();
         BigDecimal amount = Bank.money(doc.get("amount"));
         JsonObject account = bank.requireAccount(s, doc.get("account").getAsString());
-        boolean debit = PAYMENTS.contains(type) || type == 200 && "2".equals(value(doc, "OperationType"));
+        boolean debit = PAYMENTS.contains(type) || type == 200 && !"3".equals(value(doc, "OperationType"));
         if (debit && amount.compareTo(Bank.money(account.get("amount"))) > 0) {
             doc.addProperty("lastStatus", NOT_ACCEPTED);
             doc.addProperty("answer", "Недостаточно средств на счете " + account.get("number").getAsString());
@@ -458,6 +486,9 @@ final class DocumentApi {
         if (type == 70) {
             JsonObject recalled = document(bank, s, Long.parseLong(value(doc, "IdDoc")));
             recall(bank, s, recalled);
+        } else if (type == 200 && "1".equals(value(doc, "OperationType"))) {
+            JsonObject deposit = openDeposit(bank, s, doc, amount, true);
+            move(bank, doc, account, amount, deposit.get("docNum").getAsString(), "Открытие депозита " + deposit.get("docNum").getAsString());
         } else if (type == 200) {
             JsonObject deposit = deposit(bank, s, value(doc, "DepositAcc"));
             BigDecimal rest = Bank.money(deposit.get("rest"));
@@ -754,22 +785,83 @@ final class DocumentApi {
         Bank.Session s = c.session();
         int operation = (int) c.lng("operationType");
         JsonObject params = c.obj("depositParams");
-        JsonObject deposit = deposit(c.bank, s, params.get("docNum").getAsString());
         JsonObject account = c.bank.requireAccount(s, params.get("currentAccount").getAsString());
+        Map<String, String> values = new java.util.HashMap<>();
+        values.put("004", params.has("amount") && !params.get("amount").isJsonNull() ? params.get("amount").getAsString() : "");
+        values.put("OperationType", String.valueOf(operation));
+        if (operation == OPENING) {
+            JsonObject product = product(c.bank, params.has("contractType") ? params.get("contractType").getAsString() : "");
+            if (account.get("currCode").getAsInt() != product.get("contractCurrId").getAsInt()) {
+                throw new ApiError(-3021, "Валюта счета " + account.get("number").getAsString() + " не совпадает с валютой депозита");
+            }
+            values.put("DepositType", product.get("contractType").getAsString());
+            values.put("KindDeposit", product.get("contractTypeName").getAsString());
+            values.put("PercRate", product.get("rate").getAsString());
+            return draft(c.bank, s, 200, account, values);
+        }
+        JsonObject deposit = deposit(c.bank, s, params.get("docNum").getAsString());
         if (account.get("currCode").getAsInt() != deposit.get("currCode").getAsInt()) {
             throw new ApiError(-3021, "Валюта счета " + account.get("number").getAsString() + " не совпадает с валютой депозита");
         }
         maxAmount(deposit, operation);
-        Map<String, String> values = new java.util.HashMap<>();
-        values.put("004", params.has("amount") && !params.get("amount").isJsonNull() ? params.get("amount").getAsString() : "");
-        values.put("OperationType", String.valueOf(operation));
         values.put("DepositAcc", deposit.get("docNum").getAsString());
         values.put("KindDeposit", deposit.get("stdCntrKindName").getAsString());
         values.put("PercRate", deposit.get("percRate").getAsString());
         return draft(c.bank, s, 200, account, values);
     }
 
+    private static JsonObject product(Bank bank, String contractType) {
+        JsonObject product = bank.find("depositContracts", "contractType", contractType);
+        if (product == null) {
+            throw new ApiError(-3021, "Вид депозита " + contractType + " не найден");
+        }
+        return product;
+    }
+
+    /** Opening: the product's bounds and currency; the deposit is made when the document is sent. */
+    private static JsonObject openDeposit(Bank bank, Bank.Session s, JsonObject doc, BigDecimal amount, boolean make) {
+        JsonObject product = product(bank, required(doc, "DepositType"));
+        if (doc.get("currCode").getAsInt() != product.get("contractCurrId").getAsInt()) {
+            throw new ApiError(-3021, "Валюта счета не совпадает с валютой депозита");
+        }
+        if (amount.compareTo(Bank.money(product.get("contractMinSum"))) < 0 || amount.compareTo(Bank.money(product.get("contractMaxSum"))) > 0) {
+            throw new ApiError(-8233, "Сумма депозита должна быть от " + product.get("contractMinSum").getAsString()
+                    + " до " + product.get("contractMaxSum").getAsString());
+        }
+        if (!make) {
+            return null;
+        }
+        Instant now = Instant.now();
+        JsonObject deposit = new JsonObject();
+        long id = bank.nextId("deposits", "entityID");
+        deposit.addProperty("entityID", id);
+        deposit.addProperty("clientId", s.clientId());
+        deposit.addProperty("docNum", "Д-" + id);
+        deposit.add("currCode", doc.get("currCode"));
+        deposit.add("currISO", doc.get("currIso"));
+        deposit.addProperty("rest", amount);
+        deposit.add("percRate", product.get("rate"));
+        deposit.addProperty("docDate", Bank.format(now));
+        deposit.addProperty("beginDate", Bank.format(now));
+        deposit.addProperty("endDate", Bank.format(now.plus(java.time.Duration.ofDays(product.get("contractTermDays").getAsLong()))));
+        deposit.addProperty("partialWithdrawallDate", Bank.format(now));
+        deposit.add("stdCntrKind", product.get("contractType"));
+        deposit.add("stdCntrKindName", product.get("contractTypeName"));
+        deposit.add("maxDepositSum", product.get("contractMaxSum"));
+        deposit.add("irreducibleRest", product.get("contractMinSum"));
+        deposit.add("ddReplenishmentRight", product.get("replanishPossibility"));
+        deposit.addProperty("isGoodAccount", true);
+        deposit.addProperty("isGoodDocNum", true);
+        deposit.addProperty("endWarning", "");
+        bank.table("deposits").add(deposit);
+        return deposit;
+    }
+
     private static void checkDepositOperation(Bank bank, Bank.Session s, JsonObject doc, BigDecimal amount) {
+        if (Integer.parseInt(required(doc, "OperationType")) == OPENING) {
+            openDeposit(bank, s, doc, amount, false);
+            return;
+        }
         JsonObject deposit = deposit(bank, s, required(doc, "DepositAcc"));
         int operation = Integer.parseInt(required(doc, "OperationType"));
         BigDecimal max = maxAmount(deposit, operation);
