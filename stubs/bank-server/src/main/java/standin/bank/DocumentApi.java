@@ -181,7 +181,7 @@ final class DocumentApi {
         doc.add("params", query.has("params") ? query.getAsJsonArray("params").deepCopy() : new JsonArray());
         BigDecimal amount = BigDecimal.ZERO;
         if (type == 70) {
-            JsonObject recalled = document(bank, s, Long.parseLong(required(doc, "IdDoc")));
+            JsonObject recalled = document(bank, s, number(required(doc, "IdDoc")));
             if (recalled.get("lastStatus").getAsInt() != ACCEPTED) {
                 throw new ApiError(-5092, "Документ " + recalled.get("id").getAsLong() + " нельзя отозвать: он " + statusName(recalled.get("lastStatus").getAsInt()).toLowerCase());
             }
@@ -484,7 +484,7 @@ final class DocumentApi {
             throw new ApiError(-8231, doc.get("answer").getAsString());
         }
         if (type == 70) {
-            JsonObject recalled = document(bank, s, Long.parseLong(value(doc, "IdDoc")));
+            JsonObject recalled = document(bank, s, number(value(doc, "IdDoc")));
             recall(bank, s, recalled);
         } else if (type == 200 && "1".equals(value(doc, "OperationType"))) {
             JsonObject deposit = openDeposit(bank, s, doc, amount, true);
@@ -576,7 +576,7 @@ final class DocumentApi {
         List<Long> ids = new ArrayList<>();
         for (JsonElement e : c.arr("signedQueryInfos")) {
             JsonObject info = e.getAsJsonObject();
-            long id = Long.parseLong(info.get("queryId").getAsString());
+            long id = number(info.get("queryId").getAsString());
             JsonObject item = info.deepCopy();
             item.addProperty("queryId", id);
             item.addProperty("dateTime", Bank.now());
@@ -898,6 +898,14 @@ final class DocumentApi {
             }
         }
         doc.getAsJsonArray("params").add(param(name, value));
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(-3021, "Неверный номер документа: " + text);
+        }
     }
 
     static BigDecimal amount(String text) {
