@@ -35,7 +35,7 @@ class AccountNumberValidator(
                     // isValidIban runs only when the stripped number already has an IBAN length.
                     var result = accountNumber.hasIbanLength()
                     if (result) {
-                        result = isValidIban(accountNumber)
+                        result = IbanValidator.isValidIban(accountNumber)
                     }
                     if (!result)
                         showError(editText.context.getString(R.string.recovery_error_account_number_format))

@@ -7,6 +7,7 @@ import by.st.bmobile.beans.analytics.AnalyticItemsBean
 import by.st.bmobile.data.mappers.AnalyticItemMapper
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.vtb.business.R
+import app.core.Response2 as Outcome
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -44,7 +45,7 @@ class AnalyticItemsRepository(private val apl: Application, private val user: MB
      * only, because a second resume throws.
      */
     private class AnalyticItemsCallback(private val continuation: CancellableContinuation<Outcome<List<AnalyticItemEntity>>>,
-                                        context: Context?, requestCode: Int,
+                                        context: Context, requestCode: Int,
                                         private val repository: AnalyticItemsRepository)
         : AnalyticItemsRequest(context, requestCode) {
 
@@ -63,5 +64,5 @@ class AnalyticItemsRepository(private val apl: Application, private val user: MB
     /**
      * Initialised when the repository is constructed, so it is ready before any loadItems call.
      */
-    private val mapper: UnaryFunction<AnalyticItemsBean, List<AnalyticItemEntity>> = AnalyticItemMapper().beanToEntityMapper
+    private val mapper: (AnalyticItemsBean) -> List<AnalyticItemEntity> = AnalyticItemMapper().beanToEntityMapper
 }

@@ -9,6 +9,7 @@ import by.st.bmobile.beans.analytics.AnalyticItemsBean
 import by.st.bmobile.data.mappers.AnalyticItemMapper
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.vtb.business.R
+import io.reactivex.Single
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

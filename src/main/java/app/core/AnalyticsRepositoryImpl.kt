@@ -1,7 +1,10 @@
 package app.core
 
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
 class AnalyticsRepositoryImpl(
-    private val repository: AnalyticRepository,
+    private val repository: AnalyticsDataSource,
     private val subscribeScheduler: Scheduler,
     private val observeScheduler: Scheduler
 ) : AnalyticsLoader {
@@ -9,8 +12,8 @@ class AnalyticsRepositoryImpl(
     /**
      * Work runs on subscribeScheduler, and results are delivered on observeScheduler.
      */
-    override fun loadAnalytics(code: String): Observable<List<PathHolder>> =
-        repository.getAnalytic(code)
+    override fun loadAnalytics(code: String): Single<List<AnalyticItemEntity>> =
+        repository.loadAnalytics(code)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import by.st.bmobile.beans.payment.dictionaries.list.BankListBean;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -29,7 +30,7 @@ public abstract class BankListRequest extends BaseBMobileRequest<BankListBean> {
     @Nullable
     @Override
     public BankListBean parseResponse(Response response) {
-        return parseResponse(response, new GenericType<BankListBean>() {
+        return parseResponse(response, new TypeToken<BankListBean>() {
         }.getType());
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import by.st.bmobile.beans.payment.dictionaries.list.BankListBean;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -43,7 +44,7 @@ public abstract class BankListRequest3 extends BaseBMobileRequest<BankListBean> 
     public BankListBean parseResponse(final Response response) {
         // The empty braces make an anonymous subclass, which keeps BankListBean as the type
         // argument at runtime.
-        return parseBody(response, new GenericTypeHolder<BankListBean>() {}.getType());
+        return parseResponse(response, new TypeToken<BankListBean>() {}.getType());
     }
 
     @Override

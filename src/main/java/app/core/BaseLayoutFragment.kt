@@ -25,7 +25,7 @@ abstract class BaseLayoutFragment(@LayoutRes private val layoutRes: Int): BaseFr
 
     open fun initViews() {}
 
-    abstract fun releaseViews()
+    open fun releaseViews() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -76,4 +76,16 @@ public final class BundleResultHolder extends ResultReceiverBase {
             return bundleRef.get();
         }
     }
+
+    /** Delivers a result as if the service had sent it. */
+    public final void setResult(Bundle bundle) {
+        onBundleReceived(bundle);
+    }
+
+    /** Delivers a String result under the "r" key. */
+    public final void setStringResult(String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("r", value);
+        onBundleReceived(bundle);
+    }
 }

@@ -53,8 +53,8 @@ class ContragentsFragment : DictionariesFragment() {
         }
         return filteredList
     }
-    override val titleRes: Int
-        get() = if (arguments == null || arguments!!.getInt("title_key", -1) != -1) {
+    override fun getTitleRes(): Int =
+        if (arguments == null || arguments!!.getInt("title_key", -1) != -1) {
             arguments?.getInt("title_key", -1) ?: -1
         } else {
             R.string.payment_contragent_title
@@ -65,7 +65,7 @@ class ContragentsFragment : DictionariesFragment() {
      * In choose mode the picked contractor is posted as ContragentSelectedEvent and the activity
      * finishes. Otherwise it opens in the editor.
      */
-    override fun onItemClick(item: ListItem) {
+    override fun onDictionaryItemClick(item: ListItem) {
         if (item is ContragentItem) {
             val bean = item.bean
             if (chooseMode) {
@@ -93,7 +93,7 @@ class ContragentsFragment : DictionariesFragment() {
     }
 
     @RuntimeMethodAnnotation
-    override fun onUpdateDictionaryList(event: UpdateDictionaryEvent?) {
+    override fun onUpdateDictionaryList(event: UpdateDictionaryListEvent?) {
         // The contractor list passed in arguments is reused only when no update event is given. An
         // event always forces a reload from the network.
         if (contractorList != null  && event == null) {
@@ -146,9 +146,9 @@ class ContragentsFragment : DictionariesFragment() {
         super.onActivityCreated(arg)
     }
 
-    override val emptyMessageRes: Int
-        get() = R.string.dictionary_contragents_empty_message
+    override fun getEmptyMessageRes(): Int =
+        R.string.dictionary_contragents_empty_message
 
-    override val noResultsMessageRes: Int
-        get() = R.string.dictionary_contragents_search_empty_message
+    override fun getNoResultsMessageRes(): Int =
+        R.string.dictionary_contragents_search_empty_message
 }

@@ -6,7 +6,7 @@ import by.st.vtb.business.R
 import kotlinx.android.synthetic.main.item_dictionary.view.*
 
 class DictionaryItem(
-    val entity: PathHolder,
+    val entity: AnalyticItemEntity,
     private val code: String,
     private val name: String
 ) : BindableItem() {

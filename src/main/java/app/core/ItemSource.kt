@@ -4,5 +4,5 @@ interface ItemSource {
 	/**
 	 * Suspends, so it can only be called from a coroutine or another suspend function.
 	 */
-	suspend fun loadItems(): Response2<List<AccountMask>>
+	suspend fun getList(): Response2<List<AccountMask>>
 }

@@ -6,5 +6,5 @@ import by.st.bmobile.beans.payment.dictionaries.list.OcherListBean
  * Loads the ocher list, with success or failure returned as an Outcome.
  */
 interface OcherListLoader {
-    suspend fun loadOcherList(): Outcome<OcherListBean>
+    suspend fun getOcherList(): Outcome<OcherListBean>
 }

@@ -23,4 +23,7 @@ object PathSplitter {
                 }
             }
         }
+
+    /** The code of an entry (its first segment); empty when it has none. */
+    fun getCode(entity: AnalyticItemEntity): String = firstSegment(entity).orEmpty()
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import by.st.bmobile.beans.payment.dictionaries.list.PayCodeListBean;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -38,7 +39,7 @@ public abstract class PayCodesRequest extends BaseBMobileRequest<PayCodeListBean
 
     @Override
     @Nullable
-    public PayCodeListBean parseResult(Response response) {
+    public PayCodeListBean parseResponse(Response response) {
         return parseResponse(response, new TypeToken<PayCodeListBean>() {
         }.getType());
     }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -32,9 +33,9 @@ public abstract class PayKindListRequest extends BaseBMobileRequest<PayKindListB
     @Nullable
     @Override
     public PayKindListBean parseResponse(Response response) {
-        // The anonymous ResponseTypeToken subclass keeps the generic PayKindListBean type at
+        // The anonymous TypeToken subclass keeps the generic PayKindListBean type at
         // runtime for parsing.
-        return parseJson(response, new ResponseTypeToken<PayKindListBean>() {
+        return parseJson(response, new TypeToken<PayKindListBean>() {
         }.getType());
     }
 }

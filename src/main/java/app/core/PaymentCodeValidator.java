@@ -9,7 +9,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.List;
 
-public class PaymentCodeValidator extends EditTextValidator {
+public class PaymentCodeValidator extends ValidatedEditText {
 
     public  PaymentCodeValidator(@NonNull MaterialEditText editText, @NonNull String errorMessage, @NonNull final List<PaymentPayCodeBean> payCodes, @NonNull final List<PaymentKindBean> kinds ) {
         super(editText, new CharSequenceValidator(errorMessage) {

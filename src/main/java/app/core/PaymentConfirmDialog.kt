@@ -35,22 +35,23 @@ class PaymentConfirmDialog(private val paymentFinishBean: PaymentFinishBean, pri
      * Формирует элементы списка с данными переданного платежа для диалога подтверждения.
      */
     override fun getDetailItems(): MutableList<ListItem> {
-        // Items appear in the order they are added. Labels are null whenever context is null.
+        // Items appear in the order they are added. The rows are built while the dialog is
+        // attached, so requireContext() holds.
         return mutableListOf<ListItem>().apply {
             // trimIndent drops the common indentation and the blank first and last lines, leaving
             // name and account on two lines.
-            add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_self_confirm_dialog_payer),
+            add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_self_confirm_dialog_payer),
                     """
                     ${paymentFinishBean.getValueFromMap("Name")}
                     ${AmountFormatter.formatAccount(paymentFinishBean.getValueFromMap("Acc"))}
                     """.trimIndent()))
-            add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_self_confirm_dialog_receiver),
+            add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_self_confirm_dialog_receiver),
                     "${paymentFinishBean.getValueFromMap("KorName")}\n${paymentFinishBean.getValueFromMap("KorAcc")}"))
-            add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_self_confirm_dialog_ynn),
+            add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_self_confirm_dialog_ynn),
                     paymentFinishBean.getValueFromMap("UNNRec")))
-            add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_self_confirm_dialog_bank_code),
+            add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_self_confirm_dialog_bank_code),
                     paymentFinishBean.getValueFromMap("MFO2")))
-            add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_self_confirm_dialog_amount),
+            add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_self_confirm_dialog_amount),
                     formatAmountWithCurrency(paymentFinishBean)))
             add(OneLineNaznItem(buildPurposeText()))
 
@@ -58,7 +59,7 @@ class PaymentConfirmDialog(private val paymentFinishBean: PaymentFinishBean, pri
             // is shown only when it is non-empty.
             val paymentConditions = paymentFinishBean.getValueFromMap("NaznText2_virtual") ?: ""
             if (paymentConditions.isNotEmpty()) {
-                add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.salary_otherpayments),
+                add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.salary_otherpayments),
                         paymentConditions))
             }
 
@@ -66,15 +67,15 @@ class PaymentConfirmDialog(private val paymentFinishBean: PaymentFinishBean, pri
             // row always appears.
             val numberPlt = paymentFinishBean.getValueFromMap("N_plt")
             if (!numberPlt.isNullOrEmpty()) {
-                add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_self_confirm_dialog_doc_number),
+                add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_self_confirm_dialog_doc_number),
                         numberPlt))
             }
-            add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_self_confirm_dialog_doc_date),
+            add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_self_confirm_dialog_doc_date),
                     paymentFinishBean.getValueFromMap("DatePlt")))
 
             val ochPlat = paymentFinishBean.getValueFromMap("OchPlat")
             if (!ochPlat.isNullOrEmpty()) {
-                add(ConfirmationSalaryTwoElementItem(context?.getString(R.string.payment_req_ocher),
+                add(ConfirmationSalaryTwoElementItem(requireContext().getString(R.string.payment_req_ocher),
                         ochPlat))
             }
         }

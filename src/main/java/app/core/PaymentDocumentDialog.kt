@@ -14,12 +14,12 @@ class PaymentDocumentDialog(
         super.onDestroyView()
     }
 
-    override fun getDetailItems(): MutableList<ConfirmationItem>? {
-        // Returns null while detached from a context; otherwise the document's renderer supplies
+    override fun getDetailItems(): List<ListItem> {
+        // Returns no rows while detached from a context; otherwise the document's renderer supplies
         // the confirmation rows.
         return context?.run {
-            val render = RenderManager.render(document)
+            val render = RenderManager.getRender(document)
             render.getPaymentConfirmItems(this)
-        }
+        } ?: emptyList()
     }
 }

@@ -34,6 +34,7 @@ import by.st.bmobile.views.PaymentHeaderView
 import by.st.vtb.business.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickers
 import java.util.ArrayList
 import java.util.Calendar
 import org.parceler.Parcels
@@ -72,7 +73,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
         (requireView().findViewById(ViewIds.payment_order) as MBChoosenTextView).findViewById<TextView>(ViewIds.vmbctv_title).textSize = 14f
         (requireView().findViewById(ViewIds.payment_order) as MBChoosenTextView).findViewById<TextView>(ViewIds.vmbctv_value).text = getString(AdditionalDoc.IS_CREATED.paymentStateNameId)
         (requireView().findViewById(ViewIds.payment_order) as MBChoosenTextView).setOnClickListener { showTypeDialog(paymentType) }
-        (requireView().findViewById(ViewIds.payment_order_currency) as MBPaymentEditText).setClickIconListener { startActivity(CurrenciesActivity.newIntent(context, currencyList?.currencies)) }
+        (requireView().findViewById(ViewIds.payment_order_currency) as MBPaymentEditText).setClickIconListener { startActivity(CurrenciesActivity.createIntentWithCurrencies(context, currencyList?.currencies)) }
     }
 
     fun setupDateField(arguments: Bundle?) {
@@ -103,7 +104,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
                         val recallState = (activity as? RecallRequisitesActivity)?.findViewById<MBStateChoosenTextView>(ViewIds.pay_doc_type)
                         // This is null when the host is not RecallRequisitesActivity or has no
                         // type selector.
-                        intent.putExtra("Print_PayDocType", recallState?.code)
+                        intent.putExtra("Print_PayDocType", recallState?.getCode())
                         intent.putExtra("payment_request_kind", 3)
                     }
                     paymentType?.let {
@@ -122,10 +123,10 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
                 val numberRecallField2 = requireView().findViewById(ViewIds.payment_order_number) as MBPaymentEditText
                 EditTextUtils.limitLength(numberRecallField2.getEditTextContent(), 16)
                 val paymentState = requireView().findViewById<MBChoosenTextView>(ViewIds.payment_order)
-                paymentState.findViewById<TextView>(ViewIds.vmbctv_value).text = getString(AdditionalDoc.IS_CREATED.getRecallStateNameId())
+                paymentState.findViewById<TextView>(ViewIds.vmbctv_value).text = getString(AdditionalDoc.IS_CREATED.recallStateNameId)
                 // The state is forced to created before updateFields() applies the recall layout
                 // for it.
-                state = AdditionalDoc.IS_CREATED.getState()
+                state = AdditionalDoc.IS_CREATED.state
                 updateFields()
             }
             paymentType == 1 -> (requireView().findViewById(ViewIds.payment_order_number) as MBPaymentEditText).setEditable(true)
@@ -184,7 +185,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
                                     } else {
                                         docState.recallStateNameId
                                     }),
-                            docState.getState()))
+                            docState.state))
                 }
             } else {
                 for (docState in PaymentOrderCommissionState.values()) {
@@ -205,7 +206,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
                     // For non-recall types, date and number are needed only in a created state.
                     // Recall layout is handled by updateFields().
                     if (paymentRequestType != 3) {
-                        if (state == AdditionalDoc.IS_CREATED.getState() || state == PaymentOrderCommissionState.PAYMENT_ORDER_COMMISSION_STATE_CREATED.state) {
+                        if (state == AdditionalDoc.IS_CREATED.state || state == PaymentOrderCommissionState.PAYMENT_ORDER_COMMISSION_STATE_CREATED.state) {
                             (requireView().findViewById(ViewIds.payment_order_date) as MBPaymentEditText).visibility = View.VISIBLE
                             (requireView().findViewById(ViewIds.payment_order_number) as MBPaymentEditText).visibility = View.VISIBLE
                         } else {
@@ -427,7 +428,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
     }
 
     override fun onDestroy() {
-        BMobileApp.getInstance().sessionCache.unregister(this)
+        BMobileApp.instance.sessionCache.unregister(this)
         super.onDestroy()
     }
 
@@ -452,7 +453,7 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
         setupNumberField(arguments)
         // Registered after the fields are set up, because the event handlers use requireView().
         // Unregistered in onDestroy.
-        BMobileApp.getInstance().sessionCache.register(this)
+        BMobileApp.instance.sessionCache.register(this)
     }
 
     override fun onDestroyView() {

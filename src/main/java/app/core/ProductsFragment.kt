@@ -41,7 +41,7 @@ class ProductsFragment : BaseFragment() {
                 // Only setting type 11 navigates, opening the deposits list; every other item does
                 // nothing.
                 when (menuItem?.settingType) {
-                    11 -> FragmentNavigator.showFragment(fragmentManager, baseActivity!!.defaultRequestCode, DepositsListFragment.factory.newInstance(), DepositsListFragment.tag)
+                    11 -> FragmentNavigator.showFragment(fragmentManager, baseActivity!!.defaultRequestCode, DepositsListFragment.Factory.create(), DepositsListFragment.tag)
 
                     else -> {
                     }

@@ -4,7 +4,8 @@ import by.st.vtb.business.R;
 
 /**
  * View ids that views and screens look up through this class; each is the R.id of the same name
- * (res/values/ids.xml declares them, layouts place them).
+ * (res/values/ids.xml declares them, layouts place them), except the payer block's account and
+ * bank fields, which are the snake-case ids that the recall screen also looks up.
  */
 public final class ViewIds {
 
@@ -69,9 +70,9 @@ public final class ViewIds {
     public static final int vmbcorresp_unp = R.id.vmbcorresp_unp;
     public static final int vmbctv_title = R.id.vmbctv_title;
     public static final int vmbctv_value = R.id.vmbctv_value;
-    public static final int vmbpayerAccount = R.id.vmbpayerAccount;
-    public static final int vmbpayerAccountEdit = R.id.vmbpayerAccountEdit;
-    public static final int vmbpayerBank = R.id.vmbpayerBank;
+    public static final int vmbpayerAccount = R.id.vmbpayer_account;
+    public static final int vmbpayerAccountEdit = R.id.vmbpayer_account_edit;
+    public static final int vmbpayerBank = R.id.vmbpayer_bank;
     public static final int vmbpayerBankName = R.id.vmbpayerBankName;
     public static final int vmbpayerName = R.id.vmbpayerName;
     public static final int vphtv_text = R.id.vphtv_text;

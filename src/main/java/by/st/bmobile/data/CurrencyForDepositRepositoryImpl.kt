@@ -12,7 +12,7 @@ class CurrencyForDepositRepositoryImpl (private val getAnalyticUseCase: suspend 
     /**
      * Runs the use case on the IO dispatcher; a failure passes its exception through unchanged.
      */
-    override suspend fun getAnalytic(): Response2<List<CurrencyEntity>> = withContext(Dispatchers.IO) {
+    override suspend fun loadItems(): Response2<List<CurrencyEntity>> = withContext(Dispatchers.IO) {
 
         return@withContext when (val analyticData = getAnalyticUseCase()) {
 

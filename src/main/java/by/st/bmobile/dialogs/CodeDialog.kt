@@ -181,11 +181,11 @@ class CodeDialog : DialogCallback, View.OnClickListener {
 
     /**
      * The dialog stays open after a code is reported. The listener decides whether to dismiss it,
-     * clear the field or show an error. Nothing is reported when L() returns false.
+     * clear the field or show an error. Nothing is reported when validate() returns false.
      */
     override fun onConfirmClick() {
         super.onConfirmClick()
-        if (etPassword!!.L())
+        if (etPassword!!.validate())
             listener?.onCodeEntered(etPassword?.text.toString(), this)
     }
 
@@ -205,8 +205,8 @@ class CodeDialog : DialogCallback, View.OnClickListener {
         etPassword?.hint = hint
 
         // validationPattern must be non-null here.
-        etPassword?.j(MinLengthValidator(etPassword!!,
-                validationPattern!!))
+        etPassword?.addValidator(MinLengthValidator(etPassword!!,
+                validationPattern!!, null, 1))
         // Assigning a key listener also applies that listener's input type. The raw type reset
         // below brings back a text keyboard while the digit list still limits which characters are
         // accepted.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import by.st.vtb.business.R;
 
 import app.core.DialogCallback;
-import core.FocusListener;
+import app.core.FocusListener;
 
 /**
  * Окно для ввода текста

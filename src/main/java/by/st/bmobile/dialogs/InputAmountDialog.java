@@ -15,7 +15,7 @@ import by.st.vtb.business.R;
 
 import app.core.AmountValidator;
 import app.core.DialogCallback;
-import core.KeyboardUtils;
+import app.core.KeyboardUtils;
 
 public class InputAmountDialog extends DialogCallback {
     @BindView(R.id.di_message_extra1)

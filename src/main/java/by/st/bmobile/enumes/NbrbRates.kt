@@ -73,5 +73,13 @@ enum class NbrbRates(val code: Int, val iso: String, val iconId: Int, val fullNa
                 ?: getIsoByCode(code.toInt()).iso
         }
 
+        /** The same lookup as getIsoByCode(Int). */
+        @JvmStatic
+        fun getByCode(code: Int): NbrbRates = getIsoByCode(code)
+
+        /** The same lookup as getIsoByCode(String?). */
+        @JvmStatic
+        fun getIsoByCodeString(code: String?): String = getIsoByCode(code)
+
     }
 }

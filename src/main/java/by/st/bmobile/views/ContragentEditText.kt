@@ -105,17 +105,17 @@ class ContragentEditText : FrameLayout, BankAccountInfo {
     /**
      * All whitespace is removed before formatting, so "12 34  56" is passed on as "123456".
      */
-    override fun getAccount(): String = MBNumbersUtils.formatDefault(
+    override val account: String get() = MBNumbersUtils.formatDefault(
             findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_account).textContent.replace(
                     "\\s+".toRegex(), ""))
 
-    override fun getBankCode(): String = findViewById<MBPaymentContragentTextView>(ViewIds.vmbcontrag_bank_code).textContent
+    override val bankCode: String get() = findViewById<MBPaymentContragentTextView>(ViewIds.vmbcontrag_bank_code).textContent
 
-    override fun getBankName(): String = findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_bank_name).textContent
+    override val bankName: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_bank_name).textContent
 
-    override fun getNameText(): String = findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_name).textContent
+    override val nameText: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_name).textContent
 
-    override fun getUnp(): String = findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_unp).textContent
+    override val unp: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_unp).textContent
 
     private fun applyStyle() {
         layoutParams = LayoutParams(
@@ -150,7 +150,7 @@ class ContragentEditText : FrameLayout, BankAccountInfo {
             this.setClickIconListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     launchBankPicker(
-                        BanksDictionaryActivity.getIntent(this@ContragentEditText.context, false),
+                        BanksDictionaryActivity.createValidationIntent(this@ContragentEditText.context, false),
                         REQUEST_BANK_CODE
                     )
                 }
@@ -165,7 +165,7 @@ class ContragentEditText : FrameLayout, BankAccountInfo {
             findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_bank_name)?.setClickIconListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     launchBankPicker(
-                            BanksDictionaryActivity.getIntent(context, false),
+                            BanksDictionaryActivity.createValidationIntent(context, false),
                             REQUEST_BANK_CODE
                     )
                 }
@@ -197,7 +197,7 @@ class ContragentEditText : FrameLayout, BankAccountInfo {
     private fun unregister() {
         // The flag makes repeated calls from clearFields and onDetachedFromWindow a no-op.
         if (registered) {
-            BMobileApp.Companion.getInstance().sessionCache.unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
             registered = false
         }
     }

@@ -46,7 +46,7 @@ class CorrespondentEditText(context: Context, attrs: AttributeSet?) : FrameLayou
 
     private fun applyLayoutStyle() {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)
-        setBackgroundColor(ThemeAttrs.resolveColor(context, R.attr.colorLight))
+        setBackgroundColor(ThemeAttrs.resolveAttr(context, R.attr.colorLight))
     }
 
     fun showBankCodeError() {
@@ -85,7 +85,7 @@ class CorrespondentEditText(context: Context, attrs: AttributeSet?) : FrameLayou
 
     private fun unregisterOnBus() {
         if (registered) {
-            BMobileApp.getInstance().sessionCache.unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
             registered = false
         }
     }
@@ -130,15 +130,15 @@ class CorrespondentEditText(context: Context, attrs: AttributeSet?) : FrameLayou
      * All whitespace is stripped before formatting, so "BY12 3456 7890" reaches formatDefault as
      * "BY1234567890".
      */
-    override fun getAccount(): String = AmountFormatter.formatDefault(findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_account).textContent.replace("\\s+".toRegex(), ""))
+    override val account: String get() = AmountFormatter.formatDefault(findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_account).textContent.replace("\\s+".toRegex(), ""))
     fun setAccount(text: String) {
         findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_account).textContent = text
     }
 
-    override fun getBankCode(): String = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_code).textContent
-    override fun getBankName(): String = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_name).textContent
-    override fun getNameText(): String = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_name).textContent
-    override fun getUnp(): String = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_unp).textContent
+    override val bankCode: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_code).textContent
+    override val bankName: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_name).textContent
+    override val nameText: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_name).textContent
+    override val unp: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_unp).textContent
 
     override fun onDetachedFromWindow() {
         // Unregister before detaching so the session cache does not keep a reference to a view

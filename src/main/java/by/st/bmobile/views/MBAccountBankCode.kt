@@ -21,7 +21,7 @@ import app.core.IbanValidator
 import org.parceler.Parcels
 import app.core.RuntimeMethodAnnotation
 import app.core.ThemeAttrs
-import app.core.TransferAccountEvent
+import app.core.AccountSelectedEvent
 import app.core.ViewIds
 import by.st.bmobile.BMobileApp
 import by.st.bmobile.activities.dictionaries.BanksDictionaryActivity
@@ -107,7 +107,7 @@ class MBAccountBankCode(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private fun applyLayoutStyle() {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        setBackgroundColor(ThemeAttrs.resolveColor(context, R.attr.colorLight))
+        setBackgroundColor(ThemeAttrs.resolveAttr(context, R.attr.colorLight))
     }
 
     private fun setupClickListeners() {
@@ -191,7 +191,7 @@ class MBAccountBankCode(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * delivers a single account.
      */
     @RuntimeMethodAnnotation
-    public fun updateTransferAcc(event: TransferAccountEvent) {
+    public fun updateTransferAcc(event: AccountSelectedEvent) {
         val payAccount = event.account
         with(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_account)) {
             textContent = payAccount.number
@@ -235,7 +235,7 @@ class MBAccountBankCode(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private fun unregisterOnBus() {
         if (registered) {
-            BMobileApp.getInstance().sessionCache.unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
             registered = false
         }
     }
@@ -243,7 +243,7 @@ class MBAccountBankCode(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private fun registerOnBus() {
         if (!registered) {
-            BMobileApp.getInstance().sessionCache.register(this)
+            BMobileApp.instance.sessionCache.register(this)
             registered = true
         }
     }
@@ -254,14 +254,14 @@ class MBAccountBankCode(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
 
-    override fun getAccount(): String = AmountFormatter.formatDefault(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_account).textContent.replace("\\s+".toRegex(), ""))
-    override fun getBankCode(): String = findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_code).textContent
-    override fun getBankName(): String = findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_name).textContent
+    override val account: String get() = AmountFormatter.formatDefault(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_account).textContent.replace("\\s+".toRegex(), ""))
+    override val bankCode: String get() = findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_code).textContent
+    override val bankName: String get() = findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_name).textContent
     /**
      * This view has no name or UNP fields, so both are always empty.
      */
-    override fun getNameText(): String = ""
-    override fun getUnp(): String = ""
+    override val nameText: String get() = ""
+    override val unp: String get() = ""
 
     fun setVisibleAndClear(visibility: Boolean) {
         clearIfHidden(visibility)

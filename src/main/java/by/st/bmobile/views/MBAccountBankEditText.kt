@@ -25,7 +25,7 @@ import app.core.MBNumbersUtils
 import org.parceler.Parcels
 import app.core.RuntimeMethodAnnotation
 import app.core.ThemeAttrs
-import app.core.TransferAccEvent
+import app.core.AccountSelectedEvent
 
 class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
     : FrameLayout(context, attrs), BankAccountInfo {
@@ -97,7 +97,7 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
 
     fun setupClickListeners() {
         findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_code)?.setClickIconListener({
-            val bankDictIntent = BanksDictionaryActivity.getIntent(context, false)
+            val bankDictIntent = BanksDictionaryActivity.createValidationIntent(context, false)
             startBankDictionary(bankDictIntent, REQUEST_BANK_CODE)
         })
 
@@ -105,7 +105,7 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
         // code field is hidden; otherwise the code field is the only picker entry.
         if (findViewById<View>(R.id.vmbcontrag_bank_code).visibility != View.VISIBLE) {
             findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_name)?.setClickIconListener({
-                val bankDictIntent = BanksDictionaryActivity.getIntent(context, false)
+                val bankDictIntent = BanksDictionaryActivity.createValidationIntent(context, false)
                 startBankDictionary(bankDictIntent, REQUEST_BANK_CODE)
             })
         } else {
@@ -116,7 +116,7 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
         if (isAccountClickable) {
             findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_account).setOnClickListener({
                 // Subscribe before opening the dictionary so that updateTransferAcc receives the
-                // TransferAccEvent it posts.
+                // AccountSelectedEvent it posts.
                 register()
 
                 val intent = AccountDictionaryActivity.createExcludeIntent(context, "XXXX")
@@ -155,7 +155,7 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
 
     fun showBankCodeError() {
         findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_code)?.let { view ->
-            view.setContentListener(EmptyTextValidator(view.editTextContent, view.mContext.getString(
+            view.setContentListener(EmptyTextValidator(view.editTextContent, view.context.getString(
                     R.string.recall_bank_namecode_empty_error)))
         }
     }
@@ -163,7 +163,7 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
     fun showBankNameError() {
         findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_name)?.let { view ->
             view.setContentListener(EmptyTextValidator(view.editTextContent,
-                    view.mContext.getString(if (bankCodeMode)
+                    view.context.getString(if (bankCodeMode)
                             R.string.recall_bank_namecode_empty_error
                         else
                             R.string.recall_bank_name_empty_error)))
@@ -187,14 +187,14 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
      */
     private fun register() {
         if (!isRegistered) {
-            BMobileApp.getInstance().getBus().register(this)
+            BMobileApp.instance.sessionCache.register(this)
             isRegistered = true
         }
     }
 
     fun unregister() {
         if(isRegistered) {
-            BMobileApp.getInstance().getBus().unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
             isRegistered = false
         }
     }
@@ -227,23 +227,23 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
         super.onDetachedFromWindow()
     }
 
-    override fun getUnp(): String = ""
+    override val unp: String get() = ""
 
-    override fun getBankName(): String {
+    override val bankName: String get() {
         return findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_name).textContent
     }
 
-    override fun getBankCode(): String {
+    override val bankCode: String get() {
         return findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_code).textContent
     }
 
-    override fun getAccount(): String {
+    override val account: String get() {
         // Whitespace is stripped before formatting, so the result does not depend on how the user
         // spaced the digits.
         return MBNumbersUtils.format(findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_account).textContent.replace("\\s+".toRegex(), ""))
     }
 
-    override fun getNameText(): String = ""
+    override val nameText: String get() = ""
 
     fun setAccount(text: String) {
         findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_account).textContent = text
@@ -264,8 +264,8 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
     }
 
     @RuntimeMethodAnnotation
-    fun updateTransferAcc(event: TransferAccEvent) {
-        val account = event.transferAcc
+    fun updateTransferAcc(event: AccountSelectedEvent) {
+        val account = event.account
         findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_account).textContent = account.number
         // Unsubscribes after the first event, so only one account selection is applied per
         // register().

@@ -6,12 +6,12 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import by.st.bmobile.activities.BaseBMobileActivity
+import app.core.BaseActivity as BaseBMobileActivity
 import by.st.vtb.business.R
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
-import app.core.DatePickers
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickers
 import app.core.DateUtils
 import app.core.Predicate
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 
-import by.st.bmobile.activities.BaseBMobileActivity
+import app.core.BaseActivity as BaseBMobileActivity
 import by.st.vtb.business.R
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -14,7 +14,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import app.core.CharSequenceValidator
 import app.core.DateMaskWatcher
 import app.core.DateParser
-import app.core.DatePickers
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as DatePickers
 import app.core.DateUtils
 
 import java.util.Calendar
@@ -38,10 +38,10 @@ class MBDateEdit(context: Context, attrs: AttributeSet?) : MBPaymentEditTextFloa
     }
 
     init {
-        init(attrs)
+        initDateEdit(attrs)
     }
 
-    private fun init(attrs: AttributeSet?) {
+    private fun initDateEdit(attrs: AttributeSet?) {
         setupClickListener()
         setupValidator()
         applyDateMask()

@@ -35,7 +35,7 @@ public class MBPaymentAmountEditTextFloating extends MBPaymentAmountEditText {
                 // keystroke.
                 if (etContent.getText().toString().isEmpty() && after > 0) {
 
-                    etContent.K(etContent.getPaddingLeft(),
+                    etContent.setPaddings(etContent.getPaddingLeft(),
                             0, etContent.getPaddingRight(), bottom);
                 }
             }
@@ -50,7 +50,7 @@ public class MBPaymentAmountEditTextFloating extends MBPaymentAmountEditText {
             public void afterTextChanged(final Editable s) {
                 // Once the text is cleared, the saved value from setup is passed back.
                 if (etContent.getText().toString().isEmpty()) {
-                    etContent.K(etContent.getPaddingLeft(),
+                    etContent.setPaddings(etContent.getPaddingLeft(),
                             0, etContent.getPaddingRight(), top);
 
                 }

@@ -56,6 +56,15 @@ public class MBPaymentContragentTextView extends FrameLayout {
 
     public Object tag;
 
+    /** A value kept with the shown text (the bank code behind a shown bank name). */
+    public Object getCodeTag() {
+        return tag;
+    }
+
+    public void setCodeTag(Object codeTag) {
+        this.tag = codeTag;
+    }
+
 
     public MBPaymentContragentTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -185,7 +194,7 @@ public class MBPaymentContragentTextView extends FrameLayout {
     // *************************************************************************
 
     public boolean isValid() {
-        return this.etContent.L();
+        return this.etContent.validate();
     }
 
     /**
@@ -207,7 +216,7 @@ public class MBPaymentContragentTextView extends FrameLayout {
      * Добавляет обработчик слушателя валидации текста
      */
     public void addTextWatcher(CharSequenceValidator textWatcher) {
-        this.etContent.j(textWatcher);
+        this.etContent.addValidator(textWatcher);
     }
 
     /**

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import by.st.vtb.business.R;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.validation.METValidator;
 
 import app.core.CharSequenceValidator;
 import app.core.EditTextUtils;
@@ -82,11 +83,21 @@ public class MBPaymentEditText extends FrameLayout {
     }
 
     public void setContentListener(CharSequenceValidator mv) {
-        etContent.j(mv);
+        etContent.addValidator(mv);
+    }
+
+    /** Adds a check that validate() runs on the text. */
+    public void addValidator(METValidator validator) {
+        etContent.addValidator(validator);
+    }
+
+    /** Runs every check on the text; the first failing one shows its message. */
+    public boolean validate() {
+        return etContent.validate();
     }
 
     public void clearContent() {
-        etContent.n();
+        etContent.clearValidators();
     }
 
     /**
@@ -197,7 +208,7 @@ public class MBPaymentEditText extends FrameLayout {
     }
 
     public boolean isContentEmpty() {
-        return etContent.L();
+        return etContent.validate();
     }
 
     public MaterialEditText getEditTextContent() {

@@ -30,7 +30,7 @@ public class MBPaymentEditTextFloating extends MBPaymentEditText {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Acts only on the change from empty to non-empty.
                 if (etContent.getText().toString().isEmpty() && after > 0) {
-                    etContent.K(etContent.getPaddingLeft(), 0, etContent.getPaddingRight(), floatingPadding);
+                    etContent.setPaddings(etContent.getPaddingLeft(), 0, etContent.getPaddingRight(), floatingPadding);
                 }
             }
 
@@ -40,7 +40,7 @@ public class MBPaymentEditTextFloating extends MBPaymentEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 if (etContent.getText().toString().isEmpty())
-                    etContent.K(etContent.getPaddingLeft(), 0, etContent.getPaddingRight(), normalPadding);
+                    etContent.setPaddings(etContent.getPaddingLeft(), 0, etContent.getPaddingRight(), normalPadding);
             }
         });
     }

@@ -145,7 +145,7 @@ class MBStateChoosenTextView(context: Context, attrs: AttributeSet) : MBChoosenT
             override fun onItemClick(item: ListItem) {
                 if (item is OneLineItem) {
                     try {
-                        (item.getValue() as IStatus).let { status ->
+                        (item.value as IStatus).let { status ->
                             if (currentStatusCode.value != status.code) {
                                 // The listener fires before the code changes and even when
                                 // autoFill is off, so it sees the new status while getCode() still

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.core.ContentsUtils
 import app.core.EmptyTextValidator
-import app.core.PayCodeEvent
+import app.core.PayCodeSelectedEvent
 import app.core.ThemeAttrs
 import app.core.unwrap
 import by.st.bmobile.BMobileApp
@@ -154,7 +154,7 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
     fun register() {
         // The guard keeps the view from being registered on the bus twice.
         if (!registered) {
-            BMobileApp.component().bus().register(this)
+            BMobileApp.instance.sessionCache.register(this)
             registered = true
         }
     }
@@ -170,15 +170,15 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
             if (isEnabled) {
                 val intent = ocherCodes?.let { PaymentOrderCodesActivity.createIntentWithItems(context, it) }
                     ?: PaymentOrderCodesActivity.createIntent(context)
-                startActivityForResult(intent, ocherRequestCode)
+                startForResult(intent, ocherRequestCode)
             }
         }
         viewPayCode.setOnClickListener {
             if (isEnabled) {
-                // Registers before opening the pay code screen so its PayCodeEvent reaches
+                // Registers before opening the pay code screen so its PayCodeSelectedEvent reaches
                 // updatePayCodeData.
                 register()
-                payKindListBean?.let { PaymentBudgPayCodeActivity.newIntent(context, it, viewPayCode.textContent, null).run {
+                payKindListBean?.let { PaymentBudgPayCodeActivity.createIntent(context, it, viewPayCode.textContent, null).run {
                     context.startActivity(this)
                 } }
             }
@@ -186,7 +186,7 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
     }
 
     // Starts the activity through a headless fragment that forwards the result to this view
-    fun startActivityForResult(intent: Intent, requiestCode: Int) {
+    fun startForResult(intent: Intent, requiestCode: Int) {
         val fragmentManager = (context as FragmentActivity).supportFragmentManager
         val a1 = ResultFragment().apply {
             activityListener = this@OrderAndPayCodeEditText::onViewActivityResult
@@ -213,7 +213,7 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
 
     fun unregister() {
         if (registered) {
-            BMobileApp.component().bus().unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
             registered = false
         }
     }
@@ -233,8 +233,8 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
     }
 
     @Subscribe
-    fun updatePayCodeData(payCodeEvent: PayCodeEvent) {
-        viewPayCode.setTextContent(payCodeEvent.value)
+    fun updatePayCodeData(payCodeEvent: PayCodeSelectedEvent) {
+        viewPayCode.setTextContent(payCodeEvent.payCode)
         // Unregisters after the first event, so later events are not applied.
         unregister()
     }

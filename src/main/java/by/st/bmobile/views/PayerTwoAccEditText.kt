@@ -24,7 +24,7 @@ import app.core.MBNumbersUtils
 import org.parceler.Parcels
 import app.core.RuntimeMethodAnnotation
 import app.core.ThemeAttrs
-import app.core.TransferAccountEvent
+import app.core.AccountSelectedEvent
 import app.core.ViewIds
 
 open class PayerTwoAccEditText(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
@@ -62,7 +62,7 @@ open class PayerTwoAccEditText(context: Context, attrs: AttributeSet?) : FrameLa
     private fun registerEventBus() {
         // Guards against registering twice when the account fields are tapped again.
         if(!isRegistered){
-            BMobileApp.getInstance().sessionCache.run { register(this@PayerTwoAccEditText) }
+            BMobileApp.instance.sessionCache.run { register(this@PayerTwoAccEditText) }
             isRegistered = true
         }
     }
@@ -121,24 +121,24 @@ open class PayerTwoAccEditText(context: Context, attrs: AttributeSet?) : FrameLa
     /**
      * All whitespace is removed before formatting, e.g. "BY12 3456" becomes "BY123456".
      */
-    override fun getAccount(): String = MBNumbersUtils.formatDefault(findViewById<MBPaymentEditText>(ViewIds.vmbpayerAccount).textContent.replace("\\s+".toRegex(), ""))
+    override val account: String get() = MBNumbersUtils.formatDefault(findViewById<MBPaymentEditText>(ViewIds.vmbpayerAccount).textContent.replace("\\s+".toRegex(), ""))
 
     /**
      * A missing codeTag, or one that is not a String, gives an empty code.
      */
-    override fun getBankCode(): String = when {
+    override val bankCode: String get() = when {
         findViewById<MBPaymentEditText>(ViewIds.vmbpayerBankName).visibility == View.VISIBLE -> findViewById<MBPaymentContragentTextView>(ViewIds.vmbpayerBank)?.textContent ?: ""
         else -> findViewById<MBPaymentContragentTextView>(ViewIds.vmbpayerBank).codeTag as? String ?: ""
     }
 
-    override fun getBankName(): String = findViewById<MBPaymentEditText>(ViewIds.vmbpayerBankName).textContent
+    override val bankName: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbpayerBankName).textContent
 
-    override fun getNameText(): String = findViewById<MBPaymentEditText>(ViewIds.vmbpayerName).textContent
+    override val nameText: String get() = findViewById<MBPaymentEditText>(ViewIds.vmbpayerName).textContent
 
     /**
      * The UNP always comes from a string resource, not from user input.
      */
-    override fun getUnp(): String = context.getString(R.string.bank_requisites_unp)
+    override val unp: String get() = context.getString(R.string.bank_requisites_unp)
     open val editAccount: String
         get() = MBNumbersUtils.formatDefault(findViewById<MBPaymentEditText>(ViewIds.vmbpayerAccountEdit).textContent.replace("\\s+".toRegex(), ""))
 
@@ -148,7 +148,7 @@ open class PayerTwoAccEditText(context: Context, attrs: AttributeSet?) : FrameLa
     }
 
     @RuntimeMethodAnnotation
-    fun updateTransferAcc(event: TransferAccountEvent) = event.account.run {
+    fun updateTransferAcc(event: AccountSelectedEvent) = event.account.run {
         // Set by the field that opened the dictionary, so the picked account goes back into that
         // field.
         if (editAccountRequest) {
@@ -214,7 +214,7 @@ open class PayerTwoAccEditText(context: Context, attrs: AttributeSet?) : FrameLa
 
     private fun unregisterEventBus() {
         if(isRegistered){
-            BMobileApp.getInstance().sessionCache.run { unregister(this@PayerTwoAccEditText) }
+            BMobileApp.instance.sessionCache.run { unregister(this@PayerTwoAccEditText) }
             isRegistered = false
         }
     }
@@ -223,7 +223,7 @@ open class PayerTwoAccEditText(context: Context, attrs: AttributeSet?) : FrameLa
         // With no isoContainer or no ISO code, the filter is null. Otherwise it holds that one
         // code.
         val isoCodes = isoContainer?.isoCode?.run { setOf(this) }
-        // Registers before the dictionary opens, so its TransferAccountEvent can reach this view.
+        // Registers before the dictionary opens, so its AccountSelectedEvent can reach this view.
         registerEventBus()
         context.startActivity(AccountForMaskDictionaryActivity.createFilteredIntent(context, isoCodes))
     }

@@ -41,6 +41,8 @@ public abstract class DictionaryActivity extends BaseActivity implements SearchV
     public MBSearchView searchView;
     public String query = "";
     public boolean canAdd;
+    public boolean searchEnabled = true;
+    public boolean retried;
     public List<ListItem> items;
     public ItemAdapter adapter;
 
@@ -72,6 +74,7 @@ public abstract class DictionaryActivity extends BaseActivity implements SearchV
     public void onStart() {
         super.onStart();
         // Data reloads on every onStart, so returning to the screen refreshes the list.
+        retried = false;
         loadData();
     }
 
@@ -81,6 +84,7 @@ public abstract class DictionaryActivity extends BaseActivity implements SearchV
         inflater.inflate(R.menu.dictionary_activity, menu);
         // canAdd is read only here, so a later change takes effect only when the menu is rebuilt.
         if (!canAdd) menu.findItem(R.id.da_action_add).setVisible(false);
+        if (!searchEnabled) menu.findItem(R.id.da_action_search).setVisible(false);
 
         // The search action view in the menu must be an MBSearchView, or this cast fails.
         searchView = (MBSearchView) menu.findItem(R.id.da_action_search).getActionView();
@@ -151,6 +155,31 @@ public abstract class DictionaryActivity extends BaseActivity implements SearchV
 
     public void setCanAdd(boolean canAdd) {
         this.canAdd = canAdd;
+    }
+
+    /** Hides or shows the search action; the menu is rebuilt. */
+    public void setSearchEnabled(boolean searchEnabled) {
+        this.searchEnabled = searchEnabled;
+        invalidateOptionsMenu();
+    }
+
+    /** Forgets the loaded list and shows the error text; the next result starts a new list. */
+    public void resetSearch() {
+        clearItems();
+        showError();
+    }
+
+    /**
+     * After a failed load: loads once more; if that fails too, the error text stays until the
+     * screen starts again.
+     */
+    public void retryLoad() {
+        if (retried) {
+            showError();
+        } else {
+            retried = true;
+            loadData();
+        }
     }
 
     public void applyFilter() {

@@ -22,7 +22,7 @@ fun BaseActivity.checkACode(dialog: CodeDialog?, code: String?, paymentFinishBea
     presenter.setLoading(true)
     AcodeApi.requestAcode(this,
             1,
-            TokenHasher.buildSignature(BMobileApp.getInstance().requireUser()?.login, code),
+            TokenHasher.buildSignature(BMobileApp.instance.requireUser()?.login, code),
             paymentFinishBean,
             object : NetworkCallback<Long> {
                 override fun onError(exception: MBNetworkException) {
@@ -48,10 +48,10 @@ fun BaseActivity.checkACode(dialog: CodeDialog?, code: String?, paymentFinishBea
                     presenter.setLoading(false)
                     dialog?.onCancel()
                     val title = getString(R.string.payment_result_status)
-                    val description = RenderManager.createRender(paymentFinishBean).shareText
+                    val description = RenderManager.createRender(paymentFinishBean).getShareText()
                     // On success the dialog closes and the result screen gets the render's share
                     // text. The returned id is passed on, or -1 when it is null.
-                    startActivity(PaymentResultActivity.factory.createIntentWithIc(
+                    startActivity(PaymentResultActivity.createIntentWithIc(
                             this@checkACode,
                             true,
                             title,
@@ -78,5 +78,5 @@ fun BaseActivity.startActivityError(exception: MBNetworkException) {
     } else {
         getString(R.string.document_action_error_message_req)
     }
-    startActivity(PaymentResultActivity.factory.createIntent(this, false, status, code, message))
+    startActivity(PaymentResultActivity.createIntent(this, false, status, code, message))
 }

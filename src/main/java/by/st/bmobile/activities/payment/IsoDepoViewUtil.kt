@@ -11,7 +11,7 @@ import by.st.bmobile.beans.analytics.AnalyticItemBean
 import by.st.bmobile.enumes.NbrbRates
 import by.st.bmobile.module_analytic.ui.view.MBAnalyticView
 import by.st.vtb.business.R
-import core.AnalyticValueReader
+import app.core.AnalyticValueReader
 import app.core.EmptyTextValidator
 import app.core.mapToEntity as toAnalyticBean
 
@@ -47,19 +47,19 @@ class IsoDepoViewUtil(
     init {
         if (isIso()) {
             purposeView?.let {
-                it.validator = EmptyTextValidator(it.binding.inputLayout, getString2(R.string.category_code_dict_name))
+                it.setValidator(EmptyTextValidator(it.binding.inputLayout, getString2(R.string.category_code_dict_name)))
                 // A hidden field always passes, so hiding it also lifts the required-field check.
-                validateList.add { !it.isVisible || it.isValid }
+                validateList.add { !it.isVisible || it.isValid() }
                 it.registerDictionaryLauncher(activityResultCaller)
             }
             paymentView?.let {
-                it.validator = EmptyTextValidator(it.binding.inputLayout, getString2(R.string.codenazn_dict_name))
-                validateList.add { !it.isVisible || it.isValid }
+                it.setValidator(EmptyTextValidator(it.binding.inputLayout, getString2(R.string.codenazn_dict_name)))
+                validateList.add { !it.isVisible || it.isValid() }
                 it.registerDictionaryLauncher(activityResultCaller)
             }
             korTypeView?.let {
-                it.validator = EmptyTextValidator(it.binding.inputLayout, getString2(R.string.status_kor_type_error))
-                validateList.add { !it.isVisible || it.isValid }
+                it.setValidator(EmptyTextValidator(it.binding.inputLayout, getString2(R.string.status_kor_type_error)))
+                validateList.add { !it.isVisible || it.isValid() }
                 it.registerDictionaryLauncher(activityResultCaller)
             }
         }
@@ -83,7 +83,7 @@ class IsoDepoViewUtil(
      * and a missing view yields null.
      */
     fun getISOParam(): Map<String, String?> {
-        fun MBAnalyticView?.getIsoParam(): String? = this?.value?.value?.codeName ?: this?.textContent
+        fun MBAnalyticView?.getIsoParam(): String? = this?.value?.value?.codeName ?: this?.getTextContent()
 
         val params = mutableMapOf<String, String?>()
 
@@ -138,9 +138,9 @@ class IsoDepoViewUtil(
             }
 
             // Written even when empty, which clears any earlier text.
-            korTypeView?.textContent = korTypeText
-            purposeView?.textContent = purposeText
-            paymentView?.textContent = paymentText
+            korTypeView?.setTextContent(korTypeText)
+            purposeView?.setTextContent(purposeText)
+            paymentView?.setTextContent(paymentText)
 
             // Re-run visibility so filled purpose and payment hide and a filled kor type locks.
             updateViews(currencyCode)
@@ -177,7 +177,7 @@ class IsoDepoViewUtil(
         purposeView?.let { it.isVisible = validCurrency && purposeText.isEmpty() }
         paymentView?.let { it.isVisible = validCurrency && paymentText.isEmpty() }
         korTypeView?.let { it.isVisible = validCurrency }
-        korTypeView?.clickEnable = validCurrency && korTypeText.isEmpty()
+        korTypeView?.setClickEnable(validCurrency && korTypeText.isEmpty())
     }
 
 }

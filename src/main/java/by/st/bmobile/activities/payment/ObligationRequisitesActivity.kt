@@ -46,13 +46,12 @@ import app.core.AccountQueries
 import app.core.BankRepository
 import app.core.BaseActivity
 import app.core.DateUtils
-import app.core.DialogActionListener
+import app.core.Callback3
 import app.core.EmptyTextValidator
 import app.core.ErrorLogger
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.ListItem
-import app.core.MapUtils
 import app.core.NetworkCallback
 import app.core.ParamDocument
 import org.parceler.Parcels
@@ -207,7 +206,7 @@ class ObligationRequisitesActivity : BaseActivity() {
             val params =
                 (if (salaryDocument == null) response?.paramsInMap
                 else salaryDocument?.params?.paramsInMap)
-                    ?: MapUtils.newMap()
+                    ?: mutableMapOf()
 
             val date = Calendar.getInstance().time
             // Today's date in dd.MM.yyyy.
@@ -232,7 +231,7 @@ class ObligationRequisitesActivity : BaseActivity() {
             // before the generic confirmation.
             if (salaryDocument != null) {
                 startActivity(
-                    PaymentConfirmationSalaryActivity.createIntent(
+                    PaymentConfirmationSalaryActivity.newIntent(
                         this,
                         salaryDocument ?: return
                     )
@@ -287,7 +286,7 @@ class ObligationRequisitesActivity : BaseActivity() {
         if (salaryDocument != null) {
             runCatching {
                 val paramsInMap =
-                    salaryDocument?.params?.paramsInMap ?: MapUtils.newMap()
+                    salaryDocument?.params?.paramsInMap ?: mutableMapOf()
                 periodMonth = paramsInMap["PeriodMonth"]?.toInt() ?: -1
                 periodYear = paramsInMap["PeriodYear"]?.toInt() ?: -1
                 val period = findViewById<MBChoosenTextView>(R.id.aor_list_period)
@@ -300,7 +299,7 @@ class ObligationRequisitesActivity : BaseActivity() {
             }
         } else if (document != null) {
             val paramsInMap =
-                document?.paramsInMap ?: MapUtils.newMap()
+                document?.paramsInMap ?: mutableMapOf()
             try {
                 periodMonth = paramsInMap["Month"]?.toInt() ?: -1
                 periodYear = paramsInMap["Year"]?.toInt() ?: -1
@@ -354,7 +353,7 @@ class ObligationRequisitesActivity : BaseActivity() {
         // activity.
         if (!errorShown) {
             errorShown = true
-            showErrorWithListener(e, object : DialogActionListener {
+            showErrorWithListener(e, object : Callback3 {
                 override fun run() {
                     finish()
                 }
@@ -382,7 +381,7 @@ class ObligationRequisitesActivity : BaseActivity() {
         if (document != null) {
             if (salaryDocument == null)
                 selectAccountByNumber()
-            val paramsInMap = document?.paramsInMap ?: MapUtils.newMap()
+            val paramsInMap = document?.paramsInMap ?: mutableMapOf()
             setStatus(
                 taxIndex,
                 parseStatus(paramsInMap["Pn"])
@@ -412,7 +411,7 @@ class ObligationRequisitesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BMobileApp.getInstance().sessionCache.register(this)
+        BMobileApp.instance.sessionCache.register(this)
         if (savedInstanceState != null) {
             val i = savedInstanceState.getIntArray("paramHolder")
             if (i != null) {
@@ -438,7 +437,7 @@ class ObligationRequisitesActivity : BaseActivity() {
         )
         // Without a user, set-up stops here and the rest of onCreate does not run.
         if (accounts == null) {
-            if (BMobileApp.getInstance().requireUser() == null) return
+            if (BMobileApp.instance.requireUser() == null) return
             accounts = AccountQueries.findForeignAccountByNumber(this, "XXXXXXXXXX")
         }
         if (accountsAdapter == null) accountsAdapter = PaymentAccountsPagerAdapter(
@@ -478,7 +477,7 @@ class ObligationRequisitesActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        BMobileApp.getInstance().sessionCache.unregister(this)
+        BMobileApp.instance.sessionCache.unregister(this)
         super.onDestroy()
     }
 

@@ -22,7 +22,7 @@ import app.core.NetworkCallback;
 import app.core.KindSelectedEvent;
 import app.core.PayCodeSelectedEvent;
 import app.core.BankRepository;
-import app.core.ErrorDialogListener;
+import app.core.Callback3;
 import org.parceler.Parcels;
 import app.core.ListItem;
 import app.core.RuntimeMethodAnnotation;
@@ -92,9 +92,9 @@ public class PaymentBudgPayCodeActivity extends DictionaryActivity {
             @Override
             public void onError(MBNetworkException error) {
                 setLoading(false);
-                showErrorWithListener(error, new ErrorDialogListener() {
+                showErrorWithListener(error, new Callback3() {
                     @Override
-                    public void onClosed() {
+                    public void run() {
                         finish();
                     }
                 });

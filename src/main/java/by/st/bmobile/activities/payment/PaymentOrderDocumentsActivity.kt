@@ -297,7 +297,7 @@ class PaymentOrderDocumentsActivity : BaseActivity(), SearchView.OnQueryTextList
                 // Converting the code to its ISO string lets the user search by letters.
                 currency = NbrbRates.getIsoByCodeString(currency)
 
-                if (document.matchField(RenderManager.getNumberAndDate(document).third, pattern) ||
+                if (document.matchField(RenderManager.getNumberAndDate(document).first, pattern) ||
                         document.matchField(amount, pattern) ||
                         document.matchField(currency, pattern) ||
                         document.matchField(document.typeName, pattern))

@@ -73,7 +73,7 @@ import app.core.ErrorLogger;
 import app.core.ReceiverAccountHolder;
 import app.core.AccountNumberValidator;
 import app.core.AmountValidator;
-import core.ServiceLocator;
+import app.core.ServiceLocator;
 import app.core.NonEmptyValidator;
 import app.core.DateUtils;
 import app.core.AccountSelectedEvent;
@@ -81,26 +81,26 @@ import app.core.BankRepository;
 import app.core.PaymentCodeValidator;
 import app.core.ItemAdapter;
 import app.core.ContractorFilter;
-import core.PayCodeEmptyValidator;
-import core.PurposeCodeResultHandler;
+import app.core.PayCodeEmptyValidator;
+import app.core.PurposeCodeResultHandler;
 import app.core.PhoneNumberValidatedEditText;
 import app.core.Callback3;
 import org.parceler.Parcels;
 import app.core.AnalyticsLoader;
 import app.core.PaymentIndicationMapper;
-import core.PayCodeResultHandler;
+import app.core.PayCodeResultHandler;
 import app.core.AccountBean;
 import app.core.CodeCategoryResolver;
 import app.core.AmountFormatter2;
-import core.ContragentResultHandler;
+import app.core.ContragentResultHandler;
 import app.core.CategoryBean2;
 import app.core.UnitValue;
 import app.core.CodePurposeResolver;
 import app.core.AccountQueries;
-import core.TaxResultHandler;
+import app.core.TaxResultHandler;
 import app.core.ParamDocument;
 import app.core.PathSplitter;
-import core.IndicationResultHandler;
+import app.core.IndicationResultHandler;
 import app.core.ActivityResultHelper;
 import app.core.ListItem;
 import app.core.ItemClickListener;
@@ -825,7 +825,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
                 // Contractors are filtered by pay type before document fields are loaded. Loading
                 // the document needs this list to resolve the bank name from the bank code.
                 contractorList = result;
-                contractorList.setContractors(ContractorFilter.filter(contractorList.getContractors(), payType));
+                contractorList.setContractors(ContractorFilter.filterContractors(contractorList.getContractors(), payType));
                 loadDocumentFieldsFromState();
                 requestsDone++;
                 if (requestsTotal == requestsDone) setLoading(false);
@@ -946,7 +946,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
             paramsInMap.put("NaznText1", "");
         }
         // The payment date is always today, formatted as dd.MM.yyyy.
-        paramsInMap.put("DatePlt", DateUtils.formatDate(getTodayCalendar().getTime(), "dd.MM.yyyy"));
+        paramsInMap.put("DatePlt", DateUtils.formatDateWithPattern(getTodayCalendar().getTime(), "dd.MM.yyyy"));
         paramsInMap.put("Plat1", payCodeView.getTextContent());
         paramsInMap.put("UNN2", ynpThirdView.getTextContent());
         paramsInMap.put("Name", BMobileApp.getInstance().getCurrentUser().getClientName());
@@ -997,7 +997,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
      * Reloads accounts. The pager adapter is replaced only when the list is non-empty.
      */
     public final void initAccounts() {
-        accounts = AccountQueries.getAccounts(this);
+        accounts = AccountQueries.getAccountsForUser(this);
         Animation animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(150L);
         animation.setStartOffset(20L);
@@ -1183,15 +1183,15 @@ public class PaymentRequisitesActivity extends BaseActivity {
             public void onItemClick(ListItem item) {
                 if (item instanceof OneLineItem) {
                     try {
-                        if (((OneLineItem) item).getData() instanceof PaymentIndication) {
-                            PaymentIndication indication = (PaymentIndication) ((OneLineItem) item).getData();
-                            paymentIndicationView.setTextContent(getString(PaymentIndicationMapper.INSTANCE.getTitleRes(indication)));
+                        if (((OneLineItem) item).getValue() instanceof PaymentIndication) {
+                            PaymentIndication indication = (PaymentIndication) ((OneLineItem) item).getValue();
+                            paymentIndicationView.setTextContent(getString(PaymentIndicationMapper.INSTANCE.toStringRes(indication)));
                             paymentIndicationValue = indication.getCode();
-                        } else if (((OneLineItem) item).getData() instanceof TaxYearItem) {
-                            TaxYearItem yearItem = (TaxYearItem) ((OneLineItem) item).getData();
+                        } else if (((OneLineItem) item).getValue() instanceof TaxYearItem) {
+                            TaxYearItem yearItem = (TaxYearItem) ((OneLineItem) item).getValue();
                             // The empty choice stores "" instead of its title, so no tax year is
                             // sent.
-                            taxYearValue = TaxYearItem.isEmpty(yearItem) ? "" : ((OneLineItem) item).getTitle();
+                            taxYearValue = TaxYearItem.isEmpty(yearItem) ? "" : ((OneLineItem) item).getText();
                             taxYearView.setTextContent(taxYearValue);
                         }
                     } catch (Exception e) {
@@ -1427,7 +1427,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
         setupFieldsVisibility();
         // Checked against null so values that are already set are kept.
         if (accounts == null) {
-            accounts = AccountQueries.getAccounts(this);
+            accounts = AccountQueries.getAccountsForUser(this);
         }
         if (accountsAdapter == null) {
             accountsAdapter = new PaymentAccountsPagerAdapter(this, accounts);
@@ -1663,14 +1663,14 @@ public class PaymentRequisitesActivity extends BaseActivity {
     public final List<ListItem> buildIndicationItems() {
         List<ListItem> list = new ArrayList<>();
         PaymentIndicationMapper mapper = PaymentIndicationMapper.INSTANCE;
-        list.add(new OneLineItem(getString(mapper.getTitleRes(PaymentIndication.PAYMENT)), PaymentIndication.PAYMENT));
-        list.add(new OneLineItem(getString(mapper.getTitleRes(PaymentIndication.RETURN_PAYMENT)),
+        list.add(new OneLineItem(getString(mapper.toStringRes(PaymentIndication.PAYMENT)), PaymentIndication.PAYMENT));
+        list.add(new OneLineItem(getString(mapper.toStringRes(PaymentIndication.RETURN_PAYMENT)),
                 PaymentIndication.RETURN_PAYMENT));
         return list;
     }
 
     public final Integer getIndicationTitleRes(String code) {
-        return PaymentIndicationMapper.INSTANCE.getTitleResByCode(code);
+        return PaymentIndicationMapper.INSTANCE.fromCodeRes(code);
     }
 
     /**

@@ -56,7 +56,7 @@ class PaymentResultActivity : BaseActivity() {
 
     fun updateViews() {
         if (success) {
-            BMobileApp.getInstance().sessionCache.init(PaymentResultEvent())
+            BMobileApp.instance.sessionCache.init(PaymentResultEvent())
             presenter.closeDialogOnDestroy(false)
             vSendIcon?.setImageResource(R.drawable.ic_doc_action_ok)
             vStatus?.setTypeface(Typeface.DEFAULT_BOLD)
@@ -143,7 +143,7 @@ class PaymentResultActivity : BaseActivity() {
         val signingManager = SigningManager.getInstance()
         // Signs only this one document. On success it goes to the main screen, the same as the
         // done button.
-        signingManager.executeAction(this, Arrays.asList(document), DocumentAction.SIGN_SEND, false, object : NetworkCallback<DocumentAction?> {
+        signingManager.startWithCallback(this, Arrays.asList(document), DocumentAction.SIGN_SEND, false, object : NetworkCallback<DocumentAction?> {
             override fun onSuccess(action: DocumentAction?) {
                 this@PaymentResultActivity.doneClick()
             }

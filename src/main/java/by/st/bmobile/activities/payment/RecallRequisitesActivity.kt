@@ -9,14 +9,14 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-import app.core.ActionListener
+import app.core.Callback3
 import app.core.BankAccountInfo
 import app.core.BankRepository
 import app.core.BaseActivity
 import app.core.CurrencyListBean
 import app.core.DateUtils
 import app.core.ParamDocument
-import app.core.DocumentRepository
+import app.core.DocumentActions
 import app.core.NetworkCallback
 import org.parceler.Parcels
 import app.core.PaymentOrderFragment
@@ -68,7 +68,7 @@ class RecallRequisitesActivity : BaseActivity() {
     private var editMode = EditModeType.CREATE_DOCUMENT_DEFAULT
     private val fragmentTag = "payment_order_recall_fragment_tag"
     val mPaymentOrderAmountFragment: PaymentOrderFragment by lazy {
-        PaymentOrderFragment.newInstance(
+        PaymentOrderFragment.create(
             getString(R.string.recall_document_title),
             getString(R.string.recall_requisites_list_payment_order_abbreviation_title),
             getString(R.string.salary_requisites_list_payment_order_number_title),
@@ -88,9 +88,9 @@ class RecallRequisitesActivity : BaseActivity() {
         // selected.
         val showDopInfo: Boolean =
             (isAdd || (mPaymentOrderAmountFragment.state == AdditionalDoc.IS_CREATED.state) && mPaymentOrderAmountFragment.document != null)
-        val statusC = findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).code
+        val statusC = findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).getCode()
         val statusI =
-            findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).code
+            findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).getCode()
         // The refuse action applies only to document type 2 with claim action 0.
         findViewById<MBStateChoosenTextView>(R.id.arr_status_refuse_action).visibility =
             if (statusC == 2 && statusI == 0) View.VISIBLE else View.GONE
@@ -149,7 +149,7 @@ class RecallRequisitesActivity : BaseActivity() {
     }
 
     fun setupRequiredFields() {
-        findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).setOcherObligate(true)
+        findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).ocherObligate = true
     }
 
     fun initViews() {
@@ -160,15 +160,14 @@ class RecallRequisitesActivity : BaseActivity() {
         findViewById<PayerTwoAccEditText>(R.id.arr_client)
             .findViewById<MBPaymentContragentTextView>(R.id.vmbpayer_bank)
             .setTitle(getString(R.string.document_recall_bank_name_edit))
-        findViewById<PayerTwoAccEditText>(R.id.arr_client).setIsoContainer(
+        findViewById<PayerTwoAccEditText>(R.id.arr_client).isoContainer =
             mPaymentOrderAmountFragment
-        )
         findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo_edit)
             .findViewById<MBPaymentEditText>(R.id.vmboch_ocher)
             .setTextTitle(getString(R.string.recall_req_ocher_edit))
         findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo_edit)
             .findViewById<MBPaymentEditText>(R.id.vmboch_paycode).setTextTitle(getString(R.string.recall_req_paycode_edit))
-        findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).getCurrentStatusCode()
+        findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).currentStatusCode
             .observe(this, Observer { s: Int? ->
                 findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).setCode(0)
                 findViewById<MBStateChoosenTextView>(R.id.arr_status_refuse_action).setCode(0)
@@ -176,8 +175,8 @@ class RecallRequisitesActivity : BaseActivity() {
                 findViewById<PayerTwoAccEditText>(R.id.arr_client)
                     .findViewById<MBPaymentEditText>(R.id.vmbpayer_account)
                     .setTextContent("")
-                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).clearTexts()
-                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo_edit).clearTexts()
+                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).clearTextes()
+                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo_edit).clearTextes()
                 // The claim action chooser is shown only for document type 2. A null code counts
                 // as any other type.
                 findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).visibility =
@@ -190,7 +189,7 @@ class RecallRequisitesActivity : BaseActivity() {
                     if ((s == null) || (s != 1)) getString(R.string.payment_confirm_beneficiary) else getString(R.string.payment_confirm_payer)
                 mPaymentOrderAmountFragment.updateFields()
             })
-        findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).getCurrentStatusCode()
+        findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).currentStatusCode
             .observe(this, Observer { integer: Int? -> updateFieldVisibility() })
         // A passed-in document is loaded only in the default mode. Other modes get their data
         // through startCallback instead.
@@ -212,7 +211,7 @@ class RecallRequisitesActivity : BaseActivity() {
     fun loadAnalyticItems(b: MutableList<StatusUtilClass.IStatus>, type: Int) {
         BankRepository.getAnalyticItems(
             this,
-            object : NetworkCallback<AnalyticItemsBean>() {
+            object : NetworkCallback<AnalyticItemsBean> {
                 override fun onError(e: MBNetworkException?) {
                     if (e != null) {
                         showError(e)
@@ -241,7 +240,7 @@ class RecallRequisitesActivity : BaseActivity() {
 
     fun loadDictionaries() {
         BankRepository.getCurrencyList(this, object :
-            NetworkCallback<CurrencyListBean>() {
+            NetworkCallback<CurrencyListBean> {
             override fun onError(e: MBNetworkException) {
                 showError(e)
             }
@@ -280,16 +279,15 @@ class RecallRequisitesActivity : BaseActivity() {
 
     fun loadPayKinds() {
         BankRepository.getPayKinds(this, object :
-            NetworkCallback<PayKindListBean>() {
+            NetworkCallback<PayKindListBean> {
             override fun onError(e: MBNetworkException) {
                 showError(e)
             }
 
             override fun onSuccess(result: PayKindListBean) {
-                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).setPayKindListBean(result)
-                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo_edit).setPayKindListBean(
+                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).payKindListBean = result
+                findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo_edit).payKindListBean =
                     result
-                )
                 loadedCount++
                 if (loadedCount == requestTotal) {
                     setLoading(false)
@@ -309,15 +307,15 @@ class RecallRequisitesActivity : BaseActivity() {
         // failures add nothing.
         if (!errorShown) {
             errorShown = true
-            showErrorWithListener(e, object : ActionListener {
-                override fun onAction() {
+            showErrorWithListener(e, object : Callback3 {
+                override fun run() {
                     finish()
                 }
             })
         }
     }
 
-    private val startCallback: NetworkCallback<ParamDocument> = object : NetworkCallback<ParamDocument>() {
+    private val startCallback: NetworkCallback<ParamDocument> = object : NetworkCallback<ParamDocument> {
         override fun onError(e: MBNetworkException) {
             showError(e)
         }
@@ -348,7 +346,7 @@ class RecallRequisitesActivity : BaseActivity() {
     fun unregisterListener() {
         // The flag keeps unregister from being called twice or without a prior register.
         if (isRegistered) {
-            BMobileApp.getInstance().getSessionCache().unregister(this)
+            BMobileApp.instance.sessionCache.unregister(this)
             isRegistered = false
         }
     }
@@ -358,16 +356,16 @@ class RecallRequisitesActivity : BaseActivity() {
      */
     fun applyState(mState: Int = mPaymentOrderAmountFragment.state) {
         val isAdd: Boolean = findViewById<SwitchButton>(R.id.arr_correspondent_switch).isChecked
-        val isNew: Boolean = (mState == AdditionalDoc.MAKE_NEW.getState())
+        val isNew: Boolean = (mState == AdditionalDoc.MAKE_NEW.state)
 
         // Every state change clears the contragent fields, hidden correspondent fields and
         // additional info before visibility is recomputed.
         findViewById<ContragentEditText>(R.id.arr_contragent).clearFields()
         findViewById<CorrespondentEditText>(R.id.arr_correspondent).clearIfHidden()
-        findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).clearTexts()
+        findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).clearTextes()
         // The abroad switch is offered only for document type 1 in MAKE_NEW state.
         findViewById<FrameLayout>(R.id.arr_correspondent_switch_container).visibility =
-            if ((findViewById<MBStateChoosenTextView?>(R.id.arr_status_doc_type)?.code == 1) && isNew) View.VISIBLE else View.GONE
+            if ((findViewById<MBStateChoosenTextView?>(R.id.arr_status_doc_type)?.getCode() == 1) && isNew) View.VISIBLE else View.GONE
         findViewById<CorrespondentEditText>(R.id.arr_correspondent).visibility =
             if (isAdd && isNew) View.VISIBLE else View.GONE
         findViewById<PaymentHeaderView>(R.id.arr_corr_title).visibility =
@@ -450,8 +448,8 @@ class RecallRequisitesActivity : BaseActivity() {
     fun loadDocument() {
         if (documentBean != null) {
             requestTotal++
-            DocumentRepository
-                .getDocument(this, object : NetworkCallback<DocumentBean>() {
+            DocumentActions
+                .loadDocument(this, object : NetworkCallback<DocumentBean> {
                     override fun onError(e: MBNetworkException) {
                         showError(e)
                     }
@@ -480,21 +478,21 @@ class RecallRequisitesActivity : BaseActivity() {
         val rateDate = Calendar.getInstance()
         // Key "003" gets the current date as two-digit day, two-digit month and four-digit year,
         // separated by dots.
-        paramsInMap.put("003", DateUtils.formatDate(rateDate.getTime(), "dd.MM.yyyy"))
+        paramsInMap.put("003", DateUtils.formatDateWithPattern(rateDate.getTime(), "dd.MM.yyyy"))
         paramsInMap.put("PayDocBenefUNP", paramsInMap.get("UNN"))
 
         // Status codes are sent as decimal strings, for example code 2 becomes "2".
         paramsInMap.put(
             "Print_PayDocType",
-            findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).code.toString()
+            findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).getCode().toString()
         )
         paramsInMap.put(
             "ClaimAction",
-            findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).code.toString()
+            findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).getCode().toString()
         )
         paramsInMap.put(
             "FullRefuse",
-            findViewById<MBStateChoosenTextView>(R.id.arr_status_refuse_action).code.toString()
+            findViewById<MBStateChoosenTextView>(R.id.arr_status_refuse_action).getCode().toString()
         )
 
         paramsInMap.put("PayDocNumber", mPaymentOrderAmountFragment.numberText)
@@ -526,11 +524,11 @@ class RecallRequisitesActivity : BaseActivity() {
         // Fields from a hidden contragent or correspondent view are never sent. The chosen view
         // must be a FrameLayout for this check.
         if ((contragentContainer as FrameLayout).visibility == View.VISIBLE) {
-            paramsInMap.put("PayDocPayerName", contragentContainer.getNameText())
-            paramsInMap.put("PayDocAccount", contragentContainer.getAccount())
-            paramsInMap.put("PayDocBank", contragentContainer.getBankCode())
-            paramsInMap.put("Print_PayDocBank", contragentContainer.getBankName())
-            paramsInMap.put("PayDocUNP", contragentContainer.getUnp())
+            paramsInMap.put("PayDocPayerName", contragentContainer.nameText)
+            paramsInMap.put("PayDocAccount", contragentContainer.account)
+            paramsInMap.put("PayDocBank", contragentContainer.bankCode)
+            paramsInMap.put("Print_PayDocBank", contragentContainer.bankName)
+            paramsInMap.put("PayDocUNP", contragentContainer.unp)
         }
 
         if (findViewById<PayerTwoAccEditText>(R.id.arr_client)
@@ -558,7 +556,7 @@ class RecallRequisitesActivity : BaseActivity() {
             paramsInMap.put(
                 "PayDocBenefBankNew",
                 findViewById<PayerTwoAccEditText>(R.id.arr_client)
-                    .findViewById<MBPaymentContragentTextView>(R.id.vmbpayer_bank).selectedItem
+                    .findViewById<MBPaymentContragentTextView>(R.id.vmbpayer_bank).textContent
                     ?.toString()
             )
         }
@@ -590,7 +588,7 @@ class RecallRequisitesActivity : BaseActivity() {
 
         // autoFillDoc runs last because it overwrites keys set above, such as PayDocBenefUNP,
         // PayDocBenefAccOld and PayDocAbroad, with values from the linked document.
-        if (mPaymentOrderAmountFragment.state == AdditionalDoc.IS_CREATED.getState()) {
+        if (mPaymentOrderAmountFragment.state == AdditionalDoc.IS_CREATED.state) {
             autoFillDoc(paramsInMap, mPaymentOrderAmountFragment.document)
         }
         return paramsInMap

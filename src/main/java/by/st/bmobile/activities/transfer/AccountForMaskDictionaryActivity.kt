@@ -95,6 +95,10 @@ class AccountForMaskDictionaryActivity : AccountDictionaryActivity() {
             return result
         }
 
+        /** The user's accounts in the given currencies (all of them for null). */
+        fun createFilteredIntent(context: Context, bundleFilter: Set<String>?): Intent =
+            createIntentWithFilters(context, bundleFilter)
+
         /**
          * No account type is set, so loadData queries all user accounts. hideNotBlocked is stored
          * under isZeroKey and keeps only accounts whose amount is exactly 0.0.

@@ -23,4 +23,7 @@ class AnalyticItemMapper {
             )
         }
     }
+
+    /** beanToEntity, callable on the bean as its receiver. */
+    val beanToEntityMapper: AnalyticItemsBean.() -> List<AnalyticItemEntity> = beanToEntity
 }

@@ -26,7 +26,7 @@ class ListOfRFBudgetAccountMasksMapper {
 
                     resultList.add(
                         AccountMask(
-                            mask = mask,
+                            analyticContent = mask,
                             name = entity.name,
                             code = entity.code
                         )

@@ -18,7 +18,7 @@ import by.st.bmobile.BMobileApp;
 import by.st.bmobile.items.accounts.AccountDragItem;
 import by.st.vtb.business.R;
 
-import core.AccountsChangedEvent;
+import app.core.AccountsChangedEvent;
 import app.core.AccountsState;
 import app.core.BaseFragment;
 import app.core.DraggableListAdapter;

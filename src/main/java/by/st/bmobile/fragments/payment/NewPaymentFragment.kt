@@ -58,11 +58,11 @@ class NewPaymentFragment : BaseFragment() {
                             if (contractStatus == PayemntValTypeStatus.BYN) {
                                 // The item type is passed on so the form knows which payment kind
                                 // it is filling.
-                                startActivity(PaymentRequisitesActivity.createIntentForPayType(activity, confirmationItem.itemType))
+                                startActivity(PaymentRequisitesActivity.createIntent(activity, confirmationItem.itemType))
                             } else if (contractStatus == PayemntValTypeStatus.VAL) {
                                 StatusBottomSheet(context!!, PayemntValTypeResidentStatus.values(), getString(R.string.chose_action)) { contractStatus ->
                                     if (contractStatus == PayemntValTypeResidentStatus.INSIDE_RB) {
-                                        startActivity(PaymentRequisitesValActivity.createPaymentTypeIntent(requireActivity(), confirmationItem.itemType))
+                                        startActivity(PaymentRequisitesValActivity.createIntent(requireActivity(), confirmationItem.itemType))
                                     } else if (contractStatus == PayemntValTypeResidentStatus.RUS_RUB_RESIDENT) {
                                         startActivity(PaymentValRusNonResidentActivity.createIntent(requireActivity()))
                                     }
@@ -72,10 +72,10 @@ class NewPaymentFragment : BaseFragment() {
                     }
                     // Types 1 and 2 open the same form as BYN; only the passed type differs.
                     1 -> {
-                        startActivity(PaymentRequisitesActivity.createIntentForPayType(activity, confirmationItem.itemType))
+                        startActivity(PaymentRequisitesActivity.createIntent(activity, confirmationItem.itemType))
                     }
                     2 -> {
-                        startActivity(PaymentRequisitesActivity.createIntentForPayType(activity, confirmationItem.itemType))
+                        startActivity(PaymentRequisitesActivity.createIntent(activity, confirmationItem.itemType))
                     }
                     4 -> {
                         startActivity(TransferAccActivity.createIntent(activity))
@@ -88,7 +88,7 @@ class NewPaymentFragment : BaseFragment() {
                         }
                         startActivity(SalaryRequisitesZPActivity.newIntent(activity!!))
                     }
-                    7 -> startActivity(ObligationRequisitesActivity.createIntent(activity, confirmationItem.itemType))
+                    7 -> startActivity(ObligationRequisitesActivity.createPayTypeIntent(activity!!, confirmationItem.itemType))
                     12 -> {
                         startActivity(RecallRequisitesActivity.createIntent(activity!!))
                     }
@@ -99,7 +99,7 @@ class NewPaymentFragment : BaseFragment() {
             } else if (confirmationItem is TwoElementItemForTemplate) {
                 // A template row opens the ordinary requisites form filled from that template.
                 val template = confirmationItem.getTemplate()
-                startActivity(PaymentRequisitesActivity.createIntentForTemplate(activity, template))
+                startActivity(PaymentRequisitesActivity.createTemplateIntent(activity, template))
             }
         }
     }
@@ -145,7 +145,7 @@ class NewPaymentFragment : BaseFragment() {
 
     // Shows a notice and returns true when there is no user or the user is a demo one
     private fun checkDemoAccess(): Boolean {
-        val user = BMobileApp.getInstance().requireUser()
+        val user = BMobileApp.instance.requireUser()
         return if (user != null && !user.isDemo) {
             false
         } else {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import app.core.AmountFormatter;
-import core.AmountStyler;
+import app.core.AmountStyler;
 import app.core.BindableItem;
 import app.core.DateUtils;
 import app.core.ListItem;

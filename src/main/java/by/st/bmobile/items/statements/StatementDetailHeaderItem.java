@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import app.core.AccountFormatter;
 import app.core.AmountFormatter;
-import core.AmountStyler;
+import app.core.AmountStyler;
 import app.core.BindableItem;
 import app.core.DateUtils;
 import app.core.ThemeAttrs;

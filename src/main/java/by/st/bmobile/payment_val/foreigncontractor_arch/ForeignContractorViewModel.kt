@@ -21,7 +21,7 @@ class ForeignContractorViewModel(private val foreignUseCase: Fetcher): ViewModel
     }
 
     suspend fun getFiltredContrAgent(bankId: Int? = null) {
-        withContext(AppDispatchers.getDispatcherScope()) {
+        withContext(AppDispatchers.dispatcherScope) {
             // Observers get Loading first. The fetch result then replaces it, and both writes run
             // inside the same dispatcher block.
             contractorsState.value = ViewState.Loading()

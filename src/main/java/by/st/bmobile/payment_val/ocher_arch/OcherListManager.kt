@@ -22,7 +22,7 @@ class OcherListManager(private val apl: Application) : OcherListLoader {
     override suspend fun getOcherList(): Outcome<OcherListBean> = suspendCoroutine { cont: Continuation<Outcome<OcherListBean>> ->
         BankRepository.requestOcherList(apl, object : NetworkCallback<OcherListBean> {
             override fun onError(ex: MBNetworkException) {
-                cont.resume(Outcome.Error(ex))
+                cont.resume(Outcome.Failure(ex))
             }
 
             override fun onSuccess(list: OcherListBean) {

@@ -4,6 +4,7 @@ package by.st.bmobile.payment_val.ocher_arch
 
 import app.core.OcherListRepositoryPort
 import app.core.OcherListUseCaseContract
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val OcherListUseCaseModule = module {
@@ -12,5 +13,5 @@ val OcherListUseCaseModule = module {
         val repository: OcherListRepositoryPort = get()
 
         OcherListUseCase(repository)
-    }
+    } bind OcherListUseCaseProvider::class
 }

@@ -1,7 +1,7 @@
 package by.st.bmobile.payment_val.paykindlist_arch
 
 import app.core.PayKindResult
-import core.PayKindUseCase
+import app.core.PayKindUseCase
 import app.core.SuspendInfoSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@
 
 package by.st.bmobile.payment_val.paykindlist_arch
 
-import core.PayKindUseCase
+import app.core.PayKindUseCase
 import org.koin.dsl.module
 
 val PayKindListUseCaseModule = module {

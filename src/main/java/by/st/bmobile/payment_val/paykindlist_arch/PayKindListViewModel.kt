@@ -3,7 +3,7 @@ package by.st.bmobile.payment_val.paykindlist_arch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.PayKindResult
-import core.PayKindUseCase
+import app.core.PayKindUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

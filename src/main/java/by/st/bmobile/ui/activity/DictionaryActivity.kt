@@ -42,43 +42,43 @@ class DictionaryActivity : BaseActivity() {
 
         val paymentFlag = arguments?.getSerializable(PAYMENT_TYPE_FLAG) as PaymentType?
         when {
-            fragmentTag == CategoryPurposeCodePaymentDictionaryFragment.tag -> {
+            fragmentTag == CategoryPurposeCodePaymentDictionaryFragment.TAG -> {
                 replaceFragment(CategoryPurposeCodePaymentDictionaryFragment.newInstance(paymentFlag))
             }
-            fragmentTag == CodifierNaznPaymentDictionaryFragment.tag -> {
+            fragmentTag == CodifierNaznPaymentDictionaryFragment.TAG -> {
                 replaceFragment(CodifierNaznPaymentDictionaryFragment.newInstance())
             }
-            fragmentTag == TaxPeriodTypeDictionaryFragment.tag -> {
+            fragmentTag == TaxPeriodTypeDictionaryFragment.TAG -> {
                 replaceFragment(TaxPeriodTypeDictionaryFragment.newInstance())
             }
-            fragmentTag == CountryAnalyticDictionaryFragment.tag -> {
+            fragmentTag == CountryAnalyticDictionaryFragment.TAG -> {
                 // The list is stored as a JSON String by the create*Intent helpers. A String is
                 // Serializable, so getSerializable returns it, and the cast gives null when the
                 // extra is absent.
                 val json = intent.extras?.getSerializable("ANALYTIC_LIST") as String?
                 replaceFragment(CountryAnalyticDictionaryFragment.newInstance(json))
             }
-            fragmentTag == BasisOfTaxPaymentDictionaryFragment.tag -> {
+            fragmentTag == BasisOfTaxPaymentDictionaryFragment.TAG -> {
                 val json = intent.extras?.getSerializable("ANALYTIC_LIST") as String?
                 replaceFragment(BasisOfTaxPaymentDictionaryFragment.newInstance(json))
             }
-            fragmentTag == TaxPeriodTypeNalogDictionaryFragment.tag -> {
+            fragmentTag == TaxPeriodTypeNalogDictionaryFragment.TAG -> {
                 val json = intent.extras?.getSerializable("ANALYTIC_LIST") as String?
                 replaceFragment(TaxPeriodTypeNalogDictionaryFragment.newInstance(json))
             }
-            fragmentTag == MonthDictionaryFragment.tag -> {
+            fragmentTag == MonthDictionaryFragment.TAG -> {
                 val json = intent.extras?.getSerializable("ANALYTIC_LIST") as String?
                 replaceFragment(MonthDictionaryFragment.newInstance(json))
             }
-            fragmentTag == KvartalDictionaryFragment.tag -> {
+            fragmentTag == KvartalDictionaryFragment.TAG -> {
                 val json = intent.extras?.getSerializable("ANALYTIC_LIST") as String?
                 replaceFragment(KvartalDictionaryFragment.newInstance(json))
             }
-            fragmentTag == CodeTypeOperationlDictionaryFragment.tag -> {
+            fragmentTag == CodeTypeOperationlDictionaryFragment.TAG -> {
                 val json = intent.extras?.getSerializable("ANALYTIC_LIST") as String?
                 replaceFragment(CodeTypeOperationlDictionaryFragment.newInstance(json))
             }
-            fragmentTag == TypeDocumentAnalyticDictionaryFragment.tag -> {
+            fragmentTag == TypeDocumentAnalyticDictionaryFragment.TAG -> {
                 val json = intent.extras?.getSerializable("ANALYTIC_LIST") as String?
                 replaceFragment(TypeDocumentAnalyticDictionaryFragment.newInstance(json))
             }
@@ -152,14 +152,14 @@ class DictionaryActivity : BaseActivity() {
          * receives null.
          */
         fun createBasisOfTaxPaymentIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
-            val fragmentTag = BasisOfTaxPaymentDictionaryFragment.tag
+            val fragmentTag = BasisOfTaxPaymentDictionaryFragment.TAG
             val intent = createIntent(context, fragmentTag)
             intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
         fun createCodeTypeOperationIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
-            val fragmentTag = CodeTypeOperationlDictionaryFragment.tag
+            val fragmentTag = CodeTypeOperationlDictionaryFragment.TAG
             val intent = createIntent(context, fragmentTag)
             intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
@@ -169,21 +169,21 @@ class DictionaryActivity : BaseActivity() {
 
         @JvmStatic
         fun createCountryAnalyticIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
-            val fragmentTag = CountryAnalyticDictionaryFragment.tag
+            val fragmentTag = CountryAnalyticDictionaryFragment.TAG
             val intent = createIntent(context, fragmentTag)
             intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
         fun createKvartalIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
-            val fragmentTag = KvartalDictionaryFragment.tag
+            val fragmentTag = KvartalDictionaryFragment.TAG
             val intent = createIntent(context, fragmentTag)
             intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
         }
 
         fun createMonthIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
-            val fragmentTag = MonthDictionaryFragment.tag
+            val fragmentTag = MonthDictionaryFragment.TAG
             val intent = createIntent(context, fragmentTag)
             intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
@@ -191,7 +191,7 @@ class DictionaryActivity : BaseActivity() {
 
 
         fun createTaxPeriodTypeNalogIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
-            val fragmentTag = TaxPeriodTypeNalogDictionaryFragment.tag
+            val fragmentTag = TaxPeriodTypeNalogDictionaryFragment.TAG
             val intent = createIntent(context, fragmentTag)
             intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent
@@ -207,7 +207,7 @@ class DictionaryActivity : BaseActivity() {
         @JvmStatic
         fun createCategoryPurposeIntent(context: Context, type: PaymentType?): Intent {
 
-            val fragmentTag = CategoryPurposeCodePaymentDictionaryFragment.tag
+            val fragmentTag = CategoryPurposeCodePaymentDictionaryFragment.TAG
             return createIntent(context, fragmentTag)
                 .putExtra(PAYMENT_TYPE_FLAG, type)
         }
@@ -215,20 +215,20 @@ class DictionaryActivity : BaseActivity() {
         @JvmStatic
         fun createCodifierNaznIntent(context: Context): Intent {
 
-            val fragmentTag = CodifierNaznPaymentDictionaryFragment.tag
+            val fragmentTag = CodifierNaznPaymentDictionaryFragment.TAG
             return createIntent(context, fragmentTag)
         }
 
         @JvmStatic
         fun createTaxPeriodTypeIntent(context: Context): Intent {
 
-            val fragmentTag = TaxPeriodTypeDictionaryFragment.tag
+            val fragmentTag = TaxPeriodTypeDictionaryFragment.TAG
             return createIntent(context, fragmentTag)
         }
 
         @JvmStatic
         fun createTypeDocumentIntent(context: Context, list: List<AnalyticItemEntity>): Intent {
-            val fragmentTag = TypeDocumentAnalyticDictionaryFragment.tag
+            val fragmentTag = TypeDocumentAnalyticDictionaryFragment.TAG
             val intent = createIntent(context, fragmentTag)
             intent.putExtra("ANALYTIC_LIST", toJson(list))
             return intent

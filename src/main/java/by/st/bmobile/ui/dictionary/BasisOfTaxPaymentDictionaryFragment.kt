@@ -16,7 +16,7 @@ import app.core.Log2
 import app.core.SelectionItems
 import app.core.gson
 
-import by.st.bmobile.ui.items.DictionaryItem
+import app.core.DictionaryItem
 import by.st.bmobile.views.MBSearchView
 import by.st.vtb.business.R
 
@@ -47,13 +47,13 @@ class BasisOfTaxPaymentDictionaryFragment : BaseLayoutFragment(R.layout.fragment
     }
 
     companion object {
-        private val TAG: String = BasisOfTaxPaymentDictionaryFragment::class.simpleName ?: ""
+        val TAG: String = BasisOfTaxPaymentDictionaryFragment::class.simpleName ?: ""
 
         fun getTag(): String {
             return TAG
         }
 
-        fun newInstance(codesJson: String): BasisOfTaxPaymentDictionaryFragment {
+        fun newInstance(codesJson: String?): BasisOfTaxPaymentDictionaryFragment {
             val fragment = BasisOfTaxPaymentDictionaryFragment()
             fragment.arguments = Bundle().apply { putSerializable("LOAD_LIST", codesJson) }
             return fragment
@@ -62,8 +62,8 @@ class BasisOfTaxPaymentDictionaryFragment : BaseLayoutFragment(R.layout.fragment
 
     private fun setItems(codes: List<ConfirmationItem>) {
         // The cast holds because the view model builds only DictionaryItem rows.
-        val adapter = ItemAdapter(context = requireContext(),
-            items = codes) { item ->
+        val adapter = ItemAdapter(requireContext(),
+            codes) { item ->
             viewModel.select((item as DictionaryItem).entity)
         }
         recyclerListView.apply {

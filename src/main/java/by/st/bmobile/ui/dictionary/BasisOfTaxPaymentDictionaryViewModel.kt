@@ -10,7 +10,7 @@ import app.core.SelectionItems
 import app.core.SingleLiveEvent
 import app.core.addTo
 
-import by.st.bmobile.ui.items.DictionaryItem
+import app.core.DictionaryItem
 import by.st.vtb.business.R
 
 import io.reactivex.Single

@@ -19,9 +19,9 @@ import app.core.ListItem
 import app.core.Log2
 import app.core.SelectionItems
 import app.core.gson
-import app.core.TypeToken
-import app.core.getViewModel
-import app.core.parametersOf
+import com.google.gson.reflect.TypeToken
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import kotlinx.android.synthetic.main.fragment_list.*
 
 class CodeTypeOperationlDictionaryFragment : BaseLayoutFragment(R.layout.fragment_list),
@@ -29,7 +29,7 @@ class CodeTypeOperationlDictionaryFragment : BaseLayoutFragment(R.layout.fragmen
 
     companion object {
         val TAG = CodeTypeOperationlDictionaryFragment::class.simpleName ?: ""
-        fun newInstance(languageListJSON: String): CodeTypeOperationlDictionaryFragment {
+        fun newInstance(languageListJSON: String?): CodeTypeOperationlDictionaryFragment {
             val fragment = CodeTypeOperationlDictionaryFragment()
             val bundle = Bundle()
             // The JSON text is stored under "LOAD_LIST", the same key the view model factory reads

@@ -19,9 +19,9 @@ import app.core.ListItem
 import app.core.Log2
 import app.core.SelectionItems
 import app.core.gson
-import app.core.TypeToken
-import app.core.getViewModel
-import app.core.parametersOf
+import com.google.gson.reflect.TypeToken
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import kotlinx.android.synthetic.main.fragment_list.*
 
 class CountryAnalyticDictionaryFragment : BaseLayoutFragment(R.layout.fragment_list),
@@ -29,7 +29,7 @@ class CountryAnalyticDictionaryFragment : BaseLayoutFragment(R.layout.fragment_l
 
     companion object {
         val TAG = CountryAnalyticDictionaryFragment::class.simpleName ?: ""
-        fun newInstance(languageListJSON: String): CountryAnalyticDictionaryFragment {
+        fun newInstance(languageListJSON: String?): CountryAnalyticDictionaryFragment {
             val fragment = CountryAnalyticDictionaryFragment()
             val bundle = Bundle()
             // The JSON text is stored under "COUNTRY_LIST_ANALYTIC", the same key the view model
@@ -100,7 +100,7 @@ class CountryAnalyticDictionaryFragment : BaseLayoutFragment(R.layout.fragment_l
     private fun showItems(items: List<ListItem>) {
         val adapter = ItemAdapter(requireContext(), items, ItemClickListener {
             // Every list item must be a DictionaryItem, or the click throws ClassCastException.
-            viewModel.select((it as DictionaryItem).entity)
+            viewModel.selectEntity((it as DictionaryItem).entity)
         })
         recyclerListView.let { recyclerView ->
             recyclerView.adapter = adapter

@@ -17,7 +17,7 @@ import app.core.DictionaryItem
 import app.core.ItemAdapter
 import app.core.ItemClickListener
 import app.core.ListItem
-import app.core.Logger
+import app.core.Log2 as Logger
 import app.core.SelectionItems
 import app.core.gson
 import app.core.ViewIds
@@ -34,7 +34,7 @@ class KvartalDictionaryFragment : BaseLayoutFragment(R.layout.fragment_list),
         /**
          * The JSON text is stored under "LOAD_LIST". The view model delegate reads the same key.
          */
-        fun newInstance(objectJson: String): KvartalDictionaryFragment {
+        fun newInstance(objectJson: String?): KvartalDictionaryFragment {
             KvartalDictionaryFragment()
             val result = KvartalDictionaryFragment()
             val bundle = Bundle()

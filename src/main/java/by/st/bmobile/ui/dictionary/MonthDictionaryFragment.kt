@@ -128,7 +128,7 @@ class MonthDictionaryFragment : BaseLayoutFragment(R.layout.fragment_list), Sear
         // Bound to viewLifecycleOwner, so the observers detach with the view. A recreated view
         // gets the latest state again.
         viewModel.state.observe(viewLifecycleOwner, Observer { renderState(it) })
-        viewModel.selection.observe(viewLifecycleOwner, Observer { ActivityResultHelper.sendResult(this, it) })
+        viewModel.selection.observe(viewLifecycleOwner, Observer { ActivityResultHelper.sendFragmentResult(this, it) })
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,7 @@ import app.core.DictionaryItem
 import app.core.ListItem
 import app.core.SingleLiveEvent
 import app.core.SelectionItems
-import app.core.disposedBy
+import app.core.addTo as disposedBy
 
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy

@@ -130,7 +130,7 @@ class TaxPeriodTypeNalogDictionaryFragment : BaseLayoutFragment(R.layout.fragmen
         // The observers follow viewLifecycleOwner, so they detach with the view. A recreated view
         // receives the latest state again.
         viewModel.state.observe(viewLifecycleOwner, Observer { renderState(it) })
-        viewModel.selection.observe(viewLifecycleOwner, Observer { ActivityResultHelper.sendResult(this, it) })
+        viewModel.selection.observe(viewLifecycleOwner, Observer { ActivityResultHelper.sendFragmentResult(this, it) })
     }
 
     override fun onDestroyView() {

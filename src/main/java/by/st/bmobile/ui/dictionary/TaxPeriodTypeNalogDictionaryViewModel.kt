@@ -2,7 +2,7 @@ package by.st.bmobile.ui.dictionary
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import by.st.bmobile.ui.items.DictionaryItem
+import app.core.DictionaryItem
 import by.st.vtb.business.R
 import app.core.AnalyticItemEntity
 import app.core.BaseViewModel

@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
-import by.st.bmobile.ui.items.DictionaryItem
+import app.core.DictionaryItem
 import by.st.bmobile.views.MBSearchView
 import by.st.vtb.business.R
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ import app.core.BaseLayoutFragment
 import app.core.ConfirmationItem
 import app.core.ItemAdapter
 import app.core.ItemClickListener
-import app.core.Logger
+import app.core.Log2 as Logger
 import app.core.SelectionItems
 import app.core.gson
 import kotlinx.android.synthetic.main.fragment_list.*

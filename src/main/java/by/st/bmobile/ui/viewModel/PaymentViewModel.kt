@@ -27,7 +27,6 @@ import app.core.SingleLiveEvent
 import app.core.OcherListUseCaseContract
 import app.core.Outcome
 import app.core.PurposeCodeHelper
-import app.core.SchedulerHolder
 import app.core.TaxPeriodCodeHelper
 import app.core.TextNormalizer
 import app.core.addTo
@@ -35,6 +34,7 @@ import app.core.filterByPaymentType
 import app.core.toLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 import kotlinx.coroutines.async
@@ -236,7 +236,7 @@ class PaymentViewModel(
      */
     fun getDocTypeName(): String? {
         // A missing user counts as not IP, which gives code 6.
-        val targetCode = if (BMobileApp.getInstance().requireUser()?.isIp == true) 7 else 6
+        val targetCode = if (BMobileApp.instance.requireUser()?.isIp == true) 7 else 6
         return typeCodes.firstOrNull { it.code == targetCode }?.let { DocTypeCodeHelper.nameOf(it) }
     }
 
@@ -292,7 +292,7 @@ class PaymentViewModel(
     fun loadCountryAnalytic() {
         countryLoading.value = true
         getAnalyticsUseCase.loadAnalytics("18")
-            .subscribeOn(SchedulerHolder.getComputation())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { countryLoading.value = false }
             .subscribeBy(
@@ -310,7 +310,7 @@ class PaymentViewModel(
      *
      */
     suspend fun loadOchPlatAnalytic() {
-        withContext(AppDispatchers.getDispatcherScope()) {
+        withContext(AppDispatchers.dispatcherScope) {
             ochPlatLoading.value = true
             val result = getOcherListUseCase.execute()
             when (result) {
@@ -350,7 +350,7 @@ class PaymentViewModel(
     fun loadTypeDocAnalytic() {
         typeDocLoading.value = true
         getAnalyticsUseCase.loadAnalytics("1000")
-            .subscribeOn(SchedulerHolder.getComputation())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 typeDocLoading.value = false

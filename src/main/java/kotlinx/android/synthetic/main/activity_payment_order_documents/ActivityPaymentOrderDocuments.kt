@@ -1,8 +1,10 @@
 package kotlinx.android.synthetic.main.activity_payment_order_documents
 
 import android.app.Activity
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import by.st.vtb.business.R
 
@@ -10,3 +12,5 @@ import by.st.vtb.business.R
 val Activity.pod_progress: ProgressBar get() = findViewById<ProgressBar>(R.id.pod_progress)!!
 val Activity.recycler_view_payment_order_docs: RecyclerView get() = findViewById<RecyclerView>(R.id.recycler_view_payment_order_docs)!!
 val Activity.text_view_error_message: TextView get() = findViewById<TextView>(R.id.text_view_error_message)!!
+val Activity.toolbar: Toolbar get() = findViewById<Toolbar>(R.id.toolbar)!!
+val Activity.filterLayout: LinearLayout get() = findViewById<LinearLayout>(R.id.filterLayout)!!

@@ -820,9 +820,9 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         // additionalDocState and commissionCreateNewState read the same enum states they are
         // compared with here, so the result depends on currencyCode.
         if (currencyCode != NbrbRates.BYN.code) { // Requires additional doc
-            return if (additionalDocState == AdditionalDoc.MAKE_NEW.getState()) {
+            return if (additionalDocState == AdditionalDoc.MAKE_NEW.state) {
                 true
-            } else if (commissionCreateNewState == PaymentOrderCommissionState.PAYMENT_ORDER_COMMISSION_STATE_CREATE_NEW.getState()) {
+            } else if (commissionCreateNewState == PaymentOrderCommissionState.PAYMENT_ORDER_COMMISSION_STATE_CREATE_NEW.state) {
                 true
             } else {
                 false
@@ -1031,10 +1031,10 @@ class SalaryRequisitesZPActivity : BaseActivity() {
     }
 
     private val additionalDocState: Int
-        get() = AdditionalDoc.MAKE_NEW.getState()
+        get() = AdditionalDoc.MAKE_NEW.state
 
     private val commissionCreateNewState: Int
-        get() = PaymentOrderCommissionState.PAYMENT_ORDER_COMMISSION_STATE_CREATE_NEW.getState()
+        get() = PaymentOrderCommissionState.PAYMENT_ORDER_COMMISSION_STATE_CREATE_NEW.state
 
     @OnClick(R.id.zp_list_period)
     fun showPeriodPicker() {

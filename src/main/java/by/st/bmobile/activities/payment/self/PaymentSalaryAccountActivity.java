@@ -20,7 +20,7 @@ import by.st.vtb.business.R;
 
 import app.core.AccountContractSelection;
 import app.core.BankRepository;
-import core.ContractChangeEvent;
+import app.core.ContractChangeEvent;
 import app.core.ListItem;
 import app.core.NetworkCallback;
 import org.parceler.Parcels;
@@ -136,7 +136,7 @@ public class PaymentSalaryAccountActivity extends DictionaryActivity {
                 getPresenter().setLoading(false);
                 // The new list is stored before the refresh so the accessors see it.
                 accounts = data.getAccounts();
-                refreshList();
+                clearItems();
                 showAccounts(PaymentSalaryAccountActivity.this,
                         SalaryAccountItem.createItems(accounts, contract));
             }
@@ -154,7 +154,7 @@ public class PaymentSalaryAccountActivity extends DictionaryActivity {
     }
 
     public static void refreshAccountList(PaymentSalaryAccountActivity activity) {
-        activity.refreshList();
+        activity.clearItems();
     }
 
     public static void showAccounts(PaymentSalaryAccountActivity activity, List<ListItem> items) {

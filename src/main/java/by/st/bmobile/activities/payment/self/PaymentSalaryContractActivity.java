@@ -13,7 +13,7 @@ import by.st.bmobile.beans.payment.dictionaries.list.PayContractListBean;
 import by.st.bmobile.items.payment.dictionary.SalaryContractItem;
 import by.st.vtb.business.R;
 
-import core.ContractChangeEvent;
+import app.core.ContractChangeEvent;
 import app.core.ListItem;
 import org.parceler.Parcels;
 

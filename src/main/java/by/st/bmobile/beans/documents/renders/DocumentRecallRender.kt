@@ -14,9 +14,9 @@ import by.st.bmobile.items.payment.confirm.ConfirmTwoElementItem
 import by.st.vtb.business.R
 import app.core.AccountFormatter
 import app.core.AmountFormatter
-import core.Callback
+import app.core.Callback
 import app.core.ListItem
-import core.MoneyFormatter
+import app.core.MoneyFormatter
 
 /**
  * Render for recall documents. Methods that cast documentBean to DocumentRecallBean throw

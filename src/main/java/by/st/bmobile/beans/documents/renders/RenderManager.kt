@@ -251,6 +251,26 @@ class RenderManager {
                 else -> false
             }
         }
+
+        /** copyTo for a document given as an argument: the value under the document type's key goes to mainParam. */
+        @JvmStatic
+        fun putParamByType(document: DocumentBean, paramsInMap: MutableMap<String, String?>, mainParam: String,
+                           keyStd: String?, keyNat: String?, keyVal: String?, keyValByRb: String?,
+                           keyValRussByRb: String?, keyDeal: String?) =
+            document.copyTo(paramsInMap, mainParam, keyStd, keyNat, keyVal, keyValByRb, keyValRussByRb, keyDeal)
+
+        /** The document type's key itself (getValueByType), for a document given as an argument. */
+        @JvmStatic
+        @JvmName("getValueByTypeOf")
+        fun getValueByType(document: DocumentBean, keyStd: String?, keyNat: String?, keyVal: String?,
+                           keyValByRb: String?, keyValRussByRb: String?, keyRuble: String?): String? =
+            document.getValueByType(keyStd, keyNat, keyVal, keyValByRb, keyValRussByRb, keyRuble)
+
+        /** The document's param [key] goes to mainParam (a missing param writes null). */
+        @JvmStatic
+        fun putDocumentParam(document: DocumentBean, paramsInMap: MutableMap<String, String?>, mainParam: String, key: String) {
+            paramsInMap[mainParam] = document.paramsInMap[key]
+        }
     }
 
     enum class DocumentName private constructor(

@@ -54,7 +54,7 @@ public class PaymentPayConfirmSelfItem extends BindableItem {
         if (accNumber != null && Integer.parseInt(accNumber) > 1)  {
             tvContragent.setTextContent(context.getResources().getString(R.string.document_list_pay_self_username_format, accNumber));
             // With several accounts there is no single account number for the second line.
-            tvContragent.hideTextContentAdd();
+            tvContragent.hideAddContent();
         } else {
             TableObject obj = (TableObject) paymentBean.getParams().getTableObject().get(0);
             tvContragent.setTextContent(obj.getUserName());

@@ -47,7 +47,7 @@ open class PaymentShortConfirmItem(private val finishPaymentBean: DocumentBean,
         tvNumber?.isVisible = numberVisible
 
         // set payment TypeName
-        tvDocTypeName?.text = context.getString(RenderManager.DocumentName.getDocumentTypeName(finishPaymentBean.type))
+        tvDocTypeName?.text = context.getString(RenderManager.DocumentName.getNameByDocumentTypeNum(finishPaymentBean.type))
 
         // show document dialog
         val anchor = view.findViewById<View>(R.id.ipps_show_req)

@@ -46,7 +46,7 @@ open class PaymentShortExpandConfirmItem(private val documentBean: DocumentBean,
         tvNumber?.isVisible = numberVisible
 
         // set payment TypeName
-        tvDocTypeName?.text = context.getString(RenderManager.DocumentName.getDocumentTypeName(documentBean.type))
+        tvDocTypeName?.text = context.getString(RenderManager.DocumentName.getNameByDocumentTypeNum(documentBean.type))
 
         // toggle expanded requisites
         val anchor = view.findViewById<View>(R.id.ipps_show_req)

@@ -5,5 +5,5 @@ import app.core.BindableItem;
 /**
  * Adds nothing to BindableItem; all behaviour comes from the base class.
  */
-public class TwoLinePaymentItem extends BindableItem {
+public abstract class TwoLinePaymentItem extends BindableItem {
 }

@@ -6,5 +6,5 @@ import app.core.BindableItem;
  * Deprecated and empty; it only inherits from BindableItem.
  */
 @Deprecated
-public class ContractItem extends BindableItem {
+public abstract class ContractItem extends BindableItem {
 }

@@ -5,5 +5,5 @@ import app.core.BindableItem;
 /**
  * Empty subclass; all behaviour is inherited from BindableItem.
  */
-public class EmployeeItem extends BindableItem {
+public abstract class EmployeeItem extends BindableItem {
 }

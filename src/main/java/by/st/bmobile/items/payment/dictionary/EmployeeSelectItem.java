@@ -5,5 +5,5 @@ import app.core.BindableItem;
 /**
  * Declares nothing beyond what BindableItem provides.
  */
-public class EmployeeSelectItem extends BindableItem {
+public abstract class EmployeeSelectItem extends BindableItem {
 }

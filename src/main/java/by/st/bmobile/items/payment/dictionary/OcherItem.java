@@ -11,7 +11,7 @@ import by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean;
 import by.st.vtb.business.R;
 
 import app.core.BindableItem;
-import core.ContentsFormatter;
+import app.core.ContentsUtils;
 import app.core.ListItem;
 
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ public class OcherItem extends BindableItem {
         // Fields are rebound to viewPattern on every call, so they always point at the view being
         // filled.
         ButterKnife.bind(this, viewPattern);
-        // The code view shows the bean's contents passed through ContentsFormatter, not a separate
-        // code value.
-        etCode.setText(ContentsFormatter.INSTANCE.format(bean.getContents()));
+        // The code view shows the bean's contents passed through ContentsUtils.normalize, not a
+        // separate code value.
+        etCode.setText(ContentsUtils.normalize(bean.getContents()));
         etName.setText(bean.getName());
     }
 

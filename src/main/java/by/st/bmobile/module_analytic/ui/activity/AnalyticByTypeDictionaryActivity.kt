@@ -18,9 +18,9 @@ import by.st.vtb.business.R
 import app.core.AnalyticItem
 import app.core.ListItem
 import app.core.Response2 as Outcome2
-import app.core.Parcels
-import app.core.parametersOf
-import app.core.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.parceler.Parcels
 import java.util.ArrayList
 import java.util.regex.Pattern
 
@@ -62,11 +62,11 @@ class AnalyticByTypeDictionaryActivity: DictionaryActivity() {
         }
 
     override fun loadData() {
-        vmAnalytic.loadAnalytics(dataList)
-        vmAnalytic.progressState().observe(this@AnalyticByTypeDictionaryActivity, Observer { showProgress ->
+        vmAnalytic.handleAnalytic(dataList)
+        vmAnalytic.loading.observe(this@AnalyticByTypeDictionaryActivity, Observer { showProgress ->
             presenter.showProgress(showProgress)
         })
-        vmAnalytic.analyticListState().observe(this@AnalyticByTypeDictionaryActivity,  Observer { outcome ->
+        vmAnalytic.analytic.observe(this@AnalyticByTypeDictionaryActivity,  Observer { outcome ->
             when (outcome) {
                 is Outcome2.Success -> {
                     // A null or empty item list counts as no data and shows the empty-list message
@@ -74,7 +74,7 @@ class AnalyticByTypeDictionaryActivity: DictionaryActivity() {
                     if (!outcome.data.items.isNullOrEmpty()) {
                         tvErrorText.setText(R.string.error_search_title)
                         tvErrorText.visibility = View.GONE
-                        showResults(AnalyticItem.fromList(outcome.data.items))
+                        showResults(AnalyticItem.createItems(outcome.data.items))
                         recycler.visibility = View.VISIBLE
                     } else {
                         tvErrorText.visibility = View.VISIBLE

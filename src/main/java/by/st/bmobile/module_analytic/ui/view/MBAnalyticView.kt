@@ -17,7 +17,7 @@ import by.st.vtb.business.R
 import app.core.CharSequenceValidator
 import app.core.StyleableAttrs
 import app.core.ViewMbAnalyticBinding
-import app.core.padCodeToLength
+import app.core.upCodeToNCharacters as padCodeToLength
 
 class MBAnalyticView: FrameLayout {
     private companion object
@@ -40,7 +40,7 @@ class MBAnalyticView: FrameLayout {
     val binding: ViewMbAnalyticBinding by lazy { ViewMbAnalyticBinding.inflate(LayoutInflater.from(context), this, true)}
 
     fun setValidator(validator: CharSequenceValidator) {
-        binding.textContentVmbang.j(validator)
+        binding.textContentVmbang.addValidator(validator)
     }
 
     // Paddings are given in dp and converted to pixels
@@ -116,7 +116,7 @@ class MBAnalyticView: FrameLayout {
         }
     }
 
-    fun isValid(): Boolean = binding.textContentVmbang.L()
+    fun isValid(): Boolean = binding.textContentVmbang.validate()
 
     fun getTextContent(): String = (binding.textContentVmbang.text?.toString() ?: "").trim()
 

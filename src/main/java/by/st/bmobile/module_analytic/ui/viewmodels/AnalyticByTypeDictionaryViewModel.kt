@@ -27,7 +27,7 @@ class AnalyticByTypeDictionaryViewModel(
         if (analytic?.items.isNullOrEmpty()) {
             getAnalytic()
         } else {
-            _analytic.value = Response2.Success(analytic)
+            _analytic.value = Response2.Success(analytic!!)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import by.st.bmobile.domain.entity.PaymentType
-import by.st.bmobile.ui.items.DictionaryItem
+import app.core.DictionaryItem
 import by.st.bmobile.views.MBSearchView
 import by.st.vtb.business.R
 import app.core.ActivityResultHelper
@@ -32,10 +32,10 @@ internal class CategoryPurposeCodePaymentDictionaryFragment : BaseLayoutFragment
     }
 
     companion object {
-        private val TAG = CategoryPurposeCodePaymentDictionaryFragment::class.simpleName ?: ""
+        val TAG = CategoryPurposeCodePaymentDictionaryFragment::class.simpleName ?: ""
         fun getTag() = TAG
 
-        fun newInstance(paymentType: PaymentType) = CategoryPurposeCodePaymentDictionaryFragment().apply {
+        fun newInstance(paymentType: PaymentType?) = CategoryPurposeCodePaymentDictionaryFragment().apply {
             arguments = Bundle().apply {
                 // This key must stay identical to the one read when the view model is created.
                 putSerializable("category_purpose_code_dictionary_payment_type_flag", paymentType)

@@ -3,10 +3,10 @@ package by.st.bmobile.ui.dictionary.iso
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import by.st.bmobile.domain.entity.PaymentType
-import by.st.bmobile.ui.items.DictionaryItem
+import app.core.DictionaryItem
 import by.st.vtb.business.R
 import app.core.AnalyticItemEntity
-import common.AnalyticTextResolver
+import app.core.AnalyticTextResolver
 import app.core.AnalyticsLoader
 import app.core.BaseViewModel
 import app.core.ConfirmationItem
@@ -74,7 +74,7 @@ class CategoryPurposeCodePaymentDictionaryViewModel(
         return mapNotNull {
             runCatching {
                 val dictionaryText = AnalyticTextResolver.resolve(it)!!
-                DictionaryItem(it, dictionaryText, keyName = it.name)
+                DictionaryItem(it, dictionaryText, it.name)
             }.getOrNull()
         }
     }

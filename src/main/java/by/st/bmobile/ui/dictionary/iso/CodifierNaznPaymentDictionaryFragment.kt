@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
-import by.st.bmobile.ui.items.DictionaryItem
+import app.core.DictionaryItem
 import by.st.bmobile.views.MBSearchView
 import by.st.vtb.business.R
 import app.core.ActivityResultHelper
@@ -22,7 +22,7 @@ class CodifierNaznPaymentDictionaryFragment : BaseLayoutFragment(R.layout.fragme
     SearchView.OnQueryTextListener {
 
     companion object {
-        private val TAG = CodifierNaznPaymentDictionaryFragment::class.simpleName ?: ""
+        val TAG = CodifierNaznPaymentDictionaryFragment::class.simpleName ?: ""
         fun getTag() = TAG
 
         fun newInstance() = CodifierNaznPaymentDictionaryFragment()
@@ -98,8 +98,8 @@ class CodifierNaznPaymentDictionaryFragment : BaseLayoutFragment(R.layout.fragme
 
 
         // Observers use viewLifecycleOwner so they are removed with the view, not the fragment.
-        viewModel.getState().observe(viewLifecycleOwner, Observer(::showState))
-        viewModel.getSelection().observe(viewLifecycleOwner, Observer {
+        viewModel.state.observe(viewLifecycleOwner, Observer(::showState))
+        viewModel.selection.observe(viewLifecycleOwner, Observer {
             ActivityResultHelper.sendFragmentResult(this, it)
         })
 

@@ -8,7 +8,7 @@ import app.core.BaseViewModel
 import app.core.DictionaryItem
 import app.core.ListItem
 import app.core.SingleLiveEvent
-import app.core.SegmentResolver
+import app.core.PathSplitter as SegmentResolver
 import app.core.SelectionItems
 import app.core.addTo
 import io.reactivex.Single
