@@ -1,7 +1,6 @@
 package app.core
 
 import io.reactivex.Scheduler
-import io.reactivex.Single
 
 class AnalyticsRepositoryImpl(
     private val repository: AnalyticsDataSource,
@@ -12,7 +11,7 @@ class AnalyticsRepositoryImpl(
     /**
      * Work runs on subscribeScheduler, and results are delivered on observeScheduler.
      */
-    override fun loadAnalytics(code: String): Single<List<AnalyticItemEntity>> =
+    override fun loadAnalytics(code: String): io.reactivex.Single<List<AnalyticItemEntity>> =
         repository.loadAnalytics(code)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

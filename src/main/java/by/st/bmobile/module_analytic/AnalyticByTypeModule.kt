@@ -21,7 +21,7 @@ internal object AnalyticByTypeModule {
         factory<AnalyticService> {
             AnalyticRequestProvider(
                     { request ->
-                        requireNotNull(BMobileApp.instance).dependencies.keepRequest(request)
+                        requireNotNull(BMobileApp.getInstance()).dependencies.keepRequest(request)
                     },
                     androidApplication())
         }

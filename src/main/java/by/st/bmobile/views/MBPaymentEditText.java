@@ -82,22 +82,23 @@ public class MBPaymentEditText extends FrameLayout {
         etContent.addTextChangedListener(watcher);
     }
 
+    /** Runs the validators of the field and shows the first error; true when all pass. */
+    public boolean validate() {
+        return etContent.validate();
+    }
+
     public void setContentListener(CharSequenceValidator mv) {
         etContent.addValidator(mv);
+    }
+
+
+    public void clearContent() {
+        etContent.clearValidators();
     }
 
     /** Adds a check that validate() runs on the text. */
     public void addValidator(METValidator validator) {
         etContent.addValidator(validator);
-    }
-
-    /** Runs every check on the text; the first failing one shows its message. */
-    public boolean validate() {
-        return etContent.validate();
-    }
-
-    public void clearContent() {
-        etContent.clearValidators();
     }
 
     /**

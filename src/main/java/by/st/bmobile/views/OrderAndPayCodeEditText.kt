@@ -154,7 +154,7 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
     fun register() {
         // The guard keeps the view from being registered on the bus twice.
         if (!registered) {
-            BMobileApp.instance.sessionCache.register(this)
+            BMobileApp.getInstance().getBus().register(this)
             registered = true
         }
     }
@@ -213,7 +213,7 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
 
     fun unregister() {
         if (registered) {
-            BMobileApp.instance.sessionCache.unregister(this)
+            BMobileApp.getInstance().getBus().unregister(this)
             registered = false
         }
     }

@@ -23,7 +23,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 import app.core.AccountBean;
 import app.core.BaseActivity;
-import app.core.CertificateService;
+import core.CertificateService;
 import app.core.DateUtils;
 import app.core.ItemAdapter;
 import app.core.NetworkCallback;

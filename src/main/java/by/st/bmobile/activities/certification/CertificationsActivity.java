@@ -12,9 +12,9 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.vtb.business.R;
 
 import app.core.AccountBean;
-import app.core.CertificateItem;
-import app.core.CertificateService;
-import app.core.CertificatesResponse;
+import core.CertificateItem;
+import core.CertificateService;
+import core.CertificatesResponse;
 import app.core.DocumentListItem;
 import app.core.ListItem;
 import app.core.NetworkCallback;

@@ -26,7 +26,7 @@ import app.core.AcodeApi;
 import app.core.AccountBean;
 import app.core.BaseActivity;
 import app.core.Callback3;
-import app.core.ErrorResponse;
+import core.ErrorResponse;
 import app.core.MessageDialog;
 import app.core.NetworkCallback;
 

@@ -56,7 +56,7 @@ class PaymentResultActivity : BaseActivity() {
 
     fun updateViews() {
         if (success) {
-            BMobileApp.instance.sessionCache.init(PaymentResultEvent())
+            BMobileApp.getInstance().sessionCache.post(PaymentResultEvent())
             presenter.closeDialogOnDestroy(false)
             vSendIcon?.setImageResource(R.drawable.ic_doc_action_ok)
             vStatus?.setTypeface(Typeface.DEFAULT_BOLD)

@@ -6,7 +6,7 @@ import by.st.vtb.business.R;
 
 import app.core.DateUtils;
 import app.core.DeserializeControl;
-import app.core.FieldKey;
+import core.FieldKey;
 
 import java.math.BigDecimal;
 import java.util.Collections;

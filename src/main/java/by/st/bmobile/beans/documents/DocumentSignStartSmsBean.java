@@ -1,7 +1,7 @@
 package by.st.bmobile.beans.documents;
 
 import app.core.DeserializeControl;
-import app.core.JsonKey;
+import core.JsonKey;
 
 /**
  * Response of the SMS signing start call, mapped from JSON by the key in each JsonKey. The field

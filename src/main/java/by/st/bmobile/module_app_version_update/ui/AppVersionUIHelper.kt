@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import by.st.bmobile.module_app_version_update.ui.AppVersionUIHelper.AlertDialogChooseMode.*
 import by.st.vtb.business.R
-import app.core.AppVersionAlertDialogBinding
+import core.AppVersionAlertDialogBinding
 import app.core.DialogFactory
 import app.core.exhaustive
 import org.koin.androidx.viewmodel.ext.android.viewModel

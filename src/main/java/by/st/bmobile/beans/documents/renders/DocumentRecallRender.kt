@@ -14,9 +14,9 @@ import by.st.bmobile.items.payment.confirm.ConfirmTwoElementItem
 import by.st.vtb.business.R
 import app.core.AccountFormatter
 import app.core.AmountFormatter
-import app.core.Callback
+import core.Callback
 import app.core.ListItem
-import app.core.MoneyFormatter
+import core.MoneyFormatter
 
 /**
  * Render for recall documents. Methods that cast documentBean to DocumentRecallBean throw

@@ -13,7 +13,7 @@ import by.st.bmobile.items.payment.confirm.ConfirmTwoElementItem
 import by.st.bmobile.views.payment.DocDefaultHeaderView
 import by.st.vtb.business.R
 import app.core.AmountFormatter
-import app.core.Callback
+import core.Callback
 import app.core.DateUtils
 import app.core.ListItem
 import java.util.Calendar
