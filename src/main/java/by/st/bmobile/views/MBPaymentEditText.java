@@ -91,7 +91,6 @@ public class MBPaymentEditText extends FrameLayout {
         etContent.addValidator(mv);
     }
 
-
     public void clearContent() {
         etContent.clearValidators();
     }
