@@ -3,7 +3,7 @@ package app.core
 import io.reactivex.Scheduler
 
 class AnalyticsRepositoryImpl(
-    private val repository: AnalyticRepository,
+    private val repository: AnalyticsDataSource,
     private val subscribeScheduler: Scheduler,
     private val observeScheduler: Scheduler
 ) : AnalyticsLoader {
@@ -11,8 +11,8 @@ class AnalyticsRepositoryImpl(
     /**
      * Work runs on subscribeScheduler, and results are delivered on observeScheduler.
      */
-    override fun loadAnalytics(code: String): Observable<List<PathHolder>> =
-        repository.getAnalytic(code)
+    override fun loadAnalytics(code: String): io.reactivex.Single<List<AnalyticItemEntity>> =
+        repository.loadAnalytics(code)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
 }

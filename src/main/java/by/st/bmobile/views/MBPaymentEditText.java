@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import by.st.vtb.business.R;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.validation.METValidator;
 
 import app.core.CharSequenceValidator;
 import app.core.EditTextUtils;
@@ -87,12 +88,17 @@ public class MBPaymentEditText extends FrameLayout {
     }
 
     public void setContentListener(CharSequenceValidator mv) {
-        etContent.j(mv);
+        etContent.addValidator(mv);
     }
 
 
     public void clearContent() {
-        etContent.n();
+        etContent.clearValidators();
+    }
+
+    /** Adds a check that validate() runs on the text. */
+    public void addValidator(METValidator validator) {
+        etContent.addValidator(validator);
     }
 
     /**
@@ -203,7 +209,7 @@ public class MBPaymentEditText extends FrameLayout {
     }
 
     public boolean isContentEmpty() {
-        return etContent.L();
+        return etContent.validate();
     }
 
     public MaterialEditText getEditTextContent() {

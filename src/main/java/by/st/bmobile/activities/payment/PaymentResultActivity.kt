@@ -143,7 +143,7 @@ class PaymentResultActivity : BaseActivity() {
         val signingManager = SigningManager.getInstance()
         // Signs only this one document. On success it goes to the main screen, the same as the
         // done button.
-        signingManager.executeAction(this, Arrays.asList(document), DocumentAction.SIGN_SEND, false, object : NetworkCallback<DocumentAction?> {
+        signingManager.startWithCallback(this, Arrays.asList(document), DocumentAction.SIGN_SEND, false, object : NetworkCallback<DocumentAction?> {
             override fun onSuccess(action: DocumentAction?) {
                 this@PaymentResultActivity.doneClick()
             }
