@@ -21,19 +21,18 @@ class AnalyticRequestProvider(
 
     override suspend fun getAnalytic(dictionaryType: Int): Outcome2<AnalyticListBean> =
         suspendCancellableCoroutine { cont ->
-            val request = object : DictionaryRequest<AnalyticListBean>(
+            val request = DictionaryRequest(
                 application, AnalyticItemsRequest.buildRequest(dictionaryType),
                 AnalyticItemsRequest.buildTag(dictionaryType), AnalyticListBean::class.java,
-                "get_analytic$dictionaryType.json"
-            ) {
-                override fun onSuccess(result: AnalyticListBean) {
-                    cont.resume(Outcome2.Success(result))
-                }
+                "get_analytic$dictionaryType.json", object : NetworkCallback<AnalyticListBean> {
+                    override fun onSuccess(value: AnalyticListBean) {
+                        cont.resume(Outcome2.Success(value))
+                    }
 
-                override fun onError(error: MBNetworkException) {
-                    cont.resume(Outcome2.Failure(error))
-                }
-            }
+                    override fun onError(e: MBNetworkException) {
+                        cont.resume(Outcome2.Failure(e))
+                    }
+                })
             if (BMobileApp.instance.requireUser()?.isDemo == true) {
                 val result = request.defaultResult
                 if (result != null) {

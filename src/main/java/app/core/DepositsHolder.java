@@ -5,18 +5,18 @@ import by.st.bmobile.beans.documents.DepositBean;
 import java.util.List;
 
 public class DepositsHolder {
-    private List<DepositBean> queries;
+    private List<DepositBean> deposits;
     private int totalCount;
 
-    public List<DepositBean> getQueries() {
-        return queries;
+    public List<DepositBean> getDeposits() {
+        return deposits;
     }
 
     public List<DepositBean> getDepositsCopy() {
-        return queries;
+        return deposits;
     }
 
-    public void setQueries(List<DepositBean> queries) {
-        this.queries = queries;
+    public void setDeposits(List<DepositBean> deposits) {
+        this.deposits = deposits;
     }
 }

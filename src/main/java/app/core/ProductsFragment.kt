@@ -105,7 +105,7 @@ class ProductsFragment : BaseFragment() {
 
     //load to banner view
     private fun loadBanners() {
-        BannerLoader.load(activity, 1, 1, object : NetworkCallback<BannerHolder>() {
+        BannerLoader.load(activity, 1, 1, object : NetworkCallback<BannerHolder> {
             override fun onError(ex: MBNetworkException) {
                 // The result may arrive after the view is gone, so a missing container ends the
                 // callback quietly.

@@ -34,7 +34,7 @@ import app.core.AmountValidator
 import app.core.AccountNumberValidator
 import app.core.NonEmptyValidator
 import app.core.PhoneNumberValidatedEditText as UnpValidator
-import app.core.PaymentCodeValidator
+import app.core.PayCodeEmptyValidator
 import app.core.DialogFactory as DialogHelper
 import app.core.formatAccount
 import app.core.AccountQueries
@@ -350,7 +350,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
             binding.aprlvPaymentCode.visibility = View.GONE
         }
         binding.aprlvPaymentCode?.addValidator(
-                PaymentCodeValidator(
+                PayCodeEmptyValidator(
                         binding.aprlvPaymentCode.editTextContent,
                         this.getString(R.string.payment_req_pay_code_empty_error),
                         paymentType
@@ -405,7 +405,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
         binding.aprlvExtraFields.viewName.visibility = View.GONE
 
         //Очередность платежа.
-        binding.aprlvExtraFields.setOcherObligate(true)
+        binding.aprlvExtraFields.ocherObligate = true
         binding.aprlvExtraFields.viewOcher?.etContent?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -9,19 +9,15 @@ import by.st.vtb.business.R
  * code, statusText and param are read through the param string by the companion lookups below.
  */
 enum class Translationu421ostsTypes(
-    private val code: Int,
-    @StringRes private val statusText: Int,
+    override val code: Int,
+    @StringRes override val statusText: Int,
     val param: String,
-    private val alowedStatuses: Array<StatusUtilClass.IStatus>? = null
+    override val alowedStatuses: Array<StatusUtilClass.IStatus>? = null
 ) : StatusUtilClass.IStatus  {
 
     PAYER (0, R.string.payment_val_translation_costs_payer, "OUR"),
     CORRESPONDENT(1, R.string.payment_val_translation_costs_correspondent, "BEN"),
     MIX(2, R.string.payment_val_translation_costs_mix, "SHA");
-
-    override fun getCode() = code
-    override fun getStatusText() = statusText
-    override fun getAlowedStatuses() = alowedStatuses
 
     companion object {
 

@@ -295,7 +295,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 		// Блок для очередности платежа
 		binding.aprvnrPaymentDetails.viewPayCode.visibility = View.GONE
 		binding.aprvnrPaymentDetails.viewName.visibility = View.GONE
-		binding.aprvnrPaymentDetails.setOcherObligate(true)
+		binding.aprvnrPaymentDetails.ocherObligate = true
 		binding.aprvnrPaymentDetails.viewOcher?.etContent?.addTextChangedListener(object : TextWatcher {
 			override fun afterTextChanged(s: Editable?) {
 				vm.documentCreator.setPriority(binding.aprvnrPaymentDetails.viewOcher?.getTextContent().toString())

@@ -87,6 +87,10 @@ public class MBPaymentEditText extends FrameLayout {
         return etContent.validate();
     }
 
+    public boolean isValid() {
+        return validate();
+    }
+
     public void setContentListener(CharSequenceValidator mv) {
         etContent.addValidator(mv);
     }

@@ -190,7 +190,7 @@ class MBStateChoosenTextView(context: Context, attrs: AttributeSet) : MBChoosenT
         setValue(value)
     }
 
-    companion object
+    companion object {}
 
     inner class StartValueClickListener(private val startValue: Int): OnClickListener {
         override fun onClick(v: View) {

@@ -68,8 +68,8 @@ class EnrollmentDictionaryActivity : DictionaryActivity() {
      */
     override fun onItemClick(baseListItem: ListItem?) {
         if (baseListItem is EnrollmentItem) {
-            BMobileApp.getInstance().sessionCache
-                .put(EnrollmentTypeHolder(baseListItem.bean))
+            BMobileApp.instance.sessionCache
+                .post(EnrollmentTypeHolder(baseListItem.bean))
             finish()
         }
     }

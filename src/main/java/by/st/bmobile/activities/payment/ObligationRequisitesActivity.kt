@@ -599,7 +599,7 @@ class ObligationRequisitesActivity : BaseActivity() {
         @JvmStatic
         @JvmOverloads
         fun createIntent(
-            context: Context, doc: DocumentBean,
+            context: Context, doc: DocumentBean?,
             salaryDoc: PaymentFinishBean? = null
         ): Intent {
             // The extra keys must match the ones onCreate reads: e_document and e_salary_document.

@@ -298,7 +298,7 @@ class RecallRequisitesActivity : BaseActivity() {
 
     private var errorShown: Boolean = false
 
-    private fun showError(e: MBNetworkException) {
+    override fun showError(e: MBNetworkException?) {
         // A failed request still counts as loaded and hides progress, so the counter cannot stall
         // at one short of requestTotal.
         loadedCount++

@@ -22,7 +22,7 @@ val repositoryModule = module {
         AnalyticsRepository(
             application = application,
             user = requireNotNull(application.requireUser()),
-            requestManager = requireNotNull(application.getDependencies())
+            requestManager = requireNotNull(application.dependencies)
         )
     }
 
@@ -32,7 +32,7 @@ val repositoryModule = module {
         AnalyticItemsRepository(
             apl = application,
             user = requireNotNull(application.requireUser()),
-            requestManager = requireNotNull(application.getDependencies())
+            requestManager = requireNotNull(application.dependencies)
         )
     }
 
@@ -43,6 +43,6 @@ val repositoryModule = module {
     factory<ItemsSource> {
         // Resolved once here; the suspend loader below reuses this instance.
         val analyticsDataSource = get<AnalyticsDataSource>()
-        CurrencyForDepositRepositoryImpl { analyticsDataSource.loadAnalytics("7011") }
+        CurrencyForDepositRepositoryImpl { analyticsDataSource.loadAnalyticsAsync("7011") }
     }
 }

@@ -21,7 +21,7 @@ import by.st.bmobile.ui.viewModel.PaymentViewModel
 import app.core.AccountQueries
 import app.core.AnalyticsLoader
 import app.core.AnalyticsLoader as AnalyticsSource
-import app.core.ContractorSource
+import app.core.ContractorRepository
 import app.core.DocumentQueryService
 import app.core.ItemSource
 import app.core.OcherListUseCaseContract
@@ -67,15 +67,15 @@ val viewModelModule = module(override = true) {
         val analyticsSource = get<AnalyticsSource>()
         val ocherListUseCase = get<OcherListUseCaseContract>()
         val itemSource = get<ItemSource>()
-        val contractorSource = get<ContractorSource>()
+        val contractorSource = get<ContractorRepository>()
         PaymentValRusNonResidentViewModel(
             bean = document,
             getCreateQueryUseCase = { documentQueryService.fetchDocuments(QueryTypes.VAL_RUS_NON_RESIDENT) },
             getAccountListUseCase = { AccountQueries.getAccountsForUser(this@viewModel.androidContext()) ?: arrayListOf() },
             getAccountCurrentForYurUseCase = { AccountQueries.getCurrentAccounts(this@viewModel.androidContext()) ?: arrayListOf() },
-            getCountyAnalyticUseCase = { analyticsSource.loadAnalytics(code = "18") },
+            getCountyAnalyticUseCase = { analyticsSource.loadAnalytics(code = "18").toObservable() },
             getTypeOperationAnalyticUseCase = {
-                analyticsSource.loadAnalytics(code = "6089")
+                analyticsSource.loadAnalytics(code = "6089").toObservable()
             },
             getOcherListUseCase = ocherListUseCase::getOcherList,
             getListOfBudgetAccountMasksRFUseCase = itemSource::getList,

@@ -7,13 +7,9 @@ import by.st.vtb.business.R
 /**
  * Two payment currency kinds with codes 0 and 1. No allowed transitions.
  */
-enum class PayemntValTypeStatus(private val code: Int,
-				@StringRes private val statusText: Int,
-				private val alowedStatuses: Array<out IStatus>? = null) : IStatus {
+enum class PayemntValTypeStatus(override val code: Int,
+				@StringRes override val statusText: Int,
+				override val alowedStatuses: Array<out IStatus>? = null) : IStatus {
     BYN(0, R.string.payment_val_type_bel),
-    VAL(1, R.string.payment_val_type_val);
-
-    override fun getCode() = code
-    override fun getStatusText() = statusText
-    override fun getAlowedStatuses() = alowedStatuses
+    VAL(1, R.string.payment_val_type_val)
 }

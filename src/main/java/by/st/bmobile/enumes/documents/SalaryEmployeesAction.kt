@@ -7,17 +7,13 @@ import by.st.bmobile.enumes.documents.StatusUtilClass.IStatus
 import by.st.bmobile.enumes.documents.StatusUtilClass.IStatusIcon
 import by.st.vtb.business.R
 
-enum class SalaryEmployeesAction(private val code: Int,
-				 @StringRes private val statusText: Int,
-				 @DrawableRes private val icon: Int,
+enum class SalaryEmployeesAction(override val code: Int,
+				 @StringRes override val statusText: Int,
+				 @DrawableRes override val icon: Int,
 				 ) : IStatusIcon {
 
     EDIT(2, R.string.salary_employee_edit,R.drawable.ic_round_edit),
     DELETE(3, R.string.salary_employee_delete,R.drawable.ic_round_delete);
-
-    override fun getCode() = code
-    override fun getStatusText() = statusText
-    override fun getIcon() = icon
 
     /**
      * Resolved from statusText through the app instance on every read, so no Context is needed.
@@ -28,8 +24,8 @@ enum class SalaryEmployeesAction(private val code: Int,
     /**
      * Always null, because an action has no follow-up statuses.
      */
-    override fun getAlowedStatuses(): Array<out IStatus>? =
-        null
+    override val alowedStatuses: Array<out IStatus>?
+        get() = null
 
     companion object
 

@@ -244,7 +244,7 @@ class DepositsListFragment : BaseFragment() {
                     return
                 }
                 setProgressVisible(false)
-                val deposits = result.queries
+                val deposits = result.deposits
                 if (deposits != null && !deposits.isEmpty()) {
                     displayedDeposits = deposits
                     // Both lists now hold the unfiltered server list. A filter set earlier is
@@ -427,7 +427,7 @@ class DepositsListFragment : BaseFragment() {
             documentRecycler!!.visibility = View.VISIBLE
     }
 
-    fun setProgressVisible(show: Boolean) {
+    override fun setProgressVisible(show: Boolean) {
         // Does nothing while the fragment is not visible.
         if (isVisible && vProgress != null)
             vProgress!!.visibility = if (show) View.VISIBLE else View.GONE

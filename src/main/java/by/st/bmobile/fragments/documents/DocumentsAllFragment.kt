@@ -166,7 +166,7 @@ class DocumentsAllFragment : BaseFragment() {
             if (documents != null && !documents.isEmpty()) {
                 // The selected documents reach DocumentGroupActionActivity through the app-wide
                 // analytics holder, not the intent.
-                BMobileApp.getInstance().analytics?.primaryDocuments = documents
+                BMobileApp.getInstance().getAnalytics()?.primaryDocuments = documents
                 startActivity(DocumentGroupActionActivity.createIntent(activity, action))
             } else {
                 StorageHelper(activity, getString(R.string.doc_group_oper_empty_error_format, docName)).showDialog()

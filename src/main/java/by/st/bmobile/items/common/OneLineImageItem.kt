@@ -38,7 +38,7 @@ class OneLineImageItem(
     override fun getLayoutId(): Int =
         R.layout.item_one_line_image
 
-    @DrawableRes
+    @get:DrawableRes
     val statusIcon: Int
         get() {
             val value = this.value

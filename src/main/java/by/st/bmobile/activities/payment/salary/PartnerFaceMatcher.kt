@@ -7,6 +7,6 @@ import by.st.bmobile.enumes.documents.PartnerFace
  */
 class PartnerFaceMatcher(private val code: Int) : (PartnerFace) -> Boolean {
     override fun invoke(partnerFace: PartnerFace): Boolean {
-        return code == partnerFace.getCode()
+        return code == partnerFace.code
     }
 }

@@ -161,7 +161,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
         // A value picked from the dictionary takes priority; otherwise the typed text is used.
         val mbSpinnerBean: AnalyticBean? =
             value.getValue() as AnalyticBean?
-        return mbSpinnerBean?.codeName ?: textContent
+        return mbSpinnerBean?.codeName ?: getTextContent()
     }
 
     private fun validateCategoryCode(): Boolean {
@@ -204,7 +204,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
             // A missing currency gives -1; a non-numeric value makes toInt throw.
             debetCurrencyCode = get("MainPPDebetAccCurr")?.toInt() ?: -1
             findViewById<MBAccountEditText>(R.id.asto_from_account)
-                .setAccount(
+                .selectAccount(
                     get("MainPPDebetAcc"),
                     get("MainPPDebetAccCurr")
                 )
@@ -631,7 +631,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
             // These enrollment codes continue to obligation requisites; every other code goes
             // straight to confirmation.
             if (enrollmentCode in listOf(2,3,6,10,11,14)) {
-                startActivity(ObligationRequisitesActivity.create(this,previousDocument,paymentBean))
+                startActivity(ObligationRequisitesActivity.createIntent(this,previousDocument,paymentBean))
             } else {
                 startActivity(
                     PaymentConfirmationSalaryActivity.newIntent(

@@ -112,7 +112,7 @@ open class DocumentObligationRender : DocumentRender() {
     override fun getPaymentConfirmItems(context: Context): MutableList<ListItem> {
         val list = mutableListOf<ListItem>()
         (documentBean as DocumentObligationBean).let {
-            val user = BMobileApp.instance.getCurrentUser()
+            val user = BMobileApp.instance.currentUser
             list.add(PaymentPayerItem(user?.getClientName(), it.getParamsInMap().get("Acc") as String?))
 
             list.add(ConfirmTwoElementItem(getStringRes(R.string.document_obligation_date_state), dateText, showDivider = true))

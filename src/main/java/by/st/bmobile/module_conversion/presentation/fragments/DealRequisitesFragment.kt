@@ -467,7 +467,7 @@ class DealRequisitesFragment : BaseFragment() {
         }
     }
 
-    fun setProgressVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         getBaseActivity()?.presenter?.showProgress(visible)
     }
 
