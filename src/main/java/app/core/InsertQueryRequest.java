@@ -43,7 +43,7 @@ public abstract class InsertQueryRequest extends BaseBMobileRequest<InsertQueryR
 
             // Mutates the caller's bean. It must run before getParams() so that the serialized
             // params reflect the removal.
-            if (RenderManager.createRender(paymentBean).isZeroAmount()) {
+            if (RenderManager.createRender(paymentBean).isAmountSupport()) {
                 paymentBean.deleteAmountZero();
             }
 

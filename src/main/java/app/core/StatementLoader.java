@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 public class StatementLoader {
-    public static void loadStatements(Context context, Date date, final ListResultCallback<ExchangeRate> callback) {
+    public static void loadStatements(Context context, Date date, final ResultCallback4<ExchangeRate> callback) {
         if (context != null) {
             BMobileApp.requireInstance().getDependencies().enqueue(new ExchangeRateRequest(context, date) {
                 @Override

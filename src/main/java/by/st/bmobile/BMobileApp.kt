@@ -281,7 +281,6 @@ class BMobileApp : MultiDexApplication() {
         @JvmStatic
         @get:JvmName("requireInstance")
         lateinit var instance: BMobileApp
-            private set
 
         @JvmStatic
         fun getInstance(): BMobileApp = instance

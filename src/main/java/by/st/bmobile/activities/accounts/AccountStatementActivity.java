@@ -68,7 +68,7 @@ public class AccountStatementActivity extends BaseActivity {
                                 fragment.filter.getStartDate(),
                                 fragment.filter.getEndDate(),
                                 null,
-                                AccountPrintRequestEntity.PaymentType.Companion.fromValue(fragment.filter.getPaymentType()),
+                                AccountPrintRequestEntity.PaymentType.Companion.fromCode(fragment.filter.getPaymentType()),
                                 fragment.filter.getContragentAccount(),
                                 fragment.filter.getContragentUNP(),
                                 fragment.filter.getContragent())

@@ -135,11 +135,11 @@ public class PaymentConfirmActivity extends BaseActivity {
     }
 
     public final String renderPayment(DocumentSortable finishBean) {
-        return RenderManager.createRender(finishBean).getDescription();
+        return RenderManager.createRender(finishBean).getShareText();
     }
 
     public final List<ListItem> createRenderedItems() {
-        return RenderManager.createRender(finishBean).getItems(this, payType);
+        return RenderManager.createRender(finishBean).getPaymentConfirmItemsAt(this, payType);
     }
 
     public void handleError(MBNetworkException error) {

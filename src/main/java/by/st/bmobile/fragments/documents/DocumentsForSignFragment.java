@@ -182,7 +182,7 @@ public class DocumentsForSignFragment extends BaseFragment
                     // A new adapter on every load replaces the previous list completely.
                     ItemAdapter2 adapter = new ItemAdapter2(getActivity(), itemClickListener);
                     documentsRecycler.setAdapter(adapter);
-                    List<ListItem> list = DocumentItemView.buildItems(documentsResponse.getDocuments(), actionListener, false);
+                    List<? extends ListItem> list = DocumentItemView.buildItems(documentsResponse.getDocuments(), actionListener, false);
                     adapter.setItems(list);
                     // The outer check already rules out an empty list, so this is always true
                     // here. With 5 documents, the title is formatted with 5.

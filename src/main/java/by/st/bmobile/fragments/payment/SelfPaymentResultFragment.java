@@ -81,7 +81,7 @@ public class SelfPaymentResultFragment extends BaseFragment {
         Bundle args = getArguments();
         final PaymentFinishBean resultReceipt = Parcels.unwrap(args.getParcelable(RECEIPT));
         return resultReceipt != null
-                ? RenderManager.createRender(resultReceipt).getDescription()
+                ? RenderManager.createRender(resultReceipt).getShareText()
                 : "";
     }
 

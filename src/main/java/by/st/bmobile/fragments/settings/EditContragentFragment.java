@@ -280,12 +280,12 @@ public class EditContragentFragment extends BaseFragment {
         // The single & is deliberate, so every check runs and every failing field shows its error
         // at once. With && the first failure would hide the errors on later fields.
         if (account.validate() &
-                beneficiaryBankCode.validate() &
+                beneficiaryBankCode.isValid() &
                 title.validate() &
                 name.validate() &
                 unp.validate() &
                 account.validate() &
-                beneficiaryBankCode.validate() &
+                beneficiaryBankCode.isValid() &
                 beneficiaryBankName.validate() &
                 validateBankCode(beneficiaryBankCode, getString(R.string.payment_req_bank_iban_bankCode_bic_error)) &
                 validateAccountNumber(account, getString(R.string.salary_requisites_list_payment_order_from_account_error))) {
@@ -349,12 +349,12 @@ public class EditContragentFragment extends BaseFragment {
     @OnClick(R.id.fec_add_payment_action_btn)
     public void onTransferClick() {
         if (account.validate() &
-                beneficiaryBankCode.validate() &
+                beneficiaryBankCode.isValid() &
                 title.validate() &
                 name.validate() &
                 unp.validate() &
                 account.validate() &
-                beneficiaryBankCode.validate() &
+                beneficiaryBankCode.isValid() &
                 beneficiaryBankName.validate() &
                 validateBankCode(beneficiaryBankCode, getString(R.string.payment_req_bank_iban_bankCode_bic_error)) &
                 validateAccountNumber(account, getString(R.string.salary_requisites_list_payment_order_from_account_error))) {
@@ -379,10 +379,10 @@ public class EditContragentFragment extends BaseFragment {
         // This chain also uses single & so all errors show together. Unlike create and transfer,
         // it also runs nazn.validate().
         if (account.validate() &
-                beneficiaryBankCode.validate() &
+                beneficiaryBankCode.isValid() &
                 beneficiaryBankName.validate() &
                 title.validate() &
-                beneficiaryBankCode.validate() &
+                beneficiaryBankCode.isValid() &
                 validateBankCode(beneficiaryBankCode, getString(R.string.payment_req_bank_iban_bankCode_bic_error)) &
                 account.validate() &
                 unp.validate() &

@@ -227,7 +227,7 @@ public class PaymentDocHeaderItem extends BindableItem {
             case 49:
                 // When the render shows no amount, the number/date block and both amount halves
                 // are hidden.
-                if (!RenderManager.getRender(document).showsAmount()) {
+                if (!RenderManager.getRender(document).isAmountSupport()) {
                     numberAndDateContainer.setVisibility(View.GONE);
                     amount_A.setVisibility(View.GONE);
                     amount_B.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class PaymentDocHeaderItem extends BindableItem {
 
 
             default:
-                if (!RenderManager.getRender(document).showsAmount()) {
+                if (!RenderManager.getRender(document).isAmountSupport()) {
                     numberAndDateContainer.setVisibility(View.GONE);
                     amount_A.setVisibility(View.GONE);
                     amount_B.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class PaymentDocHeaderItem extends BindableItem {
                 mTextFast.setVisibility(View.GONE);
 
                 // createDetailView may return null; the container is then left empty.
-                View detailView = RenderManager.getRender(document).createDetailView(context);
+                View detailView = RenderManager.getRender(document).createHeaderView(context);
 
                 // Emptied first so that rebinding does not add a second detail view beside the old
                 // one.

@@ -170,7 +170,7 @@ public class SigningManager {
                     activity.startActivity(SalaryRequisitesZPActivity.createDocumentIntent(activity, documentBean, EditModeType.COPY_DOCUMENT));
                     break;
                 case 18:
-                    activity.startActivity(PaymentRequisitesValActivity.createDocumentIntentFor(activity, documentBean));
+                    activity.startActivity(PaymentRequisitesValActivity.createDocumentIntent(activity, documentBean));
                     break;
                 case 9:
                     activity.startActivity(PaymentRequisitesActivity.createDocumentIntent(activity, documentBean));
@@ -575,7 +575,7 @@ public class SigningManager {
                 bean.getParamsInMap().put("SupMsg", original.getParamsInMap().get("SupMsg"));
                 bean.getParamsInMap().put("ClaimAction", "0");
                 bean.setDate(DateUtils.formatDateWithPattern(calendar.getTime(), dateFormat));
-                RecallRequisitesActivity.autoFillDocument(bean.getParamsInMap(), original);
+                RecallRequisitesActivity.autoFillDoc(bean.getParamsInMap(), original);
             }
 
             BankRepository.insertDocument(activity, new NetworkCallback<InsertQueryResult>() {

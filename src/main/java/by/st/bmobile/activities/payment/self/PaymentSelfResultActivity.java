@@ -137,7 +137,7 @@ public class PaymentSelfResultActivity extends BaseActivity {
                   }
 
                   @Override
-                  public void onCancelled() {
+                  public void onCancel() {
                   }
                 },
                 R.string.acode_title,
@@ -197,7 +197,7 @@ public class PaymentSelfResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onCancel() {
                     }
                   },
                   R.string.acode_title,

@@ -102,7 +102,7 @@ class SalaryEmployeesPagerFragment : BaseFragment() {
     }
 
     companion object {
-        val TAG = SalaryEmployeesPagerFragment::class.java.name
+        @JvmField val TAG = SalaryEmployeesPagerFragment::class.java.name
 
         @JvmStatic
         fun newInstance(iso: String?, chosenEmployees: EmployeeListBean, contractId: Int, partner: Int): SalaryEmployeesPagerFragment {

@@ -51,7 +51,7 @@ public class EnrollmentItem extends BindableItem {
         // Fields are rebound to viewPattern on every call, so they always point at the view being
         // filled.
         ButterKnife.bind(this, viewPattern);
-        int countOfAccount = SalaryRequisitesZPActivity.splitByDelimiter(bean.getContents()).size();
+        int countOfAccount = SalaryRequisitesZPActivity.splitString(bean.getContents()).size();
         // Code and name are joined by three spaces, so code "01" and name "Salary" show as "01
         // Salary".
         etName.setText(bean.getCode() + "   " + bean.getName());
