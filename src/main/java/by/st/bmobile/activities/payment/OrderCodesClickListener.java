@@ -22,6 +22,6 @@ public class OrderCodesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OchPlatObserver observer = this.observer;
-        observer.launcher.launch(PaymentOrderCodesActivity.createIntent(observer.activity, items));
+        observer.launcher.launch(PaymentOrderCodesActivity.createIntentWithItems(observer.activity, items));
     }
 }

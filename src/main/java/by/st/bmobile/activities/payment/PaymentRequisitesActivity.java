@@ -95,6 +95,7 @@ import app.core.AmountFormatter2;
 import app.core.ContragentResultHandler;
 import app.core.CategoryBean2;
 import app.core.UnitValue;
+import kotlin.Unit;
 import app.core.CodePurposeResolver;
 import app.core.AccountQueries;
 import app.core.TaxResultHandler;
@@ -624,7 +625,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
      * The UnitValue result is always null; only the side effect matters.
      */
     private UnitValue onBankSelected(AnalyticItemEntity b) {
-        viewModel.getBankCountry().selectCountry(b);
+        viewModel.getBeneficiaryCountry().setCountry(b);
         return null;
     }
 
@@ -634,7 +635,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
     }
 
     private UnitValue handleTypeDocPicked(AnalyticItemEntity item) {
-        viewModel.applyTypeDoc(item);
+        viewModel.setSelectedCode(item);
         return null;
     }
 
@@ -651,7 +652,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
     private void launchPurposeDictionary(View
                                                  view) {
 
-        purposeLauncher.launch(DictionaryActivity.createPurposeCodeIntent(this));
+        purposeLauncher.launch(DictionaryActivity.createCodifierNaznIntent(this));
     }
 
     private void onPurposeCodeResult(ActivityResult result) {
@@ -689,7 +690,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
      * Each loader signal counts as one finished request. The >= check still ends loading if more
      * signals arrive than were counted.
      */
-    private void onContractorsReady(UnitValue value) {
+    private void onContractorsReady(Unit value) {
         if (++requestsDone >= requestsTotal) setLoading(false);
     }
 
@@ -701,15 +702,15 @@ public class PaymentRequisitesActivity extends BaseActivity {
         }
     }
 
-    private void onAccountsReady(UnitValue value) {
+    private void onAccountsReady(Unit value) {
         if (++requestsDone >= requestsTotal) setLoading(false);
     }
 
-    private void onPayKindsReady(UnitValue value) {
+    private void onPayKindsReady(Unit value) {
         if (++requestsDone >= requestsTotal) setLoading(false);
     }
 
-    private void onPayCodesReady(UnitValue value) {
+    private void onPayCodesReady(Unit value) {
         if (++requestsDone >= requestsTotal) setLoading(false);
     }
 
@@ -744,7 +745,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
             // re-applies the text so the personal number is validated again for the new type
             MaterialEditText etContent = physIsNumView.etContent;
             etContent.setText(etContent.getText());
-            viewModel.onTypeDocChanged();
+            viewModel.updateMaxLength();
         }
     }
 
@@ -772,7 +773,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
 
     private void launchContragentDictionary(View
                                                     view) {
-        categoryLauncher.launch(DictionaryActivity.createContractorIntent(this, getPaymentType()));
+        categoryLauncher.launch(DictionaryActivity.createCategoryPurposeIntent(this, getPaymentType()));
     }
 
     /**
@@ -980,14 +981,14 @@ public class PaymentRequisitesActivity extends BaseActivity {
                 paramsInMap.put("TaxPeriodType", taxPeriodTypeCode);
             }
         }
-        viewModel.getBankCountry().putParams(paramsInMap);
+        viewModel.getBeneficiaryCountry().fillCountry(paramsInMap);
         // Identification and document type parameters belong only to pay type 1.
         if (payType == 1) {
             paramsInMap.put("SchmeNmCode", "0");
-            viewModel.fillIdentificationParams(paramsInMap);
-            viewModel.fillTypeDocParams(paramsInMap);
+            viewModel.fillPhysIdNum(paramsInMap);
+            viewModel.fillPhysDocKind(paramsInMap);
         }
-        viewModel.fillOrderParams(paramsInMap);
+        viewModel.fillOchPlat(paramsInMap);
         startActivity(PaymentConfirmActivity.createIntent(this,
                 PaymentFinishBean.newInstance(selectedAccount.getNumber(), selectedAccount.getIsVal().booleanValue(),
                         selectedAccount.getCurrCode().intValue(), paramsInMap), payType));
@@ -1074,19 +1075,19 @@ public class PaymentRequisitesActivity extends BaseActivity {
         }
         // When no country is required, the selection is cleared so openConfirm does not send a
         // country left over from an earlier contractor.
-        if (viewModel.getBankCountry().isCountryRequired(contractor.getUnp(), getPaymentType())) {
+        if (viewModel.getBeneficiaryCountry().isDefaultCountry(contractor.getUnp(), getPaymentType())) {
             bankCountryRes.setVisibility(View.VISIBLE);
         } else {
             bankCountryRes.setVisibility(View.GONE);
-            viewModel.getBankCountry().selectCountry(null);
+            viewModel.getBeneficiaryCountry().setCountry(null);
         }
         // For a non-individual account, the identification data is reset so it is neither
         // validated nor sent.
-        if (viewModel.isIndividualAccount(contractor.getAccount())) {
+        if (viewModel.isSpecialCode(contractor.getAccount())) {
             identificationIndividualBlockView.setVisibility(View.VISIBLE);
         } else {
             identificationIndividualBlockView.setVisibility(View.GONE);
-            viewModel.resetIdentification();
+            viewModel.selectDefaultDocKind();
             viewModel.setPhysIdNum(null);
         }
     }
@@ -1153,7 +1154,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
                 }
                 String periodType = (String) document.getParamsInMap().get("TaxPeriodType");
                 taxPeriodTypeCode = periodType;
-                showTaxPeriodType(periodType, viewModel.getTaxPeriodTypeName(periodType));
+                showTaxPeriodType(periodType, viewModel.getPurposeName(periodType));
             }
         } else {
             DocumentBean templateBean = template;
@@ -1245,10 +1246,10 @@ public class PaymentRequisitesActivity extends BaseActivity {
      * Four loader signals, each counted once per emission toward requestsTotal.
      */
     public final void observeLoaders() {
-        viewModel.getCategoriesLoaded().observe(this, value -> onContractorsReady(value));
-        viewModel.getPurposesLoaded().observe(this, value -> onAccountsReady(value));
-        viewModel.getTypeDocsLoaded().observe(this, value -> onPayKindsReady(value));
-        viewModel.getTaxPeriodTypesLoaded().observe(this, value -> onPayCodesReady(value));
+        viewModel.getPurposeRefreshLive().observe(this, value -> onContractorsReady(value));
+        viewModel.getPaymentCodeRefreshLive().observe(this, value -> onAccountsReady(value));
+        viewModel.getTypeCodesRefreshLive().observe(this, value -> onPayKindsReady(value));
+        viewModel.getTaxPeriodRefreshLive().observe(this, value -> onPayCodesReady(value));
     }
 
     public final void addNaznValidator() {
@@ -1392,7 +1393,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
         }
         contractor.setBank(bankReceiverName);
         contractor.setBankMfo(receiver.getReceiverBankCode());
-        viewModel.loadFromDocument(bean);
+        viewModel.restorePhysIdNum(bean);
         bindContractor();
     }
 
@@ -1435,7 +1436,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
         this.accountView.setClickIconFocusableListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(AccountForMaskDictionaryActivity.Companion.createIntent(PaymentRequisitesActivity.this,
+                startActivity(AccountForMaskDictionaryActivity.Companion.createIntentWithAccounts(PaymentRequisitesActivity.this,
                         accounts));
             }
         });
@@ -1528,8 +1529,8 @@ public class PaymentRequisitesActivity extends BaseActivity {
         // Registered in onCreate, still before STARTED, which registerForActivityResult requires.
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> onOchPlatResult(result));
-        viewModel.getOcherList().observe(this, new OchPlatObserver(this, launcher));
-        viewModel.getOrderOfPayment().observe(this, new Observer<String>() {
+        viewModel.getOcherListLive().observe(this, new OchPlatObserver(this, launcher));
+        viewModel.getOchPlatLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String value) {
                 // Written only when the text differs, because the watcher below pushes text back
@@ -1542,7 +1543,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
         ochPlat.getEditTextContent().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.setOrderOfPayment(editable.toString());
+                viewModel.setOchPlat(editable.toString());
             }
 
             @Override
@@ -1551,7 +1552,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        viewModel.getOrderOfPaymentError().observe(this, new Observer<Integer>() {
+        viewModel.getOchErrorMessageLive().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer resId) {
                 // A null resource id clears the error.
@@ -1607,13 +1608,13 @@ public class PaymentRequisitesActivity extends BaseActivity {
         amountView.clearFocus();
         // non-short-circuit & so that every field shows its error
         if (ynpThirdView.validate() & payCodeView.validate() & naznView.validate() & amountView.validate()
-                & accountView.validate() & viewModel.validateOrderOfPayment()
+                & accountView.validate() & viewModel.validateOchPlat()
                 & (validateContractor()
                 && contractor.validate(contragentView.getEditTextContent(), getResources(), payType)
-                && viewModel.getBankCountry().validateCountry(contractor.getUnp(), getPaymentType()))
+                && viewModel.getBeneficiaryCountry().validateCountry(contractor.getUnp(), getPaymentType()))
                 & (isIsoUser() && viewModel.validateCode(codeCategoryPurposeView.getTextContent()) || !isIsoUser())
                 & (isIsoUser() && viewModel.validatePurpose(codePurposeView.getTextContent()) || !isIsoUser())
-                & (viewModel.validateIdentification() || identificationIndividualBlockView.getVisibility() == View.GONE)
+                & (viewModel.validatePhysIdNum() || identificationIndividualBlockView.getVisibility() == View.GONE)
                 & (isoContainerForBudgView.getVisibility() == View.VISIBLE
                 || isoContainerForBudgView.getVisibility() == View.GONE)) {
             // An instant payment is first checked by the server, and confirmation opens only on
@@ -1742,25 +1743,25 @@ public class PaymentRequisitesActivity extends BaseActivity {
      */
     public final void setupViewModel() {
         viewModel = new ViewModelProvider(this,
-                new PaymentViewModel.Factory(ServiceLocator.inject(AnalyticsLoader.class), getPaymentType(),
+                new PaymentViewModel.PaymentViewModelFactory(ServiceLocator.inject(AnalyticsLoader.class), getPaymentType(),
                         isIsoUser().booleanValue(), true, document, ServiceLocator.inject(OcherListUseCaseContract.class)))
                 .get(PaymentViewModel.class);
-        viewModel.getCategoryValidation().observe(this, result -> showCategoryValidationError(result));
-        viewModel.getCategoryItem().observe(this, item -> setCodeCategory(item));
+        viewModel.getCodeValidationLive().observe(this, result -> showCategoryValidationError(result));
+        viewModel.getSelectedTypeLive().observe(this, item -> setCodeCategory(item));
         codeCategoryPurposeView.getEditTextContent().setOnFocusChangeListener((view, hasFocus) -> onCodeCategoryFocusChanged(view, hasFocus));
-        viewModel.getPurposeValidation().observe(this, result -> showPurposeValidationError(result));
-        viewModel.getPurposeItem().observe(this, item -> setPurposeCode(item));
+        viewModel.getPurposeValidationLive().observe(this, result -> showPurposeValidationError(result));
+        viewModel.getSelectedPurposeLive().observe(this, item -> setPurposeCode(item));
         codePurposeView.getEditTextContent().setOnFocusChangeListener((view, hasFocus) -> onCodePurposeFocusChanged(view, hasFocus));
-        viewModel.getCountries().observe(this, list -> bindBankCountryClick(list));
-        viewModel.getBankCountry().getSelectedCountry().observe(this, item -> onBankCountryChanged(item));
-        viewModel.getBankCountry().getCountryError().observe(this, resId -> onBankCountryError(resId));
-        viewModel.getCountriesLoading().observe(this, value -> onIsoFlagA(value));
-        viewModel.getTypeDocs().observe(this, list -> bindTypeDocClick(list));
-        viewModel.getTypeDoc().observe(this, item -> onTypeDocUpdate(item));
-        viewModel.getTypeDocsLoading().observe(this, value -> onIsoFlagB(value));
-        viewModel.getOcherLoading().observe(this, value -> onBankLoading(value));
-        viewModel.getPhysIdNum().observe(this, value -> onPhysIdNumChanged(value));
-        viewModel.getPhysIdNumMaxLength().observe(this, maxLength -> onPhysIdNumMaxLength(maxLength));
+        viewModel.getCountryListLive().observe(this, list -> bindBankCountryClick(list));
+        viewModel.getBeneficiaryCountry().getCountryLive().observe(this, item -> onBankCountryChanged(item));
+        viewModel.getBeneficiaryCountry().getCountryErrorLive().observe(this, resId -> onBankCountryError(resId));
+        viewModel.getCountryLoading().observe(this, value -> onIsoFlagA(value));
+        viewModel.getTypeDocListLive().observe(this, list -> bindTypeDocClick(list));
+        viewModel.getSelectedCodeLive().observe(this, item -> onTypeDocUpdate(item));
+        viewModel.getTypeDocLoading().observe(this, value -> onIsoFlagB(value));
+        viewModel.getOchPlatLoading().observe(this, value -> onBankLoading(value));
+        viewModel.getPhysIdNumLive().observe(this, value -> onPhysIdNumChanged(value));
+        viewModel.getMaxLengthLive().observe(this, maxLength -> onPhysIdNumMaxLength(maxLength));
         // Every edit of the personal number goes to the view model, which validates it and sends
         // the value back.
         physIsNumView.addTextWatcher(new TextWatcher() {
@@ -1775,7 +1776,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        viewModel.getPhysIdNumValidation().observe(this, result -> showPhysIdNumValidationError(result));
+        viewModel.getPhysIdNumValidationLive().observe(this, result -> showPhysIdNumValidationError(result));
     }
 
     /**
