@@ -100,8 +100,8 @@ def word_at(rel, line, col):
     except (OSError, IndexError):
         return "", ""
     start = max(col - 1, 0)
-    m = re.match(r"\w+", text[start:])
-    return (m.group(0) if m else ""), text
+    m = re.match(r"\.?(\w+)", text[start:])
+    return (m.group(1) if m else ""), text
 
 
 def errors(output):
@@ -161,6 +161,24 @@ def reason_of(rel, errs, names):
     return "other"
 
 
+def lombok_accessors():
+    """The getters and setters that Lombok writes for the fields of the files that use it."""
+    names = set()
+    for rel in all_sources():
+        text = open(os.path.join(SRC, rel), encoding="utf-8", errors="replace").read()
+        if "import lombok" not in text:
+            continue
+        for field in re.findall(r"(?:private|protected|public)\s+(?!static)[\w<>,.\[\] ]+?\s(\w+)\s*(?:=[^;]*)?;", text):
+            cap = field[:1].upper() + field[1:]
+            names |= {"get" + cap, "set" + cap, "is" + cap}
+    return names
+
+
+def lombok_only(rel, errs, accessors):
+    """Errors that javac gives only because Lombok does not run while other files fail."""
+    return all(MISSING.search(m) and word_at(rel, l, c)[0] in accessors for l, c, m in errs)
+
+
 def recompute(retry=None):
     if retry is None:
         # what the README names as kept out on purpose stays out; the rest is found anew
@@ -169,6 +187,7 @@ def recompute(retry=None):
         kept = {f: r for f, r in read_list().items()
                 if not any(f == p or f.startswith(p.rstrip("/") + "/") for p in retry)}
     names = declared_names()
+    accessors = lombok_accessors()
     write_list(kept)
     for round_no in range(1, 200):
         code, out = mvn("compile")
@@ -177,6 +196,9 @@ def recompute(retry=None):
             return
         errs = errors(out)
         new = {f: e for f, e in errs.items() if f not in kept}
+        real = {f: e for f, e in new.items() if not lombok_only(f, e, accessors)}
+        if real:
+            new = real
         if not new:
             sys.stdout.write(out[-6000:])
             sys.exit("round %d: the build fails with no file to keep out" % round_no)

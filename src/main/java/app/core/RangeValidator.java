@@ -22,7 +22,7 @@ public class RangeValidator extends CharSequenceValidator {
         try {
             // Any parse failure returns false. Example with min 1, max 100: "100" passes and
             // "100.01" fails.
-            double value = AmountParser.parse((AmountParser.normalize(text.toString())));
+            double value = AmountFormatter2.parse((AmountFormatter2.normalizeAmount(text.toString())));
             // Empty text is always rejected.
             return text.length() > 0
                     && value >= min
