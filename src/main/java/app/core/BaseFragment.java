@@ -1,13 +1,17 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
 
 import by.st.bmobile.activities.BaseMenuBMobileActivity;
 import by.st.bmobile.activities.MainContentActivity;
@@ -19,6 +23,13 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
  * calls on to it. The callers name the host in several ways; every name leads to the same screen.
  */
 public abstract class BaseFragment extends Fragment {
+
+    /** Binds the fragment's @BindView fields and @OnClick methods to its view (ButterKnife). */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+    }
 
     @Nullable
     public BaseActivity getBaseActivity() {

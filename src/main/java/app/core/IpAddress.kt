@@ -6,7 +6,7 @@ package app.core
  */
 data class IpAddress(var current: String?, var previous: String?) {
 
-    /** The address the bank requests send: the current one. */
-    val address: String?
-        get() = current
+    /** The address the bank requests send: the current one, empty while it is not known. */
+    val address: String
+        get() = current.orEmpty()
 }

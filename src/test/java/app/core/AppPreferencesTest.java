@@ -1,5 +1,7 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,14 +13,9 @@ import android.content.Context;
 import by.st.bmobile.enumes.servers.Server;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AppPreferencesTest {
+public class AppPreferencesTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,18 +12,13 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The online state that the public-IP lookup follows. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ConnectivityTest {
+public class ConnectivityTest extends AppTest {
 
     @Test
     public void followsTheActiveNetworkAsItComesAndGoes() {

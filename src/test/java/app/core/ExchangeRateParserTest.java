@@ -1,16 +1,14 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -22,9 +20,7 @@ import java.util.List;
 /**
  * The national bank's rates document (XmlExRates.aspx) read by ExchangeRateParser.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ExchangeRateParserTest {
+public class ExchangeRateParserTest extends AppTest {
 
     private static final String RATES = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
             + "<DailyExRates Date=\"03/15/2024\">\n"

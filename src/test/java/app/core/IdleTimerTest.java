@@ -1,21 +1,17 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class IdleTimerTest {
+public class IdleTimerTest extends AppTest {
 
     @Test
     public void logoutRunsOnlyAfterAFullIdlePeriod() {

@@ -1,19 +1,16 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class LastIgnoredVersionStoreTest {
+public class LastIgnoredVersionStoreTest extends AppTest {
 
     @Test
     public void theIgnoredVersionAndOlderOnesAreIgnoredNewerOnesAreOffered() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,17 +14,12 @@ import by.st.bmobile.views.MBEditText;
 import by.st.vtb.business.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class RecoveryFormTest {
+public class RecoveryFormTest extends AppTest {
 
     private static kotlin.jvm.functions.Function1<Integer, kotlin.Unit> record(final List<Integer> errors) {
         return error -> {

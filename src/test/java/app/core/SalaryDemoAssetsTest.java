@@ -1,5 +1,7 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +12,13 @@ import android.content.res.AssetManager;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import by.st.bmobile.beans.payment.dictionaries.item.EmployeeBean;
 import by.st.bmobile.beans.payment.dictionaries.item.EmployeeSetBean;
 
 /** The demo answers of the salary requests parse into what the salary screens read. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SalaryDemoAssetsTest {
+public class SalaryDemoAssetsTest extends AppTest {
 
     private static String asset(String name) {
         AssetManager assets = RuntimeEnvironment.getApplication().getAssets();

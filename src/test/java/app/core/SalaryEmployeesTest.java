@@ -1,25 +1,21 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import by.st.bmobile.beans.payment.dictionaries.item.EmployeeBean;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SalaryEmployeesTest {
+public class SalaryEmployeesTest extends AppTest {
 
     private static EmployeeBean employee(String fio, double amount) {
         return new EmployeeBean(fio, fio, "BY08ALFA30140000000000010001", 1L, "", amount, false);

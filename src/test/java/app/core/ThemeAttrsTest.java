@@ -1,5 +1,7 @@
 package app.core;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -11,14 +13,9 @@ import androidx.core.content.ContextCompat;
 import by.st.vtb.business.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ThemeAttrsTest {
+public class ThemeAttrsTest extends AppTest {
 
     @Test
     public void resolvesThemeColourThroughItsReference() {

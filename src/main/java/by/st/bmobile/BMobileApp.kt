@@ -216,10 +216,12 @@ class BMobileApp : MultiDexApplication() {
         openDatabase()
         initServer()
 
+        // Koin 2.1 times its work with the Kotlin 1.3 form of kotlin.time.TimeMark at the INFO and
+        // DEBUG levels, which fails on the Kotlin 1.9 runtime, so it logs errors only
         startKoin {
-            androidLogger(Level.DEBUG) // or Level.INFO, Level.ERROR ...
+            androidLogger(Level.ERROR) // or Level.INFO, Level.ERROR ...
             androidContext(this@BMobileApp)
-            modules(applicationModules).printLogger(Level.DEBUG)
+            modules(applicationModules).printLogger(Level.ERROR)
         }
     }
 

@@ -1,5 +1,7 @@
 package by.st.mbank_ui.views;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -8,18 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class PatternViewTest {
+public class PatternViewTest extends AppTest {
 
     private static void touch(PatternView view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();

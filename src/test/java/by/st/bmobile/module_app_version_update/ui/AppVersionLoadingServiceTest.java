@@ -1,5 +1,7 @@
 package by.st.bmobile.module_app_version_update.ui;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,18 +29,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The update download ends by handing the downloaded package to the installer. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AppVersionLoadingServiceTest {
+public class AppVersionLoadingServiceTest extends AppTest {
 
     private static final byte[] APK = "not really an apk, but bytes to install".getBytes();
 

@@ -1,9 +1,10 @@
 package by.st.bmobile.beans.documents.action;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,18 +13,13 @@ import app.core.AccountFormatter;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.parceler.Parcels;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A group action's answer lists the documents it failed on; the result screen gets that list
  * through the intent and counts the failures.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class DocumentActionErrorListBeanTest {
+public class DocumentActionErrorListBeanTest extends AppTest {
 
     private static final String ANSWER = "{\"errors\":["
             + "{\"id\":1003,\"code\":-1,\"text\":\"Документ исполнен\"},"

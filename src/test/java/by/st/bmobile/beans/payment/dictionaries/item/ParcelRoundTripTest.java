@@ -1,22 +1,18 @@
 package by.st.bmobile.beans.payment.dictionaries.item;
 
+import by.st.bmobile.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.parceler.IdentityCollection;
 import org.parceler.Parcels;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ParcelRoundTripTest {
+public class ParcelRoundTripTest extends AppTest {
 
     @Test
     public void beanComesBackWithItsFieldsAndSharedInstancesStayShared() {
