@@ -24,7 +24,7 @@ abstract class LastVersionRequest(context: Context, currentVersionCode: Int) :
      */
     private class LastVersionTypeToken : TypeHolder<AppVersionUpdateBean>()
 
-    override fun parseResponse(response: Response): AppVersionUpdateBean {
+    override fun parseResponse(response: Response): AppVersionUpdateBean? {
         return parseJson(response, LastVersionTypeToken().type)
     }
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,26 +17,15 @@ import org.robolectric.shadows.ShadowLooper;
 import by.st.bmobile.activities.EnterBankActivity;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.vtb.business.R;
-import standin.bank.BankServer;
 
 /** Logs in on the login screen against the stand-in bank server. */
-public class LoginTest extends AppTest {
-
-    @Before
-    public void startServer() throws Exception {
-        BankServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        BankServer.stop();
-    }
+public class LoginTest extends ServerAppTest {
 
     /**
      * Runs the main looper (at most 20 s) until the screen starts another one (returned) or stops
      * loading without doing so (null).
      */
-    static Intent awaitNextActivity(EnterBankActivity enter) throws InterruptedException {
+    public static Intent awaitNextActivity(EnterBankActivity enter) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             if (shadowOf(enter).peekNextStartedActivity() != null) {
@@ -52,7 +39,7 @@ public class LoginTest extends AppTest {
         return null;
     }
 
-    static EnterBankActivity typeAndLogin(String login, String password) {
+    public static EnterBankActivity typeAndLogin(String login, String password) {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
         DemoLoginTest.settle();
         ((EditText) enter.findViewById(R.id.fl_login)).setText(login);

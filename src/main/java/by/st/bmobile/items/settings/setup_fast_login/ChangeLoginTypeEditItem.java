@@ -81,8 +81,8 @@ public class ChangeLoginTypeEditItem extends BindableItem {
      * itemView is set only in bind, so calling this earlier fails on a null itemView.
      */
     public int getItemPosition() {
-        // the view holder is stored as a tag on the item view
-        return ((ItemAdapter.ItemViewHolder) itemView.getTag(50332293)).getAdapterPosition();
+        // ItemAdapter stores the view holder under the tag key R.id.data
+        return ((ItemAdapter.ItemViewHolder) itemView.getTag(R.id.data)).getAdapterPosition();
     }
 
     public boolean isCheckable() {

@@ -1,0 +1,105 @@
+package by.st.bmobile.activities.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.ClientRepository;
+import by.st.bmobile.BMobileApp;
+import by.st.bmobile.items.client.ClientItem;
+import by.st.bmobile.ServerAppTest;
+import by.st.bmobile.DemoLoginTest;
+import by.st.bmobile.LoginTest;
+import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.enumes.AuthZoneNavigationMenuItem;
+import by.st.vtb.business.R;
+
+/** Job 1.5: the director adds the trader's company with its login and password, then switches companies. */
+public class ClientsTest extends ServerAppTest {
+
+    /** From the home, Change company, "+": adds the trader's company; returns the company list. */
+    static ChooseClientActivity addTrader() throws Exception {
+        MainContentActivity main = LoginTest.login();
+        main.navigateToMenuItem(AuthZoneNavigationMenuItem.CHANGE_COMPANY);
+        ChooseClientActivity choose = Robolectric.buildActivity(ChooseClientActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        DemoLoginTest.settle();
+        assertEquals(1, list(choose).getAdapter().getItemCount());
+
+        choose.findViewById(R.id.ic_add_new_client).performClick();
+        DemoLoginTest.settle();
+        ShadowActivity.IntentForResult add = shadowOf(choose).getNextStartedActivityForResult();
+        AddNewClientActivity form = Robolectric.buildActivity(AddNewClientActivity.class, add.intent).setup().get();
+        DemoLoginTest.settle();
+        form.loginText.setText("TRADER");
+        form.passwordText.setText("Trader33");
+        form.findViewById(R.id.aanc_add_new_btn).performClick();
+        for (int i = 0; i < 200 && !form.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(choose).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        DemoLoginTest.settle();
+        return choose;
+    }
+
+    static RecyclerView list(ChooseClientActivity choose) {
+        return choose.findViewById(R.id.acc_company_recycler);
+    }
+
+    @Test
+    public void addedCompanyJoinsTheListAndOpensItsHome() throws Exception {
+        ChooseClientActivity choose = addTrader();
+        assertEquals(2, list(choose).getAdapter().getItemCount());
+        assertEquals(2, ClientRepository.getClients(choose).size());
+
+        int trader = -1;
+        for (int i = 0; i < 2; i++) {
+            if ("TRADER".equals(((ClientItem) choose.adapter.getItem(i)).getClient().getLogin())) {
+                trader = i;
+            }
+        }
+        ClientItem item = (ClientItem) choose.adapter.getItem(trader);
+        for (int i = 0; i < 200 && !item.isAmountLoaded(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        list(choose).findViewHolderForAdapterPosition(trader).itemView.performClick();
+        DemoLoginTest.settle();
+
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(MainContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TRADER", BMobileApp.getInstance().getCurrentUser().getLogin());
+    }
+
+    @Test
+    public void deletedCompanyLeavesTheList() throws Exception {
+        ChooseClientActivity choose = addTrader();
+        choose.actionLayout.getChildAt(choose.actionLayout.getChildCount() - 1).performClick();
+        DemoLoginTest.settle();
+        ShadowActivity.IntentForResult edit = shadowOf(choose).getNextStartedActivityForResult();
+        EditClientsActivity editor = Robolectric.buildActivity(EditClientsActivity.class, edit.intent).setup().get();
+        DemoLoginTest.settle();
+
+        editor.clientsRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icd_client_del).performClick();
+        DemoLoginTest.settle();
+        editor.actionLayout.getChildAt(editor.actionLayout.getChildCount() - 1).performClick();
+        DemoLoginTest.settle();
+
+        assertEquals(1, ClientRepository.getClients(editor).size());
+        shadowOf(choose).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        DemoLoginTest.settle();
+        assertEquals(1, list(choose).getAdapter().getItemCount());
+    }
+}
