@@ -269,20 +269,22 @@ final class DocumentApi {
 
     // ---- lists ----
 
-    /** The documents journal: the period, one type (0: all) and one status (0: all). */
+    /** The documents journal: the period, one type (0: all), one status (0 or -1: all) and the status chip (auditType, 0: all). */
     private static Object journal(Call c) {
         Bank.Session s = c.session();
         process(c.bank);
         Instant from = Bank.parseDate(c.required("dateFrom"));
         Instant to = Bank.parseDate(c.required("dateTo"));
-        int type = first(c, "queryType", "docType", "documentType");
+        int type = first(c, "type", "queryType", "docType", "documentType");
         int status = first(c, "status", "documentStatus");
+        int group = first(c, "auditType");
         JsonArray result = new JsonArray();
         for (JsonObject d : sorted(c.bank, s)) {
             Instant date = Bank.parseDate(d.get("dateTimeIn").getAsString());
             if (!date.isBefore(from) && !date.isAfter(to)
                     && (type == 0 || d.get("type").getAsInt() == type)
-                    && (status == 0 || d.get("lastStatus").getAsInt() == status)) {
+                    && (status <= 0 || d.get("lastStatus").getAsInt() == status)
+                    && (group <= 0 || d.get("lastStatus").getAsInt() == group)) {
                 result.add(view(c.bank, d));
             }
         }
