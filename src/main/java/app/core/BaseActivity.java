@@ -23,7 +23,7 @@ import java.util.List;
 
 public abstract class BaseActivity extends BaseAppCompatActivity {
 
-    public ActivityPresenter presenter;
+    public ActivityPresenter presenter = new DefaultActivityPresenter(this);
     /**
      * Each activity adds itself on create and removes itself on destroy. finishOthersExcept walks
      * this shared list.
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Created lazily on the first call and reused afterward.
+     * Made with the activity (Kotlin screens read the field itself) and reused afterward.
      */
     public ActivityPresenter getPresenter() {
         if (this.presenter == null) {

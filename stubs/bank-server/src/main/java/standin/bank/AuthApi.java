@@ -33,6 +33,7 @@ final class AuthApi {
         routes.put("requestRegisterCertificate", AuthApi::registerCertificate);
         routes.put("setActiveCert", AuthApi::setActiveCert);
         routes.put("list", AuthApi::certificates);
+        routes.put("getCertList", AuthApi::certificates);
         routes.put("checkDevice", AuthApi::checkDevice);
         routes.put("registerDevice", AuthApi::registerDevice);
         routes.put("getDeviceList", AuthApi::deviceList);
@@ -49,12 +50,13 @@ final class AuthApi {
         });
         routes.put("getUserList", AuthApi::userList);
         routes.put("getAuditReport", AuthApi::auditReport);
-        routes.put("getAuditCategories", c -> {
+        routes.put("getAuditCategoryList", c -> {
             c.session();
             JsonObject o = new JsonObject();
             o.add("categories", c.bank.table("auditCategories"));
             return o;
         });
+        routes.put("getAuditCategories", routes.get("getAuditCategoryList"));
         routes.put("getSetting", AuthApi::setting);
         routes.put("checkSmp", AuthApi::checkSmp);
         routes.put("requestAdminPasswordRestore", AuthApi::passwordRestore);
@@ -188,11 +190,11 @@ final class AuthApi {
         if (chosen == null) {
             throw new ApiError(-3021, "Сертификат " + key + " не найден");
         }
-        if (Bank.parseDate(chosen.get("validTo").getAsString()).isBefore(Instant.now())) {
+        if (Bank.parseDate(chosen.get("dateCertExp").getAsString()).isBefore(Instant.now())) {
             throw new ApiError(-3021, "Срок действия сертификата " + key + " истек");
         }
         for (JsonObject cert : c.bank.select("certificates", "userId", s.userId())) {
-            cert.addProperty("isActive", cert == chosen);
+            cert.addProperty("isActive", cert == chosen ? 1 : 0);
         }
         return new JsonObject();
     }
@@ -242,7 +244,7 @@ final class AuthApi {
         device.addProperty("osVersion", c.str("osVersion"));
         device.addProperty("timeZone", c.str("timeZone"));
         device.addProperty("registerDate", Bank.now());
-        pushSettings(c.bank, s).addProperty("isEnabled", true);
+        pushSettings(c.bank, s).addProperty("pushEnabled", true);
         JsonObject o = new JsonObject();
         o.add("deviceId", device.get("id"));
         o.add("id", device.get("id"));
@@ -276,7 +278,7 @@ final class AuthApi {
             throw new ApiError(-3021, "Устройство не найдено");
         }
         if (c.bank.select("devices", "userId", s.userId()).isEmpty()) {
-            pushSettings(c.bank, s).addProperty("isEnabled", false);
+            pushSettings(c.bank, s).addProperty("pushEnabled", false);
         }
         return new JsonObject();
     }
@@ -291,7 +293,7 @@ final class AuthApi {
                 it.remove();
             }
         }
-        pushSettings(c.bank, s).addProperty("isEnabled", false);
+        pushSettings(c.bank, s).addProperty("pushEnabled", false);
         return new JsonObject();
     }
 
@@ -300,10 +302,10 @@ final class AuthApi {
         if (settings == null) {
             settings = new JsonObject();
             settings.addProperty("userId", s.userId());
-            settings.addProperty("isEnabled", false);
-            settings.addProperty("isPushOn", false);
-            settings.addProperty("isEmailOn", false);
-            settings.addProperty("isSmsOn", false);
+            settings.addProperty("pushEnabled", false);
+            settings.addProperty("signEnabled", false);
+            settings.addProperty("sendEnabled", false);
+            settings.addProperty("rejectEnabled", false);
             settings.add("accounts", new JsonArray());
             bank.table("pushSettings").add(settings);
         }
@@ -313,12 +315,11 @@ final class AuthApi {
     private static Object updatePushSettings(Call c) {
         JsonObject settings = pushSettings(c.bank, c.session());
         JsonObject sent = c.has("pushSettings") ? c.obj("pushSettings") : c.body;
-        String[][] names = {{"isPushOn", "pushDeal"}, {"isEmailOn", "pushNewsDay"}, {"isSmsOn", "pushNewsTime"}};
-        for (String[] name : names) {
-            if (c.has(name[1])) {
-                settings.addProperty(name[0], c.flag(name[1]));
-            } else if (sent.has(name[0])) {
-                settings.add(name[0], sent.get(name[0]));
+        for (String name : new String[]{"signEnabled", "sendEnabled", "rejectEnabled"}) {
+            if (c.has(name)) {
+                settings.addProperty(name, c.flag(name));
+            } else if (sent.has(name)) {
+                settings.add(name, sent.get(name));
             }
         }
         if (sent.has("accounts") && sent.get("accounts").isJsonArray()) {
@@ -340,7 +341,7 @@ final class AuthApi {
         String id = c.required("attrId");
         JsonObject o = new JsonObject();
         o.addProperty("attrId", id);
-        o.add("attrValue", attrs.get(id));
+        o.add("value", attrs.get(id));
         return o;
     }
 

@@ -381,10 +381,13 @@ final class DictionaryApi {
         String from = c.query.getOrDefault("dateFrom", c.str("dateFrom"));
         String to = c.query.getOrDefault("dateTo", c.str("dateTo"));
         String status = c.query.getOrDefault("status", c.str("status"));
+        // a date alone takes in its whole day, so the deals of dateTo's day are listed
+        Instant until = to == null ? null : to.length() <= 10
+                ? Bank.parseDate(to).plus(1, java.time.temporal.ChronoUnit.DAYS).minusMillis(1) : Bank.parseDate(to);
         JsonArray deals = new JsonArray();
         for (JsonObject d : c.bank.select("deals", "clientId", s.clientId())) {
             Instant date = Bank.parseDate(d.get("regDate").getAsString());
-            if ((from == null || !date.isBefore(Bank.parseDate(from))) && (to == null || !date.isAfter(Bank.parseDate(to)))
+            if ((from == null || !date.isBefore(Bank.parseDate(from))) && (until == null || !date.isAfter(until))
                     && (status == null || status.isEmpty() || d.get("status").getAsString().equals(status))) {
                 deals.add(d);
             }

@@ -46,7 +46,7 @@ public class DeviceItem extends BindableItem {
 			@Override
 			public void onClick(View view) {
 				// the adapter keeps the view holder under this tag key
-				DeviceItem.this.listener.onDeviceRemove(DeviceItem.this.deviceId, ((ItemAdapter.ItemViewHolder)rootView.getTag(50332293)).getAdapterPosition());
+				DeviceItem.this.listener.onDeviceRemove(DeviceItem.this.deviceId, ((ItemAdapter.ItemViewHolder)rootView.getTag(R.id.data)).getAdapterPosition());
 			}
 		});
 		tvName.setText(name);

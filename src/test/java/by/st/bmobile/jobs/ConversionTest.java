@@ -1,0 +1,113 @@
+package by.st.bmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.core.DealItem;
+import app.core.ItemAdapter;
+import app.core.ItemAdapter2;
+import app.core.ListItem;
+import app.core.Provider;
+import by.st.bmobile.activities.payment.RefuseResultActivity;
+import by.st.bmobile.enumes.documents.TradesActionType;
+
+import by.st.bmobile.LoginTest;
+import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.module_conversion.presentation.fragments.ConversionMakeDealFragment;
+import by.st.bmobile.module_conversion.presentation.fragments.RegisterDealResult;
+import by.st.vtb.business.R;
+
+/** Area 9: the products tab's quotes and deals against the stand-in bank server. */
+public class ConversionTest extends ServerTest {
+
+    static RecyclerView quotes(MainContentActivity main) throws InterruptedException {
+        main.findViewById(R.id.navigation_products).performClick();
+        await("the quotes of the pairs show", () -> {
+            RecyclerView list = main.findViewById(R.id.qf_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+        });
+        return main.findViewById(R.id.qf_list);
+    }
+
+    @Test
+    public void productsTabShowsTheQuotes() throws InterruptedException {
+        RecyclerView list = quotes(LoginTest.login());
+        TextView pair = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icq_pair_name);
+        assertTrue(pair.getText().toString().matches("[A-Z]{3}/[A-Z]{3}"));
+    }
+
+    @Test
+    public void buyingAtAQuoteRegistersADeal() throws InterruptedException {
+        MainContentActivity main = LoginTest.login();
+        quotes(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icq_buying_rate).performClick();
+        await("the deal form opens", () -> shown(main) instanceof ConversionMakeDealFragment);
+        ((EditText) main.findViewById(R.id.fcmd_input_amount)).setText("100");
+        await("the amount is counted at the rate", () -> main.findViewById(R.id.fcmd_btn_go).isEnabled());
+        main.findViewById(R.id.fcmd_btn_go).performClick();
+        await("the bank proposes the deal", () -> main.findViewById(R.id.conversion_deal_content) != null
+                && main.findViewById(R.id.conversion_deal_content).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.conversion_deal_confirm).performClick();
+        await("the deal is registered", () -> shown(main) instanceof RegisterDealResult);
+        TextView status = main.findViewById(R.id.statusRegisterDealResultFragment);
+        assertTrue(status.getText().toString(), status.getText().toString().equals(main.getString(R.string.conversion_register_successful_title)));
+    }
+
+    @Test
+    public void refusingADealFromTheDealListIsConfirmed() throws InterruptedException {
+        MainContentActivity main = LoginTest.login();
+        quotes(main);
+        ((ViewPager) main.findViewById(R.id.fcp_pager)).setCurrentItem(1);
+        await("the deals show", () -> {
+            RecyclerView list = main.findViewById(R.id.fcmt_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+        });
+        RecyclerView deals = main.findViewById(R.id.fcmt_list);
+        List<ListItem> items = ((ItemAdapter2) deals.getAdapter()).getItems();
+        int deal = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof DealItem && ((DealItem) items.get(i)).getDeal().status.equals("$deal_state.registered")) {
+                deal = i;
+            }
+        }
+        StringBuilder listed = new StringBuilder();
+        for (ListItem i : items) {
+            listed.append(i instanceof DealItem ? ((DealItem) i).getDeal().toString() : i.getClass().getSimpleName()).append("; ");
+        }
+        assertTrue("a registered deal is listed: " + listed, deal >= 0);
+        int at = deal;
+        deals.scrollToPosition(deal);
+        await("the deal shows", () -> deals.findViewHolderForAdapterPosition(at) != null);
+        deals.findViewHolderForAdapterPosition(deal).itemView.performClick();
+        await("the deal's details show", () -> main.findViewById(R.id.conversionActionButton) != null
+                && main.findViewById(R.id.conversionActionButton).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.conversionActionButton).performClick();
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bsdr_recyclerView);
+        List<ListItem> rows = ((ItemAdapter) actions.getAdapter()).getItems();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof Provider && ((Provider) rows.get(i)).getValue() == TradesActionType.CANCEL) {
+                int cancel = i;
+                await("the actions show", () -> actions.findViewHolderForAdapterPosition(cancel) != null);
+                actions.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        await("the refusal's result opens", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent result = shadowOf(main).getNextStartedActivity();
+        assertEquals(RefuseResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("e_is_success", false));
+    }
+}

@@ -1,0 +1,43 @@
+package by.st.bmobile.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import by.st.bmobile.AppTest;
+import by.st.bmobile.activities.MainContentActivity;
+import by.st.vtb.business.R;
+import standin.bank.BankServer;
+
+/** Base of the job tests run against the stand-in bank server (fresh state for each test). */
+public abstract class ServerTest extends AppTest {
+
+    @Before
+    public void startServer() throws Exception {
+        BankServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        BankServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    static Fragment shown(MainContentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.amc_content_frame);
+    }
+}
