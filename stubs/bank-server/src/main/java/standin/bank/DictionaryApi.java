@@ -39,6 +39,7 @@ final class DictionaryApi {
         routes.put("getSwiftList", DictionaryApi::swiftList);
         routes.put("getPayKindList", c -> list("kinds", c.bank.table("payKinds")));
         routes.put("getPayCodes", DictionaryApi::payCodes);
+        routes.put("getOcherList", c -> list("items", c.bank.table("ocher")));
         routes.put("getBannerList", DictionaryApi::banners);
         routes.put("getNewsList", c -> {
             JsonArray news = new JsonArray();
