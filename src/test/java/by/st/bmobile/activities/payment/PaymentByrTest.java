@@ -74,7 +74,7 @@ public class PaymentByrTest extends AppTest {
         run(5);
     }
 
-    static RecyclerView findList(View view) {
+    public static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
