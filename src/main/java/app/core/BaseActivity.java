@@ -23,7 +23,7 @@ import java.util.List;
 
 public abstract class BaseActivity extends BaseAppCompatActivity {
 
-    public ActivityPresenter presenter;
+    private ActivityPresenter presenter;
     /**
      * Each activity adds itself on create and removes itself on destroy. finishOthersExcept walks
      * this shared list.
