@@ -74,8 +74,6 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         activities.add(this);
-        // made here too, for the screens that read the presenter field rather than getPresenter()
-        getPresenter();
         if (needsIdleTimer()) {
             startIdleTimer();
         }
