@@ -34,7 +34,7 @@ import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.activities.SetupFastLogInActivity;
 import by.st.vtb.business.R;
 
-/** Jobs 3.2, 3.3 and 3.1: the director turns on the smart code, then logs in with it. */
+/** Jobs 3.2, 3.3 and 3.1: the director turns on the smart code or the graphic key, then logs in with it. */
 public class FastLoginTest extends ServerAppTest {
 
     /** Settings, login type: picks a row (1 smart code, 2 graphic key), confirms with the password, and returns the setup screen. */
@@ -78,16 +78,25 @@ public class FastLoginTest extends ServerAppTest {
         assertEquals(Integer.valueOf(2), UserListRepository.getFirstUser(setup).getLoginLockType());
 
         // the next start asks for the smart code instead of the password
+        FastLogInActivity lock = openFastLogin();
+        type(lock, "7531");
+        assertEquals(lock.getString(R.string.fast_login_smart_code_wrong),
+                ((TextView) lock.findViewById(R.id.flssc_smart_code_text)).getText().toString());
+        type(lock, "1357");
+        assertHomeOpens(lock);
+    }
+
+    static FastLogInActivity openFastLogin() {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
         DemoLoginTest.settle();
         Intent fast = shadowOf(enter).getNextStartedActivity();
         assertEquals(FastLogInActivity.class.getName(), fast.getComponent().getClassName());
         FastLogInActivity lock = Robolectric.buildActivity(FastLogInActivity.class, fast).setup().get();
         DemoLoginTest.settle();
-        type(lock, "7531");
-        assertEquals(lock.getString(R.string.fast_login_smart_code_wrong),
-                ((TextView) lock.findViewById(R.id.flssc_smart_code_text)).getText().toString());
-        type(lock, "1357");
+        return lock;
+    }
+
+    static void assertHomeOpens(FastLogInActivity lock) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -98,6 +107,9 @@ public class FastLoginTest extends ServerAppTest {
     }
 
     private static void draw(PatternView view, float... xy) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
         long now = SystemClock.uptimeMillis();
         for (int i = 0; i < xy.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
@@ -108,12 +120,9 @@ public class FastLoginTest extends ServerAppTest {
     }
 
     @Test
-    public void graphicKeyDrawnTwiceIsKept() throws Exception {
+    public void graphicKeyDrawnTwiceIsKeptAndThenLogsIn() throws Exception {
         SetupFastLogInActivity setup = chooseLoginType(LoginTest.login(), 2);
         PatternView pattern = setup.findViewById(R.id.pattern_view);
-        pattern.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        pattern.layout(0, 0, 300, 300);
 
         // an L over the left column and the bottom row, drawn twice
         draw(pattern, 50, 50, 50, 150, 50, 250, 150, 250, 250, 250);
@@ -123,5 +132,9 @@ public class FastLoginTest extends ServerAppTest {
         MBUserList users = UserListRepository.getFirstUser(setup);
         assertEquals(Integer.valueOf(3), users.getLoginLockType());
         assertEquals("03678", users.getGesturePin());
+
+        FastLogInActivity lock = openFastLogin();
+        draw((PatternView) lock.findViewById(R.id.pattern_view), 50, 50, 50, 150, 50, 250, 150, 250, 250, 250);
+        assertHomeOpens(lock);
     }
 }
