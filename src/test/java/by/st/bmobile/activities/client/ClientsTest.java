@@ -102,4 +102,28 @@ public class ClientsTest extends ServerAppTest {
         DemoLoginTest.settle();
         assertEquals(1, list(choose).getAdapter().getItemCount());
     }
+
+    @Test
+    public void knownCompanyAsksForItsPasswordThenOpensItsHome() throws Exception {
+        ChooseClientActivity choose = addTrader();
+        // the intent the list builds for a company whose balance is not loaded
+        Intent intent = EnterClientActivity.createIntent(choose);
+        intent.putExtra("client_name", "ИП Новик О.В.");
+        intent.putExtra("login", "TRADER");
+        EnterClientActivity enter = Robolectric.buildActivity(EnterClientActivity.class, intent).setup().get();
+        DemoLoginTest.settle();
+
+        ((EditText) enter.findViewById(R.id.aec_pass)).setText("Trader33");
+        enter.findViewById(R.id.aec_add_new_btn).performClick();
+        Intent next = null;
+        String home = MainContentActivity.class.getName();
+        // the list's own "+" intent is still in the queue of started activities
+        for (int i = 0; i < 200 && (next == null || !home.equals(next.getComponent().getClassName())); i++) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(enter).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertEquals(home, next.getComponent().getClassName());
+        assertEquals("TRADER", BMobileApp.getInstance().getCurrentUser().getLogin());
+    }
 }
