@@ -20,6 +20,8 @@ import java.util.Map;
  * document is sent, print forms; and deposits (list, products, operation drafts, maximum amounts).
  */
 final class DocumentApi {
+    /** A document the app has just stored; like one that needs a further signature, it is signed. */
+    static final int PREPARED = 16;
     static final int NEED_SIGN = 18;
     static final int READY_TO_SEND = 17;
     static final int ACCEPTED = 4;
@@ -237,7 +239,7 @@ final class DocumentApi {
         doc.addProperty("clientId", s.clientId());
         doc.addProperty("createdBy", s.userId());
         doc.addProperty("dateTimeIn", Bank.now());
-        doc.addProperty("lastStatus", NEED_SIGN);
+        doc.addProperty("lastStatus", PREPARED);
         doc.addProperty("visaed", false);
         doc.addProperty("enabledSignType", 1);
         doc.addProperty("signGroupCode", 0);
@@ -364,7 +366,7 @@ final class DocumentApi {
         v.addProperty("lastStatusName", statusName(status));
         v.addProperty("typeName", typeName(bank, doc.get("type").getAsInt()));
         JsonArray actions = new JsonArray();
-        if (status == NEED_SIGN) {
+        if (status == NEED_SIGN || status == PREPARED) {
             if (!doc.get("visaed").getAsBoolean()) {
                 actions.add("visa");
             }
@@ -384,6 +386,7 @@ final class DocumentApi {
 
     static String statusName(int status) {
         switch (status) {
+            case PREPARED: return "Подготовлен";
             case NEED_SIGN: return "Требует подписи";
             case READY_TO_SEND: return "Готов к отправке";
             case ACCEPTED: return "Принят банком";
@@ -443,7 +446,7 @@ final class DocumentApi {
     }
 
     private static void visa(Bank bank, Bank.Session s, JsonObject doc) {
-        requireStatus(doc, "визировать", NEED_SIGN);
+        requireStatus(doc, "визировать", PREPARED, NEED_SIGN);
         if (doc.get("visaed").getAsBoolean()) {
             throw new ApiError(-5092, "Документ " + doc.get("id").getAsLong() + " уже завизирован");
         }
@@ -452,7 +455,7 @@ final class DocumentApi {
     }
 
     private static void delete(Bank bank, Bank.Session s, JsonObject doc) {
-        requireStatus(doc, "удалить", NEED_SIGN, READY_TO_SEND, 74);
+        requireStatus(doc, "удалить", PREPARED, NEED_SIGN, READY_TO_SEND, 74);
         for (Iterator<JsonElement> it = bank.table("documents").iterator(); it.hasNext(); ) {
             if (it.next() == doc) {
                 it.remove();
@@ -462,7 +465,7 @@ final class DocumentApi {
     }
 
     private static void sign(Bank bank, Bank.Session s, JsonObject doc) {
-        requireStatus(doc, "подписать", NEED_SIGN);
+        requireStatus(doc, "подписать", PREPARED, NEED_SIGN);
         doc.addProperty("lastStatus", READY_TO_SEND);
         doc.addProperty("signedBy", s.userId());
         AuthApi.audit(bank, s, 2, "Подпись документа " + value(doc, "N_plt"));
@@ -584,7 +587,7 @@ final class DocumentApi {
             item.addProperty("dateTime", Bank.now());
             boolean ok = outcome(item, () -> {
                 JsonObject doc = document(c.bank, s, id);
-                requireStatus(doc, "подписать", NEED_SIGN);
+                requireStatus(doc, "подписать", PREPARED, NEED_SIGN);
                 item.addProperty("signedData", text(c.bank, doc));
                 item.addProperty("signedDataId", id);
             });
@@ -655,7 +658,7 @@ final class DocumentApi {
     private static Object startSimSign(Call c) {
         Bank.Session s = c.session();
         JsonObject doc = document(c.bank, s, c.lng("id"));
-        requireStatus(doc, "подписать", NEED_SIGN);
+        requireStatus(doc, "подписать", PREPARED, NEED_SIGN);
         int sim = s.user.get("simState").getAsInt();
         if (sim == 0) {
             throw new ApiError(-5032, "SIM-карта не зарегистрирована для мобильной подписи");
