@@ -33,10 +33,44 @@ public class MemoryCache implements Cache {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public synchronized void register(Object subscriber) {
-        if (subscriber != null && !subscribers.containsKey(subscriber)) {
+    public void register(Object subscriber) {
+        List<Object> others;
+        synchronized (this) {
+            if (subscriber == null || subscribers.containsKey(subscriber)) {
+                return;
+            }
+            others = new ArrayList<>(subscribers.keySet());
             subscribers.put(subscriber, findHandlers(subscriber.getClass()));
         }
+        // A producer (a public no-argument method marked MethodAnnotation) hands its current state
+        // to each handler of that state's type when either of them registers.
+        for (Object other : others) {
+            produce(other, subscriber);
+            produce(subscriber, other);
+        }
+    }
+
+    private void produce(Object producer, Object subscriber) {
+        for (Method method : producer.getClass().getMethods()) {
+            if (method.getParameterTypes().length == 0 && method.isAnnotationPresent(MethodAnnotation.class)
+                    && accepts(subscriber, method.getReturnType())) {
+                Object state = invoke(method, producer, null);
+                for (Method handler : findHandlers(subscriber.getClass())) {
+                    if (state != null && handler.getParameterTypes()[0].isInstance(state) && isRegistered(subscriber)) {
+                        invoke(handler, subscriber, state);
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean accepts(Object subscriber, Class<?> type) {
+        for (Method handler : findHandlers(subscriber.getClass())) {
+            if (handler.getParameterTypes()[0].isAssignableFrom(type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -79,21 +113,25 @@ public class MemoryCache implements Cache {
                 if (!isRegistered(target.getKey())) {
                     break;
                 }
-                try {
-                    method.invoke(target.getKey(), event);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                } catch (InvocationTargetException e) {
-                    Throwable cause = e.getCause();
-                    if (cause instanceof RuntimeException) {
-                        throw (RuntimeException) cause;
-                    }
-                    if (cause instanceof Error) {
-                        throw (Error) cause;
-                    }
-                    throw new IllegalStateException(cause);
-                }
+                invoke(method, target.getKey(), event);
             }
+        }
+    }
+
+    private static Object invoke(Method method, Object target, Object event) {
+        try {
+            return event == null ? method.invoke(target) : method.invoke(target, event);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(cause);
         }
     }
 

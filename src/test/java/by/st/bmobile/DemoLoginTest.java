@@ -20,7 +20,7 @@ import by.st.vtb.business.R;
 
 public class DemoLoginTest extends AppTest {
 
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             try {
@@ -33,7 +33,7 @@ public class DemoLoginTest extends AppTest {
     }
 
     /** Logs in from the demo button and opens the screen that the login starts. */
-    static MainContentActivity demoLogin() {
+    public static MainContentActivity demoLogin() {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
         settle();
         enter.findViewById(R.id.demo_in).performClick();

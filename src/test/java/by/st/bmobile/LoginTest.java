@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,20 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 import by.st.bmobile.activities.EnterBankActivity;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.vtb.business.R;
-import standin.bank.BankServer;
 
 /** Logs in on the login screen against the stand-in bank server. */
-public class LoginTest extends AppTest {
-
-    @Before
-    public void startServer() throws Exception {
-        BankServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        BankServer.stop();
-    }
+public class LoginTest extends ServerTest {
 
     /**
      * Runs the main looper (at most 20 s) until the screen starts another one (returned) or stops
