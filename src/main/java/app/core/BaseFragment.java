@@ -164,7 +164,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showProgress(boolean show) {
-        setLoading(show);
+        // the host's progress itself: fragments' own setLoading may call this one
+        if (getBaseActivity() != null) {
+            getBaseActivity().getPresenter().setProgressVisible(show);
+        }
     }
 
     public void setProgressVisible(boolean visible) {

@@ -23,6 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.AccountQueries;
+import app.core.DraggableItem;
+import app.core.FragmentNavigator;
 import app.core.ModuleSettings;
 import by.st.bmobile.AppTest;
 import by.st.bmobile.DemoLoginTest;
@@ -31,6 +33,9 @@ import by.st.bmobile.activities.statement.StatementHistoryActivity;
 import by.st.bmobile.fragments.account.AccountSettingsFragment;
 import by.st.bmobile.fragments.account.AllAccountsFragment;
 import by.st.bmobile.fragments.modules.ModulesListFragment;
+import by.st.bmobile.fragments.modules.ModulesSettingsFragment;
+import by.st.bmobile.items.settings.modules.ModuleSettingItem;
+import by.st.bmobile.items.settings.modules.ModuleSettingNonActiveTitleItem;
 import by.st.bmobile.network.managers.accounts.AccountManager;
 import by.st.vtb.business.R;
 import quavavel.MBAccount;
@@ -112,5 +117,27 @@ public class HomeModulesTest extends AppTest {
         View statistics = moduleView(DemoLoginTest.demoLogin(), ModuleType.STATISTICS);
         assertFalse(((TextView) statistics.findViewById(R.id.ims_acc_amount)).getText().toString().isEmpty());
         assertEquals(View.GONE, statistics.findViewById(R.id.ims_error_text).getVisibility());
+    }
+
+    @Test
+    public void anInactiveModuleMovedUpShowsOnTheHome() {
+        MainContentActivity main = DemoLoginTest.demoLogin();
+        FragmentNavigator.replaceFragment(main, R.id.amc_content_frame, ModulesSettingsFragment.newInstance(),
+                ModulesSettingsFragment.FRAGMENT_TAG); // as Settings' desktop entry opens it
+        DemoLoginTest.settle();
+        ModulesSettingsFragment settings = (ModulesSettingsFragment) content(main);
+        List<DraggableItem> rows = settings.adapter.getItems();
+        int title = 0;
+        while (!(rows.get(title) instanceof ModuleSettingNonActiveTitleItem)) {
+            title++;
+        }
+        ModuleType moved = ((ModuleSettingItem) rows.get(title + 1)).getBean().getType();
+
+        Collections.swap(rows, title, title + 1); // the first inactive module dragged above the inactive title
+        main.toolbarActions.get(settings.saveMenuItem).performClick();
+        DemoLoginTest.settle();
+
+        ModulesListFragment home = (ModulesListFragment) content(main);
+        assertTrue(ModuleSettings.findModuleByType(home.modules, moved.ordinal()) != null);
     }
 }

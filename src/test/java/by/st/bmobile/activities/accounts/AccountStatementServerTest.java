@@ -2,18 +2,26 @@ package by.st.bmobile.activities.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.core.AccountQueries;
 import by.st.bmobile.ServerTest;
@@ -23,18 +31,26 @@ import by.st.bmobile.activities.payment.PaymentRequisitesActivity;
 import by.st.bmobile.activities.statement.StatementDetailsActivity;
 import by.st.bmobile.beans.AccountStatementBean;
 import by.st.bmobile.beans.accounts.AccountStatementFilterBean;
+import by.st.bmobile.fragments.account.AccountRequisitesFragment;
 import by.st.bmobile.fragments.account.AccountStatementFragment;
+import by.st.vtb.business.R;
 import by.st.bmobile.network.managers.accounts.AccountManager;
 import quavavel.MBAccount;
 
 /** The statement of one account for a period (desc/getDescList) against the stand-in bank server. */
 public class AccountStatementServerTest extends ServerTest {
+    private static final String NUMBER = "BY07ABNK30120000000000010933";
 
-    private static List<String> awaitDocNumbers(AccountStatementFragment fragment) throws InterruptedException {
-        for (int i = 0; i < 400 && fragment.statementBeans == null; i++) {
+    /** Runs the main looper (at most 20 s) until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+    }
+
+    private static List<String> awaitDocNumbers(AccountStatementFragment fragment) throws InterruptedException {
+        await(() -> fragment.statementBeans != null);
         assertNotNull("the statement loads", fragment.statementBeans);
         List<String> numbers = new ArrayList<>();
         for (AccountStatementBean bean : fragment.statementBeans) {
@@ -43,19 +59,18 @@ public class AccountStatementServerTest extends ServerTest {
         return numbers;
     }
 
+    /** Logs in as the director and loads the accounts as the home's accounts module does. */
+    private static MBAccount loginAndFindAccount(MainContentActivity main) throws InterruptedException {
+        // the director's home first asks to accept the personal data agreement
+        AccountManager.getInstance().loadAccounts(main);
+        await(() -> !AccountQueries.findAccountsByNumber(main, NUMBER).isEmpty());
+        return AccountQueries.findAccountsByNumber(main, NUMBER).get(0);
+    }
+
     @Test
     public void statementForTheLastMonthAndItsFilter() throws InterruptedException {
         MainContentActivity main = LoginTest.login();
-        // the director's home first asks to accept the personal data agreement; the accounts are
-        // loaded as the home's accounts module loads them
-        AccountManager.getInstance().loadAccounts(main);
-        List<MBAccount> accounts = AccountQueries.findAccountsByNumber(main, "BY07ABNK30120000000000010933");
-        for (int i = 0; i < 400 && accounts.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-            accounts = AccountQueries.findAccountsByNumber(main, "BY07ABNK30120000000000010933");
-        }
-        MBAccount account = accounts.get(0);
+        MBAccount account = loginAndFindAccount(main);
         AccountStatementActivity statement = Robolectric.buildActivity(AccountStatementActivity.class,
                 AccountStatementActivity.createIntent(main, account.getAccountId())).setup().get();
         AccountStatementFragment fragment = statement.fragment;
@@ -78,5 +93,38 @@ public class AccountStatementServerTest extends ServerTest {
         fragment.statementBeans = null;
         fragment.onFilterAccepted(filter);
         assertEquals(Arrays.asList("19", "17"), awaitDocNumbers(fragment)); // the two debits to the supplier
+    }
+
+    @Test
+    public void renamedAccountComesBackFromTheBankWithItsNewTitle() throws InterruptedException {
+        MainContentActivity main = LoginTest.login();
+        MBAccount account = loginAndFindAccount(main);
+        AccountRequisitesActivity requisites = Robolectric.buildActivity(AccountRequisitesActivity.class,
+                AccountRequisitesActivity.createIntent(main, account.getAccountId())).setup().get();
+        AccountRequisitesFragment fragment = (AccountRequisitesFragment) requisites.getSupportFragmentManager()
+                .findFragmentById(R.id.aar_stat_content);
+
+        fragment.sendRename("Счет для расчетов"); // what the rename dialog hands over
+        await(() -> "Счет для расчетов".equals(fragment.accountName.getText().toString()));
+        MBAccount stored = AccountQueries.findAccountsByNumber(main, NUMBER).get(0);
+        stored.setTitle("старое");
+        stored.update();
+        AccountManager.getInstance().loadAccounts(main); // the title comes back from the bank
+        await(() -> "Счет для расчетов".equals(AccountQueries.findAccountsByNumber(main, NUMBER).get(0).getTitle()));
+        assertEquals("Счет для расчетов", AccountQueries.findAccountsByNumber(main, NUMBER).get(0).getTitle());
+    }
+
+    @Test
+    public void statementIsDownloadedAsPdf() throws InterruptedException {
+        MainContentActivity main = LoginTest.login();
+        AccountStatementActivity statement = Robolectric.buildActivity(AccountStatementActivity.class,
+                AccountStatementActivity.createIntent(main, loginAndFindAccount(main).getAccountId())).setup().get();
+
+        statement.toolbarActions.get(statement.shareButton).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sbr_tv_download).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue(saved, saved.contains("/") && new File(saved.substring(saved.indexOf('/'))).length() > 0);
     }
 }

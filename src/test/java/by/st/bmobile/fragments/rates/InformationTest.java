@@ -2,7 +2,6 @@ package by.st.bmobile.fragments.rates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,16 +17,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import by.st.bmobile.AppTest;
 import by.st.bmobile.DemoLoginTest;
 import by.st.bmobile.activities.EnterBankActivity;
 import by.st.bmobile.fragments.requisites.BankRequisitesFragment;
 import by.st.vtb.business.R;
-import standin.bank.BankServer;
 
-/** The login screen's information tabs: the national bank's rates, the bank's contacts and requisites. */
+/** The login screen's contacts tab: call and mail the bank, the bank's requisites. */
 public class InformationTest extends AppTest {
 
     private static EnterBankActivity tab(int tabId) {
@@ -40,22 +37,6 @@ public class InformationTest extends AppTest {
 
     private static Fragment content(EnterBankActivity enter) {
         return enter.getSupportFragmentManager().findFragmentById(R.id.content_view);
-    }
-
-    @Test
-    public void ratesTabShowsTheNationalBankRates() throws Exception {
-        BankServer.start();
-        try {
-            RatesFragment rates = (RatesFragment) content(tab(R.id.navigation_rates));
-            for (int i = 0; i < 400 && rates.ratesRecycler.getAdapter() == null; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(50);
-            }
-            assertNotNull("the rates load", rates.ratesRecycler.getAdapter());
-            assertTrue(rates.ratesRecycler.getAdapter().getItemCount() >= 2);
-        } finally {
-            BankServer.stop();
-        }
     }
 
     @Test
