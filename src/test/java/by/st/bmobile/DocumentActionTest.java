@@ -12,8 +12,6 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +29,7 @@ import standin.bank.Bank;
 import standin.bank.BankServer;
 
 /** Jobs 8.4, 8.5 and 8.8: actions from a document's details against the stand-in bank. */
-public class DocumentActionTest extends AppTest {
-
-    @Before
-    public void startServer() throws Exception {
-        BankServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        BankServer.stop();
-    }
+public class DocumentActionTest extends ServerAppTest {
 
     /**
      * Logs in, opens the document's details, starts the action as its FAB menu does and answers each

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,17 +23,7 @@ import standin.bank.Bank;
 import standin.bank.BankServer;
 
 /** Issue 14: a document's status moves through SMS signing and sending, by the app's requests. */
-public class SignAndSendTest extends AppTest {
-
-    @Before
-    public void startServer() throws Exception {
-        BankServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        BankServer.stop();
-    }
+public class SignAndSendTest extends ServerAppTest {
 
     /** Runs one DocumentActions call and waits (at most 20 s) for its answer on the main looper. */
     public static <T> T call(Consumer<NetworkCallback<T>> action) throws InterruptedException {

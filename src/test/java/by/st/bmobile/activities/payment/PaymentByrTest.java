@@ -1,5 +1,7 @@
 package by.st.bmobile.activities.payment;
 
+import by.st.bmobile.ServerAppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,20 +23,9 @@ import by.st.bmobile.LoginTest;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.network.managers.accounts.AccountManager;
 import by.st.vtb.business.R;
-import standin.bank.BankServer;
 
 /** BYN payment orders made on the form and stored by the stand-in bank server. */
-public class PaymentByrTest extends AppTest {
-
-    @Before
-    public void startServer() throws Exception {
-        BankServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        BankServer.stop();
-    }
+public class PaymentByrTest extends ServerAppTest {
 
     static void run(int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
