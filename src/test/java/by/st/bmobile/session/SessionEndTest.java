@@ -1,6 +1,7 @@
 package by.st.bmobile.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,15 +46,21 @@ public class SessionEndTest extends ServerAppTest {
         DemoLoginTest.settle();
 
         main.findViewById(R.id.navigation_documents).performClick();
-        Dialog dialog = null;
+        // the session-end dialog, among others that may show (the app-version offer)
+        MaterialDialog dialog = null;
         for (int i = 0; i < 200 && dialog == null; i++) {
             ShadowLooper.idleMainLooper();
-            dialog = ShadowDialog.getLatestDialog();
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof MaterialDialog && ((MaterialDialog) shown).getContentView() != null
+                        && main.getString(R.string.exit_message_session_end).equals(
+                        ((MaterialDialog) shown).getContentView().getText().toString())) {
+                    dialog = (MaterialDialog) shown;
+                }
+            }
             Thread.sleep(50);
         }
-        assertEquals(main.getString(R.string.exit_message_session_end),
-                ((MaterialDialog) dialog).getContentView().getText().toString());
-        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        assertNotNull(dialog);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         DemoLoginTest.settle();
 
         Intent next = shadowOf(main).getNextStartedActivity();
