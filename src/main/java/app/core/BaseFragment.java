@@ -158,15 +158,17 @@ public abstract class BaseFragment extends Fragment {
      * Shows or hides the host's progress; nothing happens while the fragment has no host.
      */
     public void setLoading(boolean loading) {
-        if (getBaseActivity() != null) {
-            getBaseActivity().getPresenter().setProgressVisible(loading);
-        }
+        setHostProgress(loading);
     }
 
     public void showProgress(boolean show) {
-        // the host's progress itself: fragments' own setLoading may call this one
+        // the host's progress itself, not setLoading: fragments' own setLoading may call this one
+        setHostProgress(show);
+    }
+
+    private void setHostProgress(boolean visible) {
         if (getBaseActivity() != null) {
-            getBaseActivity().getPresenter().setProgressVisible(show);
+            getBaseActivity().getPresenter().setProgressVisible(visible);
         }
     }
 

@@ -51,11 +51,12 @@ public class MemoryCache implements Cache {
     }
 
     private void produce(Object producer, Object subscriber) {
+        List<Method> handlers = findHandlers(subscriber.getClass());
         for (Method method : producer.getClass().getMethods()) {
             if (method.getParameterTypes().length == 0 && method.isAnnotationPresent(MethodAnnotation.class)
-                    && accepts(subscriber, method.getReturnType())) {
+                    && accepts(handlers, method.getReturnType())) {
                 Object state = invoke(method, producer, null);
-                for (Method handler : findHandlers(subscriber.getClass())) {
+                for (Method handler : handlers) {
                     if (state != null && handler.getParameterTypes()[0].isInstance(state) && isRegistered(subscriber)) {
                         invoke(handler, subscriber, state);
                     }
@@ -64,8 +65,8 @@ public class MemoryCache implements Cache {
         }
     }
 
-    private static boolean accepts(Object subscriber, Class<?> type) {
-        for (Method handler : findHandlers(subscriber.getClass())) {
+    private static boolean accepts(List<Method> handlers, Class<?> type) {
+        for (Method handler : handlers) {
             if (handler.getParameterTypes()[0].isAssignableFrom(type)) {
                 return true;
             }
