@@ -226,9 +226,9 @@ def figure():
         sys.stdout.write(out[-6000:])
         sys.exit("the build fails: recompute the list first")
     kept = read_list()
-    # javac over every Java file, against the classes of the build
+    # javac over every Java file kept out, against the classes of the build (where Lombok has run)
     cp = open(os.path.join(APP, "target", "classpath.txt")).read().strip()
-    java = [os.path.join(SRC, f) for f in all_sources() if f.endswith(".java")]
+    java = [os.path.join(SRC, f) for f in all_sources() if f.endswith(".java") and f in kept]
     argfile = os.path.join(APP, "target", "javac-all.txt")
     with open(argfile, "w") as fh:
         fh.write("\n".join('"%s"' % j for j in java))
