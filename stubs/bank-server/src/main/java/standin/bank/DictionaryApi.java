@@ -50,10 +50,9 @@ final class DictionaryApi {
         });
         routes.put("last-version", DictionaryApi::lastVersion);
         routes.put("getContractorList", c -> list("contractors", AuthApi.array(c.bank.select("contractors", "clientId", c.session().clientId()))));
-        routes.put("addContractor", c -> {
-            saveContractor(c.bank, c.session(), c.obj("contractor"), c.obj("contractor").has("id") && !c.obj("contractor").get("id").isJsonNull());
-            return new JsonObject();
-        });
+        // a payee is added (the app sends id 0) or changed only with the A-code: validateByACode 4 or 5
+        routes.put("addContractor", DictionaryApi::acodeFirst);
+        routes.put("updateContractor", DictionaryApi::acodeFirst);
         routes.put("deleteContractor", DictionaryApi::deleteContractors);
         routes.put("getEmployeesList", c -> list("employees", AuthApi.array(c.bank.select("employees", "clientId", c.session().clientId()))));
         routes.put("getEmployeeSetList", c -> list("employeeSets", AuthApi.array(c.bank.select("employeeSets", "clientId", c.session().clientId()))));
@@ -155,6 +154,11 @@ final class DictionaryApi {
     }
 
     // ---- payees ----
+
+    private static Object acodeFirst(Call c) {
+        c.session();
+        throw new ApiError(-20263, "Подтвердите изменение справочника получателей кодом авторизации");
+    }
 
     /** Adds a payee, or changes the client's payee of the id sent; returns its id. */
     static long saveContractor(Bank bank, Bank.Session s, JsonObject sent, boolean edit) {
