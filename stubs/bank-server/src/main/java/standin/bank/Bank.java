@@ -42,7 +42,12 @@ public final class Bank {
     static final SecureRandom RANDOM = new SecureRandom();
 
     final JsonObject data;
-    final Map<String, Instant> tokens = new HashMap<>();
+    /**
+     * The gateway's access tokens. They outlive a fresh bank state (each start()), as a real
+     * gateway's do: the app keeps its token in a static store for the whole process and only
+     * asks for another when it has none.
+     */
+    static final Map<String, Instant> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<Long, Sms> smsChallenges = new HashMap<>();
     final List<Sms> smsSent = new ArrayList<>();

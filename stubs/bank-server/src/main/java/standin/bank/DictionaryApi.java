@@ -51,12 +51,31 @@ final class DictionaryApi {
         routes.put("last-version", DictionaryApi::lastVersion);
         routes.put("getContractorList", c -> list("contractors", AuthApi.array(c.bank.select("contractors", "clientId", c.session().clientId()))));
         routes.put("addContractor", c -> {
-            saveContractor(c.bank, c.session(), c.obj("contractor"), c.obj("contractor").has("id") && !c.obj("contractor").get("id").isJsonNull());
+            saveContractor(c.bank, c.session(), c.obj("contractor"), false);
             return new JsonObject();
+        });
+        routes.put("updateContractor", c -> {
+            saveContractor(c.bank, c.session(), c.obj("contractor"), true);
+            return new JsonObject();
+        });
+        routes.put("getForeignContractorList", c -> {
+            JsonArray foreign = new JsonArray();
+            for (JsonObject k : c.bank.select("contractors", "clientId", c.session().clientId())) {
+                if (k.has("swift")) {
+                    foreign.add(k);
+                }
+            }
+            return list("contractors", foreign);
         });
         routes.put("deleteContractor", DictionaryApi::deleteContractors);
         routes.put("getEmployeesList", c -> list("employees", AuthApi.array(c.bank.select("employees", "clientId", c.session().clientId()))));
-        routes.put("getEmployeeSetList", c -> list("employeeSets", AuthApi.array(c.bank.select("employeeSets", "clientId", c.session().clientId()))));
+        routes.put("getEmployeeSetList", c -> {
+            JsonArray sets = new JsonArray();
+            for (JsonObject set : c.bank.select("employeeSets", "clientId", c.session().clientId())) {
+                sets.add(withEmployees(c.bank, set));
+            }
+            return list("lists", sets);
+        });
         routes.put("getEmployeeSet", DictionaryApi::employeeSet);
         routes.put("getSalaryAccountList", c -> {
             Bank.Session s = c.session();
@@ -217,16 +236,21 @@ final class DictionaryApi {
         long id = c.id();
         for (JsonObject set : c.bank.select("employeeSets", "clientId", s.clientId())) {
             if (set.get("id").getAsLong() == id) {
-                JsonObject result = set.deepCopy();
-                JsonArray employees = new JsonArray();
-                for (JsonElement e : set.getAsJsonArray("employeeIds")) {
-                    employees.add(c.bank.find("employees", "id", e.getAsLong()));
-                }
-                result.add("employees", employees);
-                return result;
+                return withEmployees(c.bank, set);
             }
         }
         throw new ApiError(-3021, "Набор сотрудников " + id + " не найден");
+    }
+
+    /** A set of employees as EmployeeSetBean reads it: the set with its employees. */
+    private static JsonObject withEmployees(Bank bank, JsonObject set) {
+        JsonObject result = set.deepCopy();
+        JsonArray employees = new JsonArray();
+        for (JsonElement e : set.getAsJsonArray("employeeIds")) {
+            employees.add(bank.find("employees", "id", e.getAsLong()));
+        }
+        result.add("employees", employees);
+        return result;
     }
 
     // ---- trade platform ----

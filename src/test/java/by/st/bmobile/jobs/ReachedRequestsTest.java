@@ -1,0 +1,101 @@
+package by.st.bmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import app.core.AccountBean;
+import app.core.BankRepository;
+import app.core.ClientInfo;
+import app.core.ClientInfoRequest;
+import app.core.EmployeeSetList;
+import app.core.NetworkCallback;
+import by.st.bmobile.BMobileApp;
+import by.st.bmobile.LoginTest;
+import by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean;
+import by.st.bmobile.beans.payment.dictionaries.list.ContractorListBean;
+import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorBean;
+import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorListBean;
+import by.st.mbank_utils.exceptions.MBNetworkException;
+
+/**
+ * The payee dictionary, the staff lists and the client's card contracts, asked through the app's
+ * own request classes and parsers of the stand-in bank server: each reaches its path and gets the
+ * fields its bean reads, and what is sent is stored.
+ */
+public class ReachedRequestsTest extends ServerTest {
+
+    /** Sends what the call builds and waits for its callback; an error fails the test. */
+    @SuppressWarnings("unchecked")
+    static <T> T fetch(Consumer<NetworkCallback<T>> call) throws InterruptedException {
+        AtomicReference<Object> got = new AtomicReference<>();
+        call.accept(new NetworkCallback<T>() {
+            public void onSuccess(T value) { got.set(value); }
+            public void onError(MBNetworkException e) { got.set(new AssertionError("error " + e.getCode() + ": " + e.getMessage())); }
+        });
+        await("the answer comes", () -> got.get() != null);
+        if (got.get() instanceof AssertionError) {
+            throw (AssertionError) got.get();
+        }
+        return (T) got.get();
+    }
+
+    static PaymentContractorBean payee(long id, String name) {
+        PaymentContractorBean payee = new PaymentContractorBean();
+        payee.setId(id);
+        payee.setName(name);
+        payee.setTitle(name);
+        payee.setAccount("BY60GHIJ30120000000000080933");
+        return payee;
+    }
+
+    @Test
+    public void aNewPayeeIsAddedAndAnEditedOneReplaced() throws InterruptedException {
+        LoginTest.login();
+        Context c = BMobileApp.getInstance();
+        ReachedRequestsTest.<AccountBean>fetch(cb -> BankRepository.createContractor(c, payee(0, "ООО Новый"), cb));
+        ReachedRequestsTest.<AccountBean>fetch(cb -> BankRepository.updateContractor(c, payee(2, "ОАО Изменен"), cb));
+        List<String> payees = new ArrayList<>();
+        for (PaymentContractorBean k : ReachedRequestsTest.<ContractorListBean>fetch(cb -> BankRepository.loadContractors(c, cb)).getContractors()) {
+            payees.add(k.getId() + " " + k.getName());
+        }
+        assertEquals("[1 ООО \"Поставщик\", 2 ОАО Изменен, 3 Supplier GmbH, 5 ООО \"Партнер\", 6 ООО Новый]", payees.toString());
+    }
+
+    @Test
+    public void foreignPayeesAreListedApart() throws InterruptedException {
+        LoginTest.login();
+        List<String> swift = new ArrayList<>();
+        for (ForeignContractorBean k : ReachedRequestsTest.<ForeignContractorListBean>fetch(cb -> BankRepository.loadForeignContractors(BMobileApp.getInstance(), cb)).getContractors()) {
+            swift.add(k.getId() + " " + k.getSwift());
+        }
+        assertEquals("[3 SOGEDEFFXXX, 5 SABRRUMMXXX]", swift.toString());
+    }
+
+    @Test
+    public void staffListsComeWithTheirEmployees() throws InterruptedException {
+        LoginTest.login();
+        EmployeeSetList lists = fetch(cb -> BankRepository.loadStaffLists(BMobileApp.getInstance(), cb));
+        assertEquals(2, lists.getLists().size());
+        assertEquals(2, lists.getLists().get(0).getEmployees().size());
+    }
+
+    @Test
+    public void cardContractsNameTheirCurrentAccounts() throws InterruptedException {
+        LoginTest.login();
+        ClientInfo info = fetch(cb -> BMobileApp.getInstance().getDependencies().execute(new ClientInfoRequest(BMobileApp.getInstance()) {
+            public void onSuccess(ClientInfo value) { cb.onSuccess(value); }
+            public void onError(MBNetworkException e) { cb.onError(e); }
+        }));
+        assertEquals(1, info.getInfoContracts().size());
+        assertEquals(5001, info.getInfoContracts().get(0).getContractID());
+        assertEquals("BY23ABNK36320000000000090933", info.getInfoContracts().get(0).getCurrAcc());
+    }
+}
