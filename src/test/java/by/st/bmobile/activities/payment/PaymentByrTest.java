@@ -51,15 +51,25 @@ public class PaymentByrTest extends ServerAppTest {
         return next;
     }
 
-    /** Taps a dictionary field of the form, then the first row of the picker it opens. */
-    static void pickFirst(Activity form, int field) throws Exception {
+    /** Taps a dictionary field of the form and opens the picker it starts. */
+    static Activity open(Activity form, int field) throws Exception {
         View click = form.findViewById(field).findViewById(R.id.vmbpet_click_view);
         (click.hasOnClickListeners() ? click : form.findViewById(field).findViewById(R.id.vmbpet_icon)).performClick();
-        RecyclerView list = findList(next(form).getWindow().getDecorView());
+        return next(form);
+    }
+
+    /** Lays out the first list on the screen, so that its rows exist. */
+    static RecyclerView list(Activity screen) {
+        RecyclerView list = findList(screen.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        return list;
+    }
+
+    /** Taps a dictionary field of the form, then the first row of the picker it opens. */
+    static void pickFirst(Activity form, int field) throws Exception {
+        list(open(form, field)).getChildAt(0).performClick();
         run(5);
     }
 

@@ -1,0 +1,90 @@
+package by.st.bmobile.activities.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import by.st.bmobile.ServerAppTest;
+import by.st.bmobile.activities.dictionaries.BanksDictionaryActivity;
+import by.st.bmobile.fragments.settings.DictionariesFragment;
+import by.st.vtb.business.R;
+
+/** Job 5.3: the payee and bank pickers of the payment form, seen through what the form then shows. */
+public class PaymentPickTest extends ServerAppTest {
+
+    static Activity form(int payType) throws Exception {
+        Activity form = Robolectric.buildActivity(PaymentRequisitesActivity.class,
+                PaymentRequisitesActivity.createIntent(PaymentByrTest.loginWithAccounts(), payType)).setup().get();
+        PaymentByrTest.run(40);
+        PaymentByrTest.pickFirst(form, R.id.apr_account);
+        return form;
+    }
+
+    /** Fills a new payee in the payee picker, picks its bank by searching the bank dictionary, and pays it. */
+    static void newPayee(Activity form, String account, String unp, String bankSearch) throws Exception {
+        Activity payees = PaymentByrTest.open(form, R.id.apr_name);
+        shadowOf(payees).clickMenuItem(R.id.da_action_add);
+        PaymentByrTest.run(5);
+        PaymentByrTest.type(payees, R.id.fec_title, "Новый");
+        PaymentByrTest.type(payees, R.id.fec_name, "ООО \"НОВЫЙ\"");
+        PaymentByrTest.type(payees, R.id.fec_unp, unp);
+        PaymentByrTest.type(payees, R.id.fec_account, account);
+        payees.findViewById(R.id.fec_beneficiary_bank_code).findViewById(R.id.vmbpctv_click_view).performClick();
+        Intent request = shadowOf(payees).getNextStartedActivityForResult().intent;
+        BanksDictionaryActivity banks = Robolectric.buildActivity(BanksDictionaryActivity.class, request).setup().get();
+        PaymentByrTest.run(20);
+        banks.onQueryTextChange(bankSearch);
+        PaymentByrTest.list(banks).getChildAt(0).performClick();
+        shadowOf(payees).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        payees.findViewById(R.id.fec_add_payment_action_btn).performClick();
+        PaymentByrTest.run(5);
+    }
+
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void searchedPayeeIsTheOneTheFormShows() throws Exception {
+        Activity form = form(0);
+        Activity payees = PaymentByrTest.open(form, R.id.apr_name);
+        DictionariesFragment list = (DictionariesFragment) ((FragmentActivity) payees).getSupportFragmentManager().getFragments().get(0);
+        list.onQueryTextChange("Покуп");
+        RecyclerView rows = PaymentByrTest.list(payees);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        PaymentByrTest.run(5);
+        assertTrue(payees.isFinishing());
+        assertTrue(text(form.findViewById(R.id.apr_name)).contains("ПОКУПАТЕЛЬ"));
+    }
+
+    @Test
+    public void bankPickedForANewPayeeIsTheOneToConfirm() throws Exception {
+        Activity form = form(0);
+        newPayee(form, "BY50CDEF30120000000000055933", "100000048", "Запад");
+        assertTrue(text(form.findViewById(R.id.apr_name)).contains("НОВЫЙ"));
+        PaymentByrTest.type(form, R.id.apr_amount, "10");
+        PaymentByrTest.type(form, R.id.apr_nazn, "Оплата");
+        form.findViewById(R.id.apr_next).performClick();
+        Activity confirm = PaymentByrTest.next(form);
+        String shown = text(PaymentByrTest.list(confirm));
+        assertTrue(shown, shown.contains("CDEFBY2X") && shown.contains("ОАО \"Банк Запад\""));
+    }
+}
