@@ -107,12 +107,10 @@ final class DictionaryApi {
         return o;
     }
 
-    /** Budget payment codes; with an account, only those open to it (a code naming no accounts is open to all). */
+    /** Budget payment codes; with the payee's account, only those open to it (a code naming no accounts is open to all). */
     private static Object payCodes(Call c) {
+        c.session();
         String account = c.str("account");
-        if (account != null && !account.isEmpty()) {
-            c.bank.requireAccount(c.session(), account);
-        }
         JsonArray codes = new JsonArray();
         for (JsonElement e : c.bank.table("payCodes")) {
             JsonObject code = e.getAsJsonObject();

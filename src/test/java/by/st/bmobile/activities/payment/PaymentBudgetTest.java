@@ -1,0 +1,45 @@
+package by.st.bmobile.activities.payment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import by.st.bmobile.ServerAppTest;
+import by.st.bmobile.SignAndSendTest;
+import by.st.bmobile.beans.documents.DocumentBean;
+import by.st.vtb.business.R;
+
+/** Job 5.2: a budget payment, its pay code made of the kind and the code picked, stored by the bank. */
+public class PaymentBudgetTest extends ServerAppTest {
+
+    @Test
+    public void budgetPaymentWithAPickedKindAndCodeIsStored() throws Exception {
+        Activity form = PaymentPickTest.form(2);
+        PaymentPickTest.newPayee(form, "BY45GHIJ36020000000000066933", "100000101", "Восток");
+        Activity codes = PaymentByrTest.open(form, R.id.apr_pay_code);
+        PaymentByrTest.list(codes).getChildAt(0).performClick(); // the kind header opens the kinds
+        Activity kinds = PaymentByrTest.next(codes);
+        PaymentByrTest.list(kinds).getChildAt(1).performClick(); // kind 2
+        PaymentByrTest.run(5);
+        PaymentByrTest.list(codes).getChildAt(2).performClick(); // code 0201
+        PaymentByrTest.run(5);
+        TextView payCode = form.findViewById(R.id.apr_pay_code).findViewById(R.id.vmbpet_text);
+        assertEquals("20201", payCode.getText().toString());
+        PaymentByrTest.type(form, R.id.apr_amount, "250");
+        PaymentByrTest.type(form, R.id.apr_nazn, "НДС за ноябрь");
+        form.findViewById(R.id.apr_next).performClick();
+        Activity confirm = PaymentByrTest.next(form);
+        confirm.findViewById(R.id.apс_next).performClick();
+        PaymentByrTest.run(40);
+        Activity result = PaymentByrTest.next(confirm);
+
+        DocumentBean stored = SignAndSendTest.load(result.getIntent().getLongExtra("e_ic", -1));
+        stored.convertParamsInMap();
+        assertEquals(16, stored.getLastStatus());
+        assertEquals("20201", stored.getParamsInMap().get("Plat1"));
+        assertEquals("BY45GHIJ36020000000000066933", stored.getParamsInMap().get("KorAcc"));
+    }
+}
