@@ -140,7 +140,20 @@ public final class BankRepository {
     // A stored document (to edit, copy or use as a template), by id.
 
     public static void loadDocument(Context context, NetworkCallback<ParamDocument> callback, final long id) {
-        run(callback, cb -> new DictionaryRequest<>(context, DocumentRequest.buildRequest(id),
+        // its callers read the stored values by name
+        NetworkCallback<ParamDocument> named = new NetworkCallback<ParamDocument>() {
+            @Override
+            public void onSuccess(ParamDocument document) {
+                document.convertParamsInMap();
+                callback.onSuccess(document);
+            }
+
+            @Override
+            public void onError(MBNetworkException e) {
+                callback.onError(e);
+            }
+        };
+        run(named, cb -> new DictionaryRequest<>(context, DocumentRequest.buildRequest(id),
                 DictionaryRequest.class.getName() + "\ngetQuery\n" + id, ParamDocument.class, "create_query.json", cb));
     }
 

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import by.st.bmobile.ServerAppTest;
-import by.st.bmobile.SignAndSendTest;
 import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.vtb.business.R;
 
@@ -24,22 +23,15 @@ public class PaymentAcodeTest extends ServerAppTest {
     public void paymentFrom1000ToANewPayeeIsStoredOnceTheAcodeIsEntered() throws Exception {
         Activity form = PaymentPickTest.form(0);
         PaymentPickTest.newPayee(form, "BY50CDEF30120000000000055933", "100000048", "Запад");
-        PaymentByrTest.type(form, R.id.apr_amount, "1500");
-        PaymentByrTest.type(form, R.id.apr_nazn, "Аванс по договору 12");
-        form.findViewById(R.id.apr_next).performClick();
-        Activity confirm = PaymentByrTest.next(form);
-        confirm.findViewById(R.id.apс_next).performClick();
-        PaymentByrTest.run(40);
+        Activity confirm = PaymentPickTest.confirm(form, "1500", "Аванс по договору 12");
         MaterialDialog code = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) code.findViewById(R.id.acode_input)).setText("1234");
         code.getActionButton(DialogAction.POSITIVE).performClick();
         PaymentByrTest.run(40);
         Activity result = PaymentByrTest.next(confirm);
 
-        long id = result.getIntent().getLongExtra("e_ic", -1);
-        assertTrue("the result names the stored document", id > 0);
-        DocumentBean stored = SignAndSendTest.load(id);
-        stored.convertParamsInMap();
+        assertTrue("the result names the stored document", result.getIntent().getLongExtra("e_ic", -1) > 0);
+        DocumentBean stored = PaymentPickTest.stored(result);
         assertEquals(16, stored.getLastStatus()); // prepared: to be signed
         assertEquals("BY50CDEF30120000000000055933", stored.getParamsInMap().get("KorAcc"));
         assertEquals("CDEFBY2X", stored.getParamsInMap().get("MFO2"));

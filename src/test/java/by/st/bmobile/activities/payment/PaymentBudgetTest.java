@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import by.st.bmobile.ServerAppTest;
-import by.st.bmobile.SignAndSendTest;
 import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.vtb.business.R;
 
@@ -28,16 +27,9 @@ public class PaymentBudgetTest extends ServerAppTest {
         PaymentByrTest.run(5);
         TextView payCode = form.findViewById(R.id.apr_pay_code).findViewById(R.id.vmbpet_text);
         assertEquals("20201", payCode.getText().toString());
-        PaymentByrTest.type(form, R.id.apr_amount, "250");
-        PaymentByrTest.type(form, R.id.apr_nazn, "НДС за ноябрь");
-        form.findViewById(R.id.apr_next).performClick();
-        Activity confirm = PaymentByrTest.next(form);
-        confirm.findViewById(R.id.apс_next).performClick();
-        PaymentByrTest.run(40);
-        Activity result = PaymentByrTest.next(confirm);
+        Activity result = PaymentByrTest.next(PaymentPickTest.confirm(form, "250", "НДС за ноябрь"));
 
-        DocumentBean stored = SignAndSendTest.load(result.getIntent().getLongExtra("e_ic", -1));
-        stored.convertParamsInMap();
+        DocumentBean stored = PaymentPickTest.stored(result);
         assertEquals(16, stored.getLastStatus());
         assertEquals("20201", stored.getParamsInMap().get("Plat1"));
         assertEquals("BY45GHIJ36020000000000066933", stored.getParamsInMap().get("KorAcc"));

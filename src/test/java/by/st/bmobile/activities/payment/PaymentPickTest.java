@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import by.st.bmobile.ServerAppTest;
+import by.st.bmobile.SignAndSendTest;
 import by.st.bmobile.activities.dictionaries.BanksDictionaryActivity;
+import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.bmobile.fragments.settings.DictionariesFragment;
 import by.st.vtb.business.R;
 
@@ -50,6 +52,24 @@ public class PaymentPickTest extends ServerAppTest {
         shadowOf(payees).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
         payees.findViewById(R.id.fec_add_payment_action_btn).performClick();
         PaymentByrTest.run(5);
+    }
+
+    /** Types the amount and purpose, goes to the confirmation and confirms it; returns the confirmation screen. */
+    static Activity confirm(Activity form, String amount, String purpose) throws Exception {
+        PaymentByrTest.type(form, R.id.apr_amount, amount);
+        PaymentByrTest.type(form, R.id.apr_nazn, purpose);
+        form.findViewById(R.id.apr_next).performClick();
+        Activity confirm = PaymentByrTest.next(form);
+        confirm.findViewById(R.id.apс_next).performClick();
+        PaymentByrTest.run(40);
+        return confirm;
+    }
+
+    /** The document the stand-in stored, as the app loads it by the id the result screen got. */
+    static DocumentBean stored(Activity result) throws InterruptedException {
+        DocumentBean stored = SignAndSendTest.load(result.getIntent().getLongExtra("e_ic", -1));
+        stored.convertParamsInMap();
+        return stored;
     }
 
     static String text(View view) {
