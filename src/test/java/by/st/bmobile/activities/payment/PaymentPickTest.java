@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.SignAndSendTest;
 import by.st.bmobile.activities.dictionaries.BanksDictionaryActivity;
+import by.st.bmobile.activities.payment.dictionaries.PaymentOrderCodesActivity;
 import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.bmobile.fragments.settings.DictionariesFragment;
 import by.st.vtb.business.R;
@@ -106,5 +107,21 @@ public class PaymentPickTest extends ServerAppTest {
         Activity confirm = PaymentByrTest.next(form);
         String shown = text(PaymentByrTest.list(confirm));
         assertTrue(shown, shown.contains("CDEFBY2X") && shown.contains("ОАО \"Банк Запад\""));
+    }
+
+    @Test
+    public void pickedPriorityIsTheOneTheFormShowsAndSends() throws Exception {
+        Activity form = form(0);
+        form.findViewById(R.id.apr_och_plat).findViewById(R.id.vmbpet_icon).performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity priorities = Robolectric.buildActivity(PaymentOrderCodesActivity.class, request).setup().get();
+        PaymentByrTest.run(20);
+        PaymentByrTest.list(priorities).getChildAt(2).performClick(); // 13, salary
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(priorities).getResultIntent());
+        PaymentByrTest.run(5);
+        TextView shown = form.findViewById(R.id.apr_och_plat).findViewById(R.id.vmbpet_text);
+        assertEquals("13", shown.getText().toString());
+        PaymentByrTest.pickFirst(form, R.id.apr_name);
+        assertEquals("13", stored(PaymentByrTest.next(confirm(form, "20", "Зарплата"))).getParamsInMap().get("OchPlat"));
     }
 }
