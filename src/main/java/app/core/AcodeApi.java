@@ -259,7 +259,7 @@ public final class AcodeApi {
     /** Confirms a payment with the A-code; the callback gets the id of the document confirmed. */
     public static void confirmWithCode(Context context, int validateType, String acode, DocumentSortable document,
                                        final NetworkCallback<Long> callback) {
-        send(new AcodeValidationRequest(context, validateType, acode, (PaymentFinishBean) document) {
+        send(new AcodeValidationRequest(context, validateType, acode, PaymentFinishBean.newInstance(document)) {
             @Override
             public void onSuccess(ValidateResponse response) {
                 callback.onSuccess(response.getId());

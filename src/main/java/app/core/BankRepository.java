@@ -100,7 +100,19 @@ public final class BankRepository {
     // Drafts: the server fills a new document of the type (number, date, payer).
 
     public static void loadNewDocument(Context context, NetworkCallback<ParamDocument> callback, final int type) {
-        run(callback, cb -> new CreateQueryRequest(context, type) {
+        // Callers read the draft's values by name (recall, deposit, transfer), so its map is filled from its params.
+        run(new NetworkCallback<ParamDocument>() {
+            @Override
+            public void onSuccess(ParamDocument value) {
+                value.convertParamsInMap();
+                callback.onSuccess(value);
+            }
+
+            @Override
+            public void onError(MBNetworkException e) {
+                callback.onError(e);
+            }
+        }, cb -> new CreateQueryRequest(context, type) {
             @Override
             public void onSuccess(@NonNull ParamDocument result) {
                 cb.onSuccess(result);

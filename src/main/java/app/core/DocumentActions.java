@@ -15,6 +15,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -129,6 +130,25 @@ public class DocumentActions {
     } else {
       networkCallback.onSuccess((suggestionRequest.getDefaultResult()));
     }
+  }
+
+  /** Deletes one document (documents/deleteQueryList); the bank's refusal of it comes as the error. */
+  public static void deleteDocument(final Context context, final NetworkCallback<AccountBean> networkCallback, @NonNull DocumentBean document) {
+    performDocumentAction(context, new NetworkCallback<DocumentActionErrorListBean>() {
+      @Override
+      public void onSuccess(DocumentActionErrorListBean result) {
+        if (result.getErrors() == null || result.getErrors().isEmpty()) {
+          networkCallback.onSuccess(new AccountBean());
+        } else {
+          networkCallback.onError(new MBNetworkException(result.getErrors().get(0).getCode(), result.getErrors().get(0).getText()));
+        }
+      }
+
+      @Override
+      public void onError(MBNetworkException e) {
+        networkCallback.onError(e);
+      }
+    }, Collections.singletonList(document));
   }
 
   public static void performDocumentAction(final Context context, final NetworkCallback<DocumentActionErrorListBean> networkCallback,

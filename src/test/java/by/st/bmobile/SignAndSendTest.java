@@ -59,7 +59,7 @@ public class SignAndSendTest extends ServerAppTest {
         }
     }
 
-    static DocumentBean load(long id) throws InterruptedException {
+    public static DocumentBean load(long id) throws InterruptedException {
         Context context = BMobileApp.getInstance();
         return SignAndSendTest.<DocumentBean>call(cb -> DocumentActions.loadDocument(context, cb, id));
     }

@@ -109,7 +109,8 @@ final class DocumentApi {
             switch (name) {
                 case "N_plt": value = String.valueOf(nextNumber(bank, s)); break;
                 case "DatePlt": value = DAY.format(LocalDate.now(Bank.MINSK)); break;
-                case "Acc": value = account.get("number").getAsString(); break;
+                case "Acc":
+                case "ClientAcc": value = account.get("number").getAsString(); break;
                 case "ISO": value = account.get("currIso").getAsString(); break;
                 case "Name": value = s.client.get("clientName").getAsString(); break;
                 case "UNN": value = s.client.get("unp").getAsString(); break;
@@ -168,7 +169,8 @@ final class DocumentApi {
     static JsonObject check(Bank bank, Bank.Session s, JsonObject query) {
         int type = query.get("type").getAsInt();
         String typeName = typeName(bank, type);
-        String number = query.has("account") && !query.get("account").isJsonNull() ? query.get("account").getAsString() : value(query, "Acc");
+        String number = query.has("account") && !query.get("account").isJsonNull() ? query.get("account").getAsString()
+                : value(query, type == 70 ? "ClientAcc" : "Acc");
         JsonObject account = bank.requireAccount(s, number);
         if (!account.get("isOpen").getAsBoolean()) {
             throw new ApiError(-5002, "Счет " + number + " закрыт");
@@ -188,7 +190,7 @@ final class DocumentApi {
                 throw new ApiError(-5092, "Документ " + recalled.get("id").getAsLong() + " нельзя отозвать: он " + statusName(recalled.get("lastStatus").getAsInt()).toLowerCase());
             }
         } else {
-            amount = amount(required(doc, "004"));
+            amount = amount(required(doc, type == 200 && value(doc, "004").isEmpty() ? "Amount" : "004"));
             if (amount.signum() <= 0) {
                 throw new ApiError(-3021, "Сумма документа должна быть больше нуля");
             }
@@ -491,7 +493,7 @@ final class DocumentApi {
         if (type == 70) {
             JsonObject recalled = document(bank, s, number(value(doc, "IdDoc")));
             recall(bank, s, recalled);
-        } else if (type == 200 && "1".equals(value(doc, "OperationType"))) {
+        } else if (type == 200 && opening(doc)) {
             JsonObject deposit = openDeposit(bank, s, doc, amount, true);
             move(bank, doc, account, amount, deposit.get("docNum").getAsString(), "Открытие депозита " + deposit.get("docNum").getAsString());
         } else if (type == 200) {
@@ -671,7 +673,9 @@ final class DocumentApi {
         Bank.SimOperation op = new Bank.SimOperation(doc.get("id").getAsLong(), s.id);
         c.bank.simOperations.put(op.id, op);
         JsonObject o = new JsonObject();
-        o.addProperty("operationId", op.id);
+        JsonObject operation = new JsonObject(); // as the app's DocumentStatus2.DocumentSignMode
+        operation.addProperty("signedData", op.id);
+        o.add("operationId", operation);
         o.addProperty("signUrl", c.origin + "sim/sign?op=" + op.id);
         o.addProperty("callbackUrl", c.origin + "sim/callback");
         return o;
@@ -825,7 +829,7 @@ final class DocumentApi {
 
     /** Opening: the product's bounds and currency; the deposit is made when the document is sent. */
     private static JsonObject openDeposit(Bank bank, Bank.Session s, JsonObject doc, BigDecimal amount, boolean make) {
-        JsonObject product = product(bank, required(doc, "DepositType"));
+        JsonObject product = product(bank, value(doc, "ContractType").isEmpty() ? required(doc, "DepositType") : value(doc, "ContractType"));
         if (doc.get("currCode").getAsInt() != product.get("contractCurrId").getAsInt()) {
             throw new ApiError(-3021, "Валюта счета не совпадает с валютой депозита");
         }
@@ -862,8 +866,14 @@ final class DocumentApi {
         return deposit;
     }
 
+    /** An opening: OperationType 1, or the new-deposit form's document, which names its product in ContractType. */
+    private static boolean opening(JsonObject doc) {
+        String operation = value(doc, "OperationType");
+        return operation.isEmpty() ? !value(doc, "ContractType").isEmpty() : Integer.parseInt(operation) == OPENING;
+    }
+
     private static void checkDepositOperation(Bank bank, Bank.Session s, JsonObject doc, BigDecimal amount) {
-        if (Integer.parseInt(required(doc, "OperationType")) == OPENING) {
+        if (opening(doc)) {
             openDeposit(bank, s, doc, amount, false);
             return;
         }

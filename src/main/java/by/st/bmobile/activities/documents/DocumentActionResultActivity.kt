@@ -151,7 +151,7 @@ class DocumentActionResultActivity : BaseActivity() {
         presenter.setLoading(show)
     }
 
-    // VISA, SEND and RECALL make a request and show the result in the callback. DELETE, SIGN and
+    // VISA, SEND, RECALL and DELETE make a request and show the result in the callback. SIGN and
     // SIGN_SMS show the result from the intent extras at once. Any other action shows nothing.
     fun performAction() {
         val responseCallback = object : NetworkCallback<AccountBean> {
@@ -196,7 +196,11 @@ class DocumentActionResultActivity : BaseActivity() {
                     showProgress(true)
                     DocumentActions.loadAccount(this, responseCallback, docId)
                 }
-                DocumentAction.DELETE, DocumentAction.SIGN, DocumentAction.SIGN_SMS -> showResult()
+                DocumentAction.DELETE -> {
+                    showProgress(true)
+                    DocumentActions.deleteDocument(this, responseCallback, document!!)
+                }
+                DocumentAction.SIGN, DocumentAction.SIGN_SMS -> showResult()
                 else -> {}
             }
         }
@@ -220,7 +224,7 @@ class DocumentActionResultActivity : BaseActivity() {
         // starts on the success path.
         errorCode = intent.getIntExtra(EXTRA_CODE_ERROR, 0)
         errorMessage = intent.getStringExtra(EXTRA_MSG_ERROR)
-        // Runs last because DELETE, SIGN and SIGN_SMS show the result straight from the code and
+        // Runs last because SIGN and SIGN_SMS show the result straight from the code and
         // message read above.
         performAction()
     }

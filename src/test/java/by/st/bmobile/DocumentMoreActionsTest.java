@@ -1,0 +1,97 @@
+package by.st.bmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.core.DocumentActions;
+import app.core.DocumentItemView;
+import app.core.ItemAdapter2;
+import app.core.ListItem;
+import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.activities.documents.DocumentActionResultActivity;
+import by.st.bmobile.activities.documents.DocumentDetailsActivity;
+import by.st.bmobile.activities.payment.PaymentRequisitesActivity;
+import by.st.bmobile.beans.documents.DocumentBean;
+import by.st.bmobile.beans.documents.action.DocumentActionErrorListBean;
+import by.st.bmobile.enumes.documents.DocumentAction;
+import by.st.bmobile.network.managers.SigningManager;
+import by.st.vtb.business.R;
+
+/** Job 8.8: delete, recall and copy from a document's details against the stand-in bank. */
+public class DocumentMoreActionsTest extends ServerAppTest {
+
+    static void finish(Intent result) throws InterruptedException {
+        Robolectric.buildActivity(DocumentActionResultActivity.class, result).setup();
+        SignAndSendTest.awaitIdle();
+    }
+
+    /** True when the bank no longer gives the document. */
+    static boolean gone(long id) throws InterruptedException {
+        try {
+            SignAndSendTest.load(id);
+            return false;
+        } catch (AssertionError e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void deleteRemovesTheDocument() throws Exception {
+        finish(DocumentActionTest.act(1001, DocumentAction.DELETE));
+        assertTrue(gone(1001));
+    }
+
+    /** Opens the details of the document and runs the action as the details' FAB does; returns the screen started. */
+    static Intent start(long id, DocumentAction action) throws InterruptedException {
+        DocumentDetailsActivity details = Robolectric.buildActivity(DocumentDetailsActivity.class,
+                DocumentDetailsActivity.createIntentForId(BMobileApp.getInstance(), id)).setup().get();
+        SignAndSendTest.awaitIdle();
+        SigningManager.getInstance().startAction(details, Collections.singletonList(SignAndSendTest.load(id)), action, false);
+        SignAndSendTest.awaitIdle();
+        return shadowOf(details).getNextStartedActivity();
+    }
+
+    @Test
+    public void recallOfASentDocumentStoresARecall() throws Exception {
+        MainContentActivity main = LoginTest.login();
+        List<DocumentBean> signed = Collections.singletonList(SignAndSendTest.load(1002));
+        SignAndSendTest.<DocumentActionErrorListBean>call(cb -> DocumentActions.rejectDocuments(BMobileApp.getInstance(), cb, signed));
+        assertTrue(SignAndSendTest.load(1002).getActions().contains("recall"));
+        Intent result = start(1002, DocumentAction.RECALL);
+        assertEquals(DocumentActionResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(result.getStringExtra("e_msg_error"), 0, result.getIntExtra("e_code_error", -1));
+        // the Documents tab now lists a recall (type 70) of document 1002
+        DocumentsListTest.openDocumentsTab(main);
+        SignAndSendTest.awaitIdle();
+        boolean found = false;
+        for (ListItem item : ((ItemAdapter2) ((RecyclerView) main.findViewById(R.id.fda_list)).getAdapter()).getItems()) {
+            found |= item instanceof DocumentItemView && ((DocumentItemView) item).getDocument().getType() == 70
+                    && "1002".equals(((DocumentItemView) item).getDocument().getParamsInMap().get("IdDoc"));
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void copyOpensThePaymentFormFilledFromTheDocument() throws Exception {
+        LoginTest.login();
+        Intent copy = start(1001, DocumentAction.COPY);
+        assertEquals(PaymentRequisitesActivity.class.getName(), copy.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(PaymentRequisitesActivity.class, copy).setup().get();
+        SignAndSendTest.awaitIdle();
+        String amount = ((TextView) form.findViewById(R.id.apr_amount).findViewById(R.id.vmbpet_text)).getText().toString();
+        assertTrue(amount, amount.startsWith("250"));
+    }
+}
