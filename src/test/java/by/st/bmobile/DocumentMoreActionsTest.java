@@ -1,6 +1,8 @@
 package by.st.bmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,17 @@ public class DocumentMoreActionsTest extends ServerAppTest {
     public void deleteRemovesTheDocument() throws Exception {
         finish(DocumentActionTest.act(1001, DocumentAction.DELETE));
         assertTrue(gone(1001));
+    }
+
+    @Test
+    public void deleteRefusedByTheBankShowsNoSuccess() throws Exception {
+        // the executed 1003 can no longer be deleted, as when its status moved on after the details loaded
+        DocumentActionResultActivity shown = Robolectric.buildActivity(DocumentActionResultActivity.class,
+                DocumentActionTest.act(1003, DocumentAction.DELETE)).setup().get();
+        SignAndSendTest.awaitIdle();
+        String status = ((TextView) shown.findViewById(R.id.ads_status)).getText().toString();
+        assertNotEquals(shown.getString(R.string.documents_action_delete_ok), status);
+        assertFalse(gone(1003));
     }
 
     /** Opens the details of the document and runs the action as the details' FAB does; returns the screen started. */
