@@ -1,8 +1,7 @@
 package app.core
 
-import quavavel.MBAccount
-
 /**
- * Posted on the session cache when an account is picked in the account dictionary.
+ * The account dictionary's pick (AccountSelectedEvent, which it posts on the session cache) under
+ * the name the payment and deal screens subscribe to.
  */
-class AccountEvent(val account: MBAccount)
+typealias AccountEvent = AccountSelectedEvent

@@ -55,6 +55,7 @@ public final class BankServer {
         AccountApi.register(ROUTES);
         DocumentApi.register(ROUTES);
         DictionaryApi.register(ROUTES);
+        SalaryCurrencyApi.register(ROUTES);
     }
 
     /** Methods that need no open session even when the call names one. */

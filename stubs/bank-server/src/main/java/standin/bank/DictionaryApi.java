@@ -56,7 +56,13 @@ final class DictionaryApi {
         });
         routes.put("deleteContractor", DictionaryApi::deleteContractors);
         routes.put("getEmployeesList", c -> list("employees", AuthApi.array(c.bank.select("employees", "clientId", c.session().clientId()))));
-        routes.put("getEmployeeSetList", c -> list("employeeSets", AuthApi.array(c.bank.select("employeeSets", "clientId", c.session().clientId()))));
+        routes.put("getEmployeeSetList", c -> {
+            JsonArray sets = new JsonArray();
+            for (JsonObject set : c.bank.select("employeeSets", "clientId", c.session().clientId())) {
+                sets.add(withEmployees(c.bank, set));
+            }
+            return list("lists", sets);
+        });
         routes.put("getEmployeeSet", DictionaryApi::employeeSet);
         routes.put("getSalaryAccountList", c -> {
             Bank.Session s = c.session();
@@ -217,16 +223,21 @@ final class DictionaryApi {
         long id = c.id();
         for (JsonObject set : c.bank.select("employeeSets", "clientId", s.clientId())) {
             if (set.get("id").getAsLong() == id) {
-                JsonObject result = set.deepCopy();
-                JsonArray employees = new JsonArray();
-                for (JsonElement e : set.getAsJsonArray("employeeIds")) {
-                    employees.add(c.bank.find("employees", "id", e.getAsLong()));
-                }
-                result.add("employees", employees);
-                return result;
+                return withEmployees(c.bank, set);
             }
         }
         throw new ApiError(-3021, "Набор сотрудников " + id + " не найден");
+    }
+
+    /** The set as EmployeeSetBean reads it: with its employees. */
+    private static JsonObject withEmployees(Bank bank, JsonObject set) {
+        JsonObject result = set.deepCopy();
+        JsonArray employees = new JsonArray();
+        for (JsonElement e : set.getAsJsonArray("employeeIds")) {
+            employees.add(bank.find("employees", "id", e.getAsLong()));
+        }
+        result.add("employees", employees);
+        return result;
     }
 
     // ---- trade platform ----

@@ -107,7 +107,8 @@ final class DocumentApi {
             String name = e.getAsString();
             String value;
             switch (name) {
-                case "N_plt": value = String.valueOf(nextNumber(bank, s)); break;
+                case "N_plt":
+                case "N_sp": value = String.valueOf(nextNumber(bank, s)); break;
                 case "DatePlt": value = DAY.format(LocalDate.now(Bank.MINSK)); break;
                 case "Acc": value = account.get("number").getAsString(); break;
                 case "ISO": value = account.get("currIso").getAsString(); break;
@@ -168,7 +169,7 @@ final class DocumentApi {
     static JsonObject check(Bank bank, Bank.Session s, JsonObject query) {
         int type = query.get("type").getAsInt();
         String typeName = typeName(bank, type);
-        String number = query.has("account") && !query.get("account").isJsonNull() ? query.get("account").getAsString() : value(query, "Acc");
+        String number = query.has("account") && !query.get("account").isJsonNull() ? query.get("account").getAsString() : value(query, type == 61 ? "MainPPDebetAcc" : "Acc");
         JsonObject account = bank.requireAccount(s, number);
         if (!account.get("isOpen").getAsBoolean()) {
             throw new ApiError(-5002, "Счет " + number + " закрыт");
@@ -188,11 +189,11 @@ final class DocumentApi {
                 throw new ApiError(-5092, "Документ " + recalled.get("id").getAsLong() + " нельзя отозвать: он " + statusName(recalled.get("lastStatus").getAsInt()).toLowerCase());
             }
         } else {
-            amount = amount(required(doc, "004"));
+            amount = amount(required(doc, amountKey(type)));
             if (amount.signum() <= 0) {
                 throw new ApiError(-3021, "Сумма документа должна быть больше нуля");
             }
-            String payee = value(doc, "KorAcc");
+            String payee = payee(doc);
             if (!payee.isEmpty() && !payeeAccountValid(type, payee)) {
                 throw new ApiError(-3021, "Счет получателя " + payee + " указан неверно");
             }
@@ -217,7 +218,7 @@ final class DocumentApi {
         if (type == 200) {
             throw new ApiError(-20262, "Подтвердите операцию по депозиту кодом авторизации");
         }
-        String payee = value(doc, "KorAcc").replace(" ", "").toUpperCase();
+        String payee = payee(doc).replace(" ", "").toUpperCase();
         if (!PAYMENTS.contains(type) || payee.isEmpty() || bank.account(s.clientId(), payee) != null) {
             return;
         }
@@ -500,8 +501,8 @@ final class DocumentApi {
             deposit.addProperty("rest", debit ? rest.add(amount) : rest.subtract(amount));
             move(bank, doc, account, debit ? amount : amount.negate(), deposit.get("docNum").getAsString(), "Операция по депозиту " + deposit.get("docNum").getAsString());
         } else if (debit) {
-            move(bank, doc, account, amount, value(doc, "KorAcc"), value(doc, "NaznText"));
-            JsonObject payee = bank.find("accounts", "number", value(doc, "KorAcc"));
+            move(bank, doc, account, amount, payee(doc), value(doc, "NaznText"));
+            JsonObject payee = bank.find("accounts", "number", payee(doc));
             if (payee != null && payee.get("currCode").getAsInt() == account.get("currCode").getAsInt()) {
                 move(bank, doc, payee, amount.negate(), account.get("number").getAsString(), value(doc, "NaznText"));
             }
@@ -876,6 +877,17 @@ final class DocumentApi {
     }
 
     // ---- params and texts ----
+
+    /** Where the app's form of the type writes the amount: the currency forms "005", the salary list "AccountCUR". */
+    static String amountKey(int type) {
+        return type == 18 || type == 48 || type == 49 ? "005" : type == 61 ? "AccountCUR" : "004";
+    }
+
+    /** The payee's account: KorAcc, or AccRec where the currency forms write it. */
+    static String payee(JsonObject doc) {
+        String korAcc = value(doc, "KorAcc");
+        return korAcc.isEmpty() ? value(doc, "AccRec") : korAcc;
+    }
 
     static String value(JsonObject doc, String name) {
         for (JsonElement e : doc.has("params") ? doc.getAsJsonArray("params") : new JsonArray()) {
