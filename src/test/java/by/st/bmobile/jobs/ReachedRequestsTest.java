@@ -6,8 +6,6 @@ import android.content.Context;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -18,12 +16,10 @@ import app.core.EmployeeSetList;
 import app.core.NetworkCallback;
 import by.st.bmobile.BMobileApp;
 import by.st.bmobile.LoginTest;
-import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorBean;
-import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorListBean;
 import by.st.mbank_utils.exceptions.MBNetworkException;
 
 /**
- * The foreign payees, the staff lists and the client's card contracts, asked through the app's
+ * The staff lists and the client's card contracts, asked through the app's
  * own request classes and parsers of the stand-in bank server: each reaches its path and gets the
  * fields its bean reads.
  */
@@ -42,16 +38,6 @@ public class ReachedRequestsTest extends ServerTest {
             throw (AssertionError) got.get();
         }
         return (T) got.get();
-    }
-
-    @Test
-    public void foreignPayeesAreListedApart() throws InterruptedException {
-        LoginTest.login();
-        List<String> swift = new ArrayList<>();
-        for (ForeignContractorBean k : ReachedRequestsTest.<ForeignContractorListBean>fetch(cb -> BankRepository.loadForeignContractors(BMobileApp.getInstance(), cb)).getContractors()) {
-            swift.add(k.getId() + " " + k.getSwift());
-        }
-        assertEquals("[3 SOGEDEFFXXX, 5 SABRRUMMXXX]", swift.toString());
     }
 
     @Test

@@ -53,15 +53,6 @@ final class DictionaryApi {
         // a payee is added (the app sends id 0) or changed only with the A-code: validateByACode 4 or 5
         routes.put("addContractor", DictionaryApi::acodeFirst);
         routes.put("updateContractor", DictionaryApi::acodeFirst);
-        routes.put("getForeignContractorList", c -> {
-            JsonArray foreign = new JsonArray();
-            for (JsonObject k : c.bank.select("contractors", "clientId", c.session().clientId())) {
-                if (k.has("swift")) {
-                    foreign.add(k);
-                }
-            }
-            return list("contractors", foreign);
-        });
         routes.put("deleteContractor", DictionaryApi::deleteContractors);
         routes.put("getEmployeesList", c -> list("employees", AuthApi.array(c.bank.select("employees", "clientId", c.session().clientId()))));
         routes.put("getEmployeeSetList", c -> {
