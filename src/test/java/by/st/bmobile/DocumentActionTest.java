@@ -36,7 +36,7 @@ public class DocumentActionTest extends ServerAppTest {
      * dialog that follows (a code dialog with the A-code 1234, or the SMS code once the bank sent
      * one) until a screen starts; returns that screen's intent.
      */
-    static Intent act(long id, DocumentAction action) throws Exception {
+    public static Intent act(long id, DocumentAction action) throws Exception {
         LoginTest.login();
         BMobileApp.getInstance().getUserList().setSmsSignType(2); // signing by SMS, as chosen in SmsSettingsFragment
         DocumentDetailsActivity details = Robolectric.buildActivity(DocumentDetailsActivity.class,

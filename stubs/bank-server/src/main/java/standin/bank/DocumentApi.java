@@ -110,7 +110,7 @@ final class DocumentApi {
                 case "N_plt": value = String.valueOf(nextNumber(bank, s)); break;
                 case "DatePlt": value = DAY.format(LocalDate.now(Bank.MINSK)); break;
                 case "Acc": value = account.get("number").getAsString(); break;
-                case "ISO": value = account.get("currIso").getAsString(); break;
+                case "ISO": value = account.get("currCode").getAsString(); break;
                 case "Name": value = s.client.get("clientName").getAsString(); break;
                 case "UNN": value = s.client.get("unp").getAsString(); break;
                 case "MFO1": value = bankInfo.get("bic").getAsString(); break;
@@ -169,6 +169,10 @@ final class DocumentApi {
         int type = query.get("type").getAsInt();
         String typeName = typeName(bank, type);
         String number = query.has("account") && !query.get("account").isJsonNull() ? query.get("account").getAsString() : value(query, "Acc");
+        if (type == 70 && number.isEmpty()) {
+            // a recall names no account of its own: it is the recalled document's
+            number = document(bank, s, number(required(query, "IdDoc"))).get("account").getAsString();
+        }
         JsonObject account = bank.requireAccount(s, number);
         if (!account.get("isOpen").getAsBoolean()) {
             throw new ApiError(-5002, "Счет " + number + " закрыт");
@@ -187,7 +191,7 @@ final class DocumentApi {
             if (recalled.get("lastStatus").getAsInt() != ACCEPTED) {
                 throw new ApiError(-5092, "Документ " + recalled.get("id").getAsLong() + " нельзя отозвать: он " + statusName(recalled.get("lastStatus").getAsInt()).toLowerCase());
             }
-        } else {
+        } else if (type != 73) { // an obligation statement carries statuses and a period, no amount
             amount = amount(required(doc, "004"));
             if (amount.signum() <= 0) {
                 throw new ApiError(-3021, "Сумма документа должна быть больше нуля");
@@ -319,7 +323,8 @@ final class DocumentApi {
         JsonArray result = new JsonArray();
         for (JsonObject d : sorted(c.bank, s)) {
             Instant date = Bank.parseDate(d.get("dateTimeIn").getAsString());
-            if (date.isBefore(from) || date.isAfter(to) || !types.isEmpty() && !types.contains(d.get("type").getAsInt())) {
+            // the app sends the period's last day at its midnight: that day counts whole
+            if (date.isBefore(from) || Bank.day(date).isAfter(Bank.day(to)) || !types.isEmpty() && !types.contains(d.get("type").getAsInt())) {
                 continue;
             }
             if (filter.has("account") && !filter.get("account").getAsString().isEmpty()

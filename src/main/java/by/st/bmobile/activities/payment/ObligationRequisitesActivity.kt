@@ -40,7 +40,7 @@ import by.st.vtb.business.R
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import app.core.AccountEvent
+import app.core.AccountSelectedEvent
 import app.core.AccountNumberValidator
 import app.core.AccountQueries
 import app.core.BankRepository
@@ -124,7 +124,7 @@ class ObligationRequisitesActivity : BaseActivity() {
      * Applies the account carried by the event as the selected account.
      */
     @RuntimeMethodAnnotation
-    fun updateAcc(event: AccountEvent) {
+    fun updateAcc(event: AccountSelectedEvent) {
         val bean = event.account
         setAccount(bean)
     }

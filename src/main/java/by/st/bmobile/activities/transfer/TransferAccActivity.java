@@ -98,6 +98,7 @@ public class TransferAccActivity extends BaseActivity {
             public void onSuccess(ParamDocument value) {
                 getPresenter().setLoading(false);
                 document = value;
+                value.convertParamsInMap();
                 String ocher = value.getParamsInMap().get("OchPlat");
                 if (!TextUtils.isEmpty(ocher)) {
                     ochPlat.setTextContent(ocher);

@@ -38,7 +38,7 @@ import by.st.vtb.business.R
 
 import com.balysv.materialripple.MaterialRippleLayout
 
-import app.core.AccountEvent
+import app.core.AccountSelectedEvent
 import app.core.BaseActivity
 import app.core.BankRepository
 import app.core.Callback3
@@ -802,7 +802,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
         findViewById<TextView>(R.id.asto_toolbar_text).setText(titleId)
     }
     @RuntimeMethodAnnotation
-    fun updateTransferAcc(event: AccountEvent) {
+    fun updateTransferAcc(event: AccountSelectedEvent) {
         val acc = event.account
         // The icon and title are kept so they can be added to the result intent in
         // submitRequisites.

@@ -25,7 +25,7 @@ import by.st.bmobile.views.MBAccountClassicEditText
 import by.st.bmobile.views.MBPaymentEditText
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.vtb.business.R
-import app.core.AccountEvent
+import app.core.AccountSelectedEvent
 import app.core.AccountNumberValidator
 import app.core.AccountQueries
 import app.core.ActivityResultHelper
@@ -514,7 +514,7 @@ class DealRequisitesFragment : BaseFragment() {
     val allowedCodes = listOf("30", "31", "34")
 
     @Subscribe
-    fun updateTransferAcc(accountEvent: AccountEvent) {
+    fun updateTransferAcc(accountEvent: AccountSelectedEvent) {
         // accountSelectionTarget tells which field the chosen account is for. It is set just
         // before the picker opens. With 0, no picker was opened from here and the event is
         // ignored.
