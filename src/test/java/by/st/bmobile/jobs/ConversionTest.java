@@ -54,6 +54,13 @@ public class ConversionTest extends ServerTest {
     @Test
     public void buyingAtAQuoteRegistersADeal() throws InterruptedException {
         MainContentActivity main = LoginTest.login();
+        register(main);
+        TextView status = main.findViewById(R.id.statusRegisterDealResultFragment);
+        assertTrue(status.getText().toString(), status.getText().toString().equals(main.getString(R.string.conversion_register_successful_title)));
+    }
+
+    /** Buys 100 at the first quote and confirms the deal the bank proposes. */
+    static void register(MainContentActivity main) throws InterruptedException {
         quotes(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icq_buying_rate).performClick();
         await("the deal form opens", () -> shown(main) instanceof ConversionMakeDealFragment);
         ((EditText) main.findViewById(R.id.fcmd_input_amount)).setText("100");
@@ -63,8 +70,6 @@ public class ConversionTest extends ServerTest {
                 && main.findViewById(R.id.conversion_deal_content).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.conversion_deal_confirm).performClick();
         await("the deal is registered", () -> shown(main) instanceof RegisterDealResult);
-        TextView status = main.findViewById(R.id.statusRegisterDealResultFragment);
-        assertTrue(status.getText().toString(), status.getText().toString().equals(main.getString(R.string.conversion_register_successful_title)));
     }
 
     @Test

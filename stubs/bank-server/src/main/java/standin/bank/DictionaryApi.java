@@ -321,6 +321,7 @@ final class DictionaryApi {
         long id = c.bank.nextId("deals", "fxDealId");
         deal.addProperty("fxDealId", id);
         deal.addProperty("dealId", id);
+        deal.addProperty("id", id); // the registration's answer (RegisterBean) names the deal by id
         deal.addProperty("clientId", s.clientId());
         deal.addProperty("dealNum", id);
         deal.addProperty("regDate", Bank.now());

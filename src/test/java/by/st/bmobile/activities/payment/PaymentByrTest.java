@@ -35,7 +35,7 @@ public class PaymentByrTest extends ServerAppTest {
     }
 
     /** Logs in; the home's accounts module loads the accounts when it shows (not laid out here). */
-    static MainContentActivity loginWithAccounts() throws InterruptedException {
+    public static MainContentActivity loginWithAccounts() throws InterruptedException {
         MainContentActivity main = LoginTest.login();
         AccountManager.getInstance().loadAccounts(main);
         run(20);
