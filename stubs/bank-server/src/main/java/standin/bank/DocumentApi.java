@@ -112,7 +112,7 @@ final class DocumentApi {
                 case "DatePlt": value = DAY.format(LocalDate.now(Bank.MINSK)); break;
                 case "Acc":
                 case "ClientAcc": value = account.get("number").getAsString(); break;
-                case "ISO": value = account.get("currIso").getAsString(); break;
+                case "ISO": value = account.get("currCode").getAsString(); break;
                 case "Name": value = s.client.get("clientName").getAsString(); break;
                 case "UNN": value = s.client.get("unp").getAsString(); break;
                 case "MFO1": value = bankInfo.get("bic").getAsString(); break;
@@ -172,6 +172,10 @@ final class DocumentApi {
         String typeName = typeName(bank, type);
         String number = query.has("account") && !query.get("account").isJsonNull() ? query.get("account").getAsString()
                 : value(query, type == 70 ? "ClientAcc" : type == 61 ? "MainPPDebetAcc" : "Acc");
+        if (type == 70 && number.isEmpty()) {
+            // a recall names no account of its own: it is the recalled document's
+            number = document(bank, s, number(required(query, "IdDoc"))).get("account").getAsString();
+        }
         JsonObject account = bank.requireAccount(s, number);
         if (!account.get("isOpen").getAsBoolean()) {
             throw new ApiError(-5002, "Счет " + number + " закрыт");
@@ -190,7 +194,7 @@ final class DocumentApi {
             if (recalled.get("lastStatus").getAsInt() != ACCEPTED) {
                 throw new ApiError(-5092, "Документ " + recalled.get("id").getAsLong() + " нельзя отозвать: он " + statusName(recalled.get("lastStatus").getAsInt()).toLowerCase());
             }
-        } else {
+        } else if (type != 73) { // an obligation statement carries statuses and a period, no amount
             amount = amount(required(doc, type == 200 && value(doc, "004").isEmpty() ? "Amount" : amountKey(type)));
             if (amount.signum() <= 0) {
                 throw new ApiError(-3021, "Сумма документа должна быть больше нуля");
@@ -322,7 +326,8 @@ final class DocumentApi {
         JsonArray result = new JsonArray();
         for (JsonObject d : sorted(c.bank, s)) {
             Instant date = Bank.parseDate(d.get("dateTimeIn").getAsString());
-            if (date.isBefore(from) || date.isAfter(to) || !types.isEmpty() && !types.contains(d.get("type").getAsInt())) {
+            // the app sends the period's last day at its midnight: that day counts whole
+            if (date.isBefore(from) || Bank.day(date).isAfter(Bank.day(to)) || !types.isEmpty() && !types.contains(d.get("type").getAsInt())) {
                 continue;
             }
             if (filter.has("account") && !filter.get("account").getAsString().isEmpty()
