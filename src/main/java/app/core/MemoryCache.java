@@ -34,24 +34,25 @@ public class MemoryCache implements Cache {
 
     @Override
     public void register(Object subscriber) {
-        List<Object> others;
+        Map<Object, List<Method>> others;
+        List<Method> handlers;
         synchronized (this) {
             if (subscriber == null || subscribers.containsKey(subscriber)) {
                 return;
             }
-            others = new ArrayList<>(subscribers.keySet());
-            subscribers.put(subscriber, findHandlers(subscriber.getClass()));
+            others = new IdentityHashMap<>(subscribers);
+            handlers = findHandlers(subscriber.getClass());
+            subscribers.put(subscriber, handlers);
         }
         // A producer (a public no-argument method marked MethodAnnotation) hands its current state
         // to each handler of that state's type when either of them registers.
-        for (Object other : others) {
-            produce(other, subscriber);
-            produce(subscriber, other);
+        for (Map.Entry<Object, List<Method>> other : others.entrySet()) {
+            produce(other.getKey(), subscriber, handlers);
+            produce(subscriber, other.getKey(), other.getValue());
         }
     }
 
-    private void produce(Object producer, Object subscriber) {
-        List<Method> handlers = findHandlers(subscriber.getClass());
+    private void produce(Object producer, Object subscriber, List<Method> handlers) {
         for (Method method : producer.getClass().getMethods()) {
             if (method.getParameterTypes().length == 0 && method.isAnnotationPresent(MethodAnnotation.class)
                     && accepts(handlers, method.getReturnType())) {
