@@ -100,19 +100,7 @@ public final class BankRepository {
     // Drafts: the server fills a new document of the type (number, date, payer).
 
     public static void loadNewDocument(Context context, NetworkCallback<ParamDocument> callback, final int type) {
-        // Callers read the draft's values by name (recall, deposit, transfer), so its map is filled from its params.
-        run(new NetworkCallback<ParamDocument>() {
-            @Override
-            public void onSuccess(ParamDocument value) {
-                value.convertParamsInMap();
-                callback.onSuccess(value);
-            }
-
-            @Override
-            public void onError(MBNetworkException e) {
-                callback.onError(e);
-            }
-        }, cb -> new CreateQueryRequest(context, type) {
+        run(byName(callback), cb -> new CreateQueryRequest(context, type) {
             @Override
             public void onSuccess(@NonNull ParamDocument result) {
                 cb.onSuccess(result);
@@ -149,11 +137,12 @@ public final class BankRepository {
         loadNewDocument(context, callback, type);
     }
 
-    // A stored document (to edit, copy or use as a template), by id.
-
-    public static void loadDocument(Context context, NetworkCallback<ParamDocument> callback, final long id) {
-        // its callers read the stored values by name
-        NetworkCallback<ParamDocument> named = new NetworkCallback<ParamDocument>() {
+    /**
+     * Hands on a loaded document with its values filled by name, which the callers of the draft
+     * (recall, deposit, transfer) and of the stored document (template, copy) read.
+     */
+    private static NetworkCallback<ParamDocument> byName(NetworkCallback<ParamDocument> callback) {
+        return new NetworkCallback<ParamDocument>() {
             @Override
             public void onSuccess(ParamDocument document) {
                 document.convertParamsInMap();
@@ -165,7 +154,12 @@ public final class BankRepository {
                 callback.onError(e);
             }
         };
-        run(named, cb -> new DictionaryRequest<>(context, DocumentRequest.buildRequest(id),
+    }
+
+    // A stored document (to edit, copy or use as a template), by id.
+
+    public static void loadDocument(Context context, NetworkCallback<ParamDocument> callback, final long id) {
+        run(byName(callback), cb -> new DictionaryRequest<>(context, DocumentRequest.buildRequest(id),
                 DictionaryRequest.class.getName() + "\ngetQuery\n" + id, ParamDocument.class, "create_query.json", cb));
     }
 
