@@ -74,10 +74,15 @@ public class PaymentPickTest extends ServerAppTest {
     }
 
     static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        return text(view, "\n");
+    }
+
+    /** The texts the view shows, each followed by the separator. */
+    static String text(View view, String separator) {
+        if (view instanceof TextView) return ((TextView) view).getText() + separator;
         StringBuilder all = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(text(((ViewGroup) view).getChildAt(i)));
+            all.append(text(((ViewGroup) view).getChildAt(i), separator));
         }
         return all.toString();
     }

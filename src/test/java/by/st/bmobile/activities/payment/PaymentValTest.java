@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +21,6 @@ import by.st.vtb.business.R;
 /** Currency payments made on their forms and stored by the stand-in bank server. */
 public class PaymentValTest extends ServerAppTest {
 
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + " ";
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            s.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return s.toString();
-    }
-
     /** Taps a dictionary field of the form, then the picker's row that shows the text. */
     static void pick(Activity form, int field, String text) throws Exception {
         View click = form.findViewById(field).findViewById(R.id.vmbpet_click_view);
@@ -44,13 +34,13 @@ public class PaymentValTest extends ServerAppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (PaymentPickTest.text(list.getChildAt(i), " ").contains(text)) {
                 list.getChildAt(i).performClick();
                 PaymentByrTest.run(5);
                 return;
             }
         }
-        throw new AssertionError("no row shows " + text + ": " + list.getChildCount() + " " + texts(list));
+        throw new AssertionError("no row shows " + text + ": " + list.getChildCount() + " " + PaymentPickTest.text(list, " "));
     }
 
     @Test

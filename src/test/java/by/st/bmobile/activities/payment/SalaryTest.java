@@ -81,7 +81,7 @@ public class SalaryTest extends ServerAppTest {
 
     @Test
     public void commissionScreenGivesTheTransitAndCommissionPayments() throws Exception {
-        String shown = PaymentValTest.texts(laidOut(confirmation()));
+        String shown = PaymentPickTest.text(laidOut(confirmation()), " ");
         assertTrue(shown, shown.contains("BY55ABNK30120000000000020933  150.00 BYN"));
         assertTrue(shown, shown.contains("BY07ABNK30120000000000010933  0.75 BYN"));
     }
