@@ -1,5 +1,11 @@
 package by.st.bmobile;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
@@ -11,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.core.ModuleSettings;
 
@@ -60,5 +67,48 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Taps a control as a finger does: scrolls it into view, then clicks the topmost clickable
+     * view at its centre (the control itself, or a view that covers it and takes the tap).
+     */
+    public static void tap(View control) {
+        ShadowLooper.idleMainLooper();
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        View hit = topmostClickable(control.getRootView(), at[0] + control.getWidth() / 2,
+                at[1] + control.getHeight() / 2);
+        assertNotNull("a clickable view under the tap", hit);
+        if (hit.isEnabled()) {
+            hit.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The last drawn (so topmost) clickable shown view whose bounds hold the point. */
+    private static View topmostClickable(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View hit = topmostClickable(children.get(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        boolean holds = x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight();
+        return holds && (view.isClickable() || view.isLongClickable()) ? view : null;
     }
 }

@@ -44,7 +44,7 @@ public class TransferAccTest extends ServerAppTest {
 
     /** Taps the form's next button, then the confirmation's, and returns the result screen. */
     static Activity send(Activity form, int next) throws Exception {
-        form.findViewById(next).performClick();
+        tap(form.findViewById(next));
         Activity confirm = PaymentByrTest.next(form);
         confirm.findViewById(R.id.apс_next).performClick();
         PaymentByrTest.run(40);
