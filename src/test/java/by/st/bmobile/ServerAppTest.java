@@ -21,7 +21,7 @@ public abstract class ServerAppTest extends AppTest {
                 BankServer.start();
                 return;
             } catch (BindException e) {
-                if (i >= 600) {
+                if (i >= 6000) {
                     throw e;
                 }
                 Thread.sleep(100);
