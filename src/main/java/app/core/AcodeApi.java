@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import by.st.bmobile.BMobileApp;
 import by.st.bmobile.beans.payment.PaymentFinishBean;
 import by.st.bmobile.beans.payment.dictionaries.item.PaymentContractorBean;
+import by.st.bmobile.fragments.settings.SmsSettingsFragment;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 import by.st.mbank_utils.exceptions.MBNetworkException;
 
@@ -132,10 +133,11 @@ public final class AcodeApi {
                         boolean replaceStored, boolean demo, Integer loginLockType) {
         if (replaceStored) {
             ClientRepository.deleteAll(context);
-            // The fast login set up by the users removed is not the new user's.
+            // The fast login and the signing type set up by the users removed are not the new user's.
             MBUserList userList = UserListRepository.getFirstUser(context);
             if (userList != null) {
                 userList.setLoginLockType(MBUserList.TYPE_LOGIN_STANDART);
+                userList.setSmsSignType(0);
                 userList.setDigitalPin(null);
                 userList.setGesturePin(null);
                 userList.setAttemptLoginCounter(0);
@@ -182,6 +184,9 @@ public final class AcodeApi {
         user.setIsPasswordSaved(savePassword);
         user.setIsDemo(demo);
         ClientRepository.saveClient(context, user);
+        // A first login picks the signing type by the user's phone; a type chosen before is kept.
+        SmsSettingsFragment.initSmsSignType(user.getMBUserList(), user);
+        user.getMBUserList().update();
         return user;
     }
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -26,7 +27,9 @@ import java.util.Map;
 public abstract class BaseAppCompatActivity extends BaseMBActivity {
 
     /**
-     * True between onResume and onPause.
+     * True from onCreate until onPause, and again from onResume until onPause: the screen is being
+     * set up or is in front. Its dialogs show then (a screen may offer one from onCreate), and the
+     * idle timer restarts the app from such a screen only.
      */
     public boolean active;
 
@@ -57,6 +60,12 @@ public abstract class BaseAppCompatActivity extends BaseMBActivity {
     public abstract String getErrorMessage(MBNetworkException exception);
 
     public abstract void showErrorWithListener(MBNetworkException exception, Callback3 callback);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        active = true;
+    }
 
     @Override
     public void onResume() {

@@ -25,7 +25,7 @@ public class DocumentDetailsTest extends AppTest {
         RecyclerView fields = details.findViewById(R.id.apd_recycler);
         assertTrue("the render lists the document's fields", fields.getAdapter().getItemCount() > 3);
 
-        details.findViewById(R.id.apd_fab).performClick();
+        AppTest.tap(details.findViewById(R.id.apd_fab));
         DemoLoginTest.settle();
         // demo document 1001 needs signing: sign, visa, delete and copy, and no send or recall
         assertEquals(View.VISIBLE, details.findViewById(R.id.apd_label_sign).getVisibility());

@@ -24,18 +24,19 @@ public class DocumentGroupActionTest extends ServerAppTest {
 
     @Test
     public void groupDeleteOfAllDeletableDocuments() throws Exception {
-        MainContentActivity main = DocumentsListTest.openDocumentsTab(LoginTest.login());
+        MainContentActivity main = DocumentSimSignTest.home("DIRECTOR", "Director1");
+        AppTest.tap(main.findViewById(R.id.navigation_documents));
         SignAndSendTest.awaitIdle();
-        main.findViewById(R.id.msfd_group_oper).performClick();
-        shadowOf(BMobileApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.pdgo_group_del).performClick();
+        AppTest.tap(main.findViewById(R.id.msfd_group_oper));
+        AppTest.tap(shadowOf(BMobileApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.pdgo_group_del));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DocumentGroupActionActivity.class.getName(), intent.getComponent().getClassName());
 
         DocumentGroupActionActivity group = Robolectric.buildActivity(DocumentGroupActionActivity.class, intent).setup().get();
-        group.selectAllAction.listener.onClick(null); // the toolbar's "all" button
+        AppTest.tap(group.toolbarActions.get(group.selectAllAction)); // the toolbar's "all" button
         assertEquals(3, group.selectedCount); // 1001, 1002 and 1004; the executed 1003 can't be deleted
-        group.findViewById(R.id.adgo_action_btn).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppTest.tap(group.findViewById(R.id.adgo_action_btn));
+        AppTest.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         SignAndSendTest.awaitIdle();
 
         Intent result = shadowOf(group).getNextStartedActivity();

@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,6 +38,8 @@ import by.st.bmobile.beans.documents.action.DocumentActionErrorListBean;
 import by.st.bmobile.enumes.documents.DocumentAction;
 import by.st.bmobile.network.managers.SigningManager;
 import by.st.vtb.business.R;
+import standin.bank.Bank;
+import standin.bank.BankServer;
 
 /** Job 8.8: delete, recall and copy from a document's details against the stand-in bank. */
 public class DocumentMoreActionsTest extends ServerAppTest {
@@ -67,13 +76,32 @@ public class DocumentMoreActionsTest extends ServerAppTest {
         assertFalse(gone(1003));
     }
 
-    /** Opens the details of the document and runs the action as the details' FAB does; returns the screen started. */
+    /**
+     * Opens the document's details, runs the action as the details' action menu does once its
+     * confirmation is accepted, and answers each dialog that follows (a code dialog with the A-code
+     * 1234, or the SMS code once the bank sent one) until a screen starts; returns its intent.
+     */
     static Intent start(long id, DocumentAction action) throws InterruptedException {
         DocumentDetailsActivity details = Robolectric.buildActivity(DocumentDetailsActivity.class,
                 DocumentDetailsActivity.createIntentForId(BMobileApp.getInstance(), id)).setup().get();
         SignAndSendTest.awaitIdle();
         SigningManager.getInstance().startAction(details, Collections.singletonList(SignAndSendTest.load(id)), action, false);
-        SignAndSendTest.awaitIdle();
+        List<Dialog> answered = new ArrayList<>();
+        for (int i = 0; i < 10 && shadowOf(details).peekNextStartedActivity() == null; i++) {
+            SignAndSendTest.awaitIdle();
+            for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                if (!(dialog instanceof MaterialDialog) || answered.contains(dialog) || !dialog.isShowing()) {
+                    continue;
+                }
+                answered.add(dialog);
+                EditText code = dialog.findViewById(R.id.acode_input);
+                if (code != null) {
+                    List<Bank.Sms> sms = BankServer.sentSms();
+                    code.setText(sms.isEmpty() ? "1234" : sms.get(sms.size() - 1).code);
+                }
+                AppTest.tap(((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE));
+            }
+        }
         return shadowOf(details).getNextStartedActivity();
     }
 

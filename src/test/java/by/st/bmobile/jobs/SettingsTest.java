@@ -77,9 +77,10 @@ public class SettingsTest extends ServerTest {
     public void signingTypeChoiceIsKept() throws InterruptedException {
         MainContentActivity main = LoginTest.login();
         setting(main, 465);
-        int other = BMobileApp.getInstance().getUserList().getSmsSignType() == 1 ? 2 : 1;
-        tap(main, R.id.fsss_recycler, i -> i instanceof SelectableSettingsItem && ((SelectableSettingsItem) i).getSettingType() == other);
-        assertEquals(other, (int) BMobileApp.getInstance().getUserList().getSmsSignType());
+        // the login chose SMS for the director, who has a phone; the user picks the SIM signature
+        assertEquals(2, (int) BMobileApp.getInstance().getUserList().getSmsSignType());
+        tap(main, R.id.fsss_recycler, i -> i instanceof SelectableSettingsItem && ((SelectableSettingsItem) i).getSettingType() == 1);
+        assertEquals(1, (int) BMobileApp.getInstance().getUserList().getSmsSignType());
     }
 
     @Test

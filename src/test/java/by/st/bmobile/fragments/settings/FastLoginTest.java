@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.core.FragmentNavigator;
 import app.core.UserListRepository;
+import by.st.bmobile.AppTest;
 import by.st.bmobile.ServerAppTest;
 import by.st.mbank_ui.views.PatternView;
 import quavavel.MBUserList;
@@ -34,20 +34,38 @@ import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.activities.SetupFastLogInActivity;
 import by.st.vtb.business.R;
 
-/** Jobs 3.2, 3.3 and 3.1: the director turns on the smart code or the graphic key, then logs in with it. */
+/**
+ * Jobs 3.2, 3.3 and 3.1: the director saves the password at login, takes the offer of a fast login,
+ * turns on the smart code or the graphic key, then logs in with it.
+ */
 public class FastLoginTest extends ServerAppTest {
 
-    /** Settings, login type: picks a row (1 smart code, 2 graphic key), confirms with the password, and returns the setup screen. */
-    static SetupFastLogInActivity chooseLoginType(MainContentActivity main, int row) {
-        FragmentNavigator.showFragment(main.getSupportFragmentManager(), R.id.amc_content_frame,
-                ChangeLoginTypeFragment.newInstance(), ChangeLoginTypeFragment.TAG);
+    /**
+     * Logs in as the director with "Сохранить пароль" ticked (its warning answered), takes the
+     * home's offer to set up a fast login ("Настроить"), picks a login type (1 smart code,
+     * 2 graphic key), confirms with the password, and returns the setup screen.
+     */
+    static SetupFastLogInActivity chooseLoginType(int row) throws InterruptedException {
+        EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
+        DemoLoginTest.settle();
+        ((EditText) enter.findViewById(R.id.fl_login)).setText("DIRECTOR");
+        ((EditText) enter.findViewById(R.id.fl_pass)).setText("Director1");
+        AppTest.tap(enter.findViewById(R.id.fl_save_pass));
+        AppTest.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppTest.tap(enter.findViewById(R.id.fl_login_btn));
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class, LoginTest.awaitNextActivity(enter)).setup().get();
+        DemoLoginTest.settle();
+        MaterialDialog offer = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MaterialDialog && d.isShowing()).findFirst().get();
+        assertEquals(main.getString(R.string.common_fast_login_dialog_message), offer.getContentView().getText().toString());
+        AppTest.tap(offer.getActionButton(DialogAction.POSITIVE));
         DemoLoginTest.settle();
         RecyclerView types = main.findViewById(R.id.fclt_login_types);
-        types.findViewHolderForAdapterPosition(row).itemView.performClick();
+        AppTest.tap(types.findViewHolderForAdapterPosition(row).itemView);
         DemoLoginTest.settle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dp_pass)).setText("Director1");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTest.tap(dialog.getActionButton(DialogAction.POSITIVE));
         DemoLoginTest.settle();
         Intent setup = shadowOf(main).getNextStartedActivity();
         assertEquals(SetupFastLogInActivity.class.getName(), setup.getComponent().getClassName());
@@ -61,13 +79,13 @@ public class FastLoginTest extends ServerAppTest {
         for (int i = 0; i < 4; i++) {
             ((EditText) screen.findViewById(ids[i])).setText(code.substring(i, i + 1));
         }
-        screen.findViewById(R.id.flssc_done).performClick();
+        AppTest.tap(screen.findViewById(R.id.flssc_done));
         DemoLoginTest.settle();
     }
 
     @Test
     public void smartCodeEnteredTwiceIsKeptAndThenLogsIn() throws Exception {
-        SetupFastLogInActivity setup = chooseLoginType(LoginTest.login(), 1);
+        SetupFastLogInActivity setup = chooseLoginType(1);
         type(setup, "1357");
         type(setup, "1358");
         assertEquals(setup.getString(R.string.settings_smart_code_confirm_error_label),
@@ -121,7 +139,7 @@ public class FastLoginTest extends ServerAppTest {
 
     @Test
     public void graphicKeyDrawnTwiceIsKeptAndThenLogsIn() throws Exception {
-        SetupFastLogInActivity setup = chooseLoginType(LoginTest.login(), 2);
+        SetupFastLogInActivity setup = chooseLoginType(2);
         PatternView pattern = setup.findViewById(R.id.pattern_view);
 
         // an L over the left column and the bottom row, drawn twice
