@@ -21,6 +21,7 @@ import by.st.bmobile.beans.payment.dictionaries.list.PayKindListBean;
 import by.st.bmobile.beans.payment.dictionaries.list.PaySalaryAccountList;
 import by.st.bmobile.beans.payment.dictionaries.list.ProtectionListBean;
 import by.st.bmobile.beans.payment.PaymentFinishBean;
+import by.st.bmobile.enumes.NbrbRates;
 import by.st.bmobile.network.requests.BaseBMobileRequest;
 import by.st.bmobile.payment_val.foreigncontractor_arch.bean_models.ForeignContractorListBean;
 import by.st.mbank_utils.exceptions.MBNetworkException;
@@ -141,12 +142,17 @@ public final class BankRepository {
      * Hands on a loaded document with its values filled by name, which the callers of the draft
      * (recall, deposit, transfer) and of the stored document (template, copy) read.
      */
-    private static NetworkCallback<ParamDocument> byName(NetworkCallback<ParamDocument> callback) {
-        return new NetworkCallback<ParamDocument>() {
+    static NetworkCallback<ParamDocument> byName(NetworkCallback<ParamDocument> callback) {
+        return first(ParamDocument::convertParamsInMap, callback);
+    }
+
+    /** Hands on a loaded value after the step taken with it. */
+    private static <T> NetworkCallback<T> first(Callback2<T> step, NetworkCallback<T> callback) {
+        return new NetworkCallback<T>() {
             @Override
-            public void onSuccess(ParamDocument document) {
-                document.convertParamsInMap();
-                callback.onSuccess(document);
+            public void onSuccess(T value) {
+                step.onResult(value);
+                callback.onSuccess(value);
             }
 
             @Override
@@ -384,8 +390,8 @@ public final class BankRepository {
     }
 
     public static void loadCurrencies(Context context, NetworkCallback<CurrencyListBean> callback) {
-        run(callback, cb -> new DictionaryRequest<>(context, DictionaryUrls.forMethod("getCurrencyList"),
-                CurrencyListBean.class, "currency_list.json", cb));
+        run(first(list -> NbrbRates.currencyListBean = list, callback), cb -> new DictionaryRequest<>(context,
+                DictionaryUrls.forMethod("getCurrencyList"), CurrencyListBean.class, "currency_list.json", cb));
     }
 
     public static void getCurrencyList(Context context, NetworkCallback<CurrencyListBean> callback) {

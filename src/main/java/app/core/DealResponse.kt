@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
 class DealResponse {
     @SerializedName("dealId")
     var dealId: Int = 0
-    @SerializedName("buyAmount")
+    @SerializedName("amountBuy")
     var buyAmount: Double = 0.0
-    @SerializedName("sellAmount")
+    @SerializedName("amountSell")
     var sellAmount: Double = 0.0
     @SerializedName("rate")
     var rate: Double = 0.0

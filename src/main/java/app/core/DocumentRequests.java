@@ -79,7 +79,7 @@ public class DocumentRequests {
         run(new DepositQueryRequest(context, operationType, deposit, document) {
             @Override
             public void onSuccess(@NonNull ParamDocument result) {
-                callback.onSuccess(result);
+                BankRepository.byName(callback).onSuccess(result);
             }
 
             @Override

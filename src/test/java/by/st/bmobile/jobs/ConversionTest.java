@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.DealItem;
@@ -25,9 +26,13 @@ import app.core.ListItem;
 import app.core.Provider;
 import by.st.bmobile.activities.payment.RefuseResultActivity;
 import by.st.bmobile.enumes.documents.TradesActionType;
+import by.st.bmobile.items.common.TwoElementItem;
 
+import by.st.bmobile.BMobileApp;
 import by.st.bmobile.LoginTest;
+import by.st.bmobile.activities.payment.PaymentByrTest;
 import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.fragments.AgreementFragment;
 import by.st.bmobile.module_conversion.presentation.fragments.ConversionMakeDealFragment;
 import by.st.bmobile.module_conversion.presentation.fragments.RegisterDealResult;
 import by.st.vtb.business.R;
@@ -35,8 +40,21 @@ import by.st.vtb.business.R;
 /** Area 9: the products tab's quotes and deals against the stand-in bank server. */
 public class ConversionTest extends ServerTest {
 
+    /**
+     * The home as a new user reaches it: the bank's consent to personal data, asked at the first
+     * login, accepted, then a new login (in the session of the consent the toolbar stays hidden).
+     */
+    public static MainContentActivity home(MainContentActivity main) throws InterruptedException {
+        if (!(shown(main) instanceof AgreementFragment)) {
+            return main;
+        }
+        tap(main.findViewById(R.id.fagr_accept));
+        await("the bank keeps the consent", () -> !BMobileApp.getInstance().requireUser().isNeedAgreementPersonalData);
+        return PaymentByrTest.loginWithAccounts();
+    }
+
     static RecyclerView quotes(MainContentActivity main) throws InterruptedException {
-        main.findViewById(R.id.navigation_products).performClick();
+        tap(main.findViewById(R.id.navigation_products));
         await("the quotes of the pairs show", () -> {
             RecyclerView list = main.findViewById(R.id.qf_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
@@ -46,35 +64,36 @@ public class ConversionTest extends ServerTest {
 
     @Test
     public void productsTabShowsTheQuotes() throws InterruptedException {
-        RecyclerView list = quotes(LoginTest.login());
+        RecyclerView list = quotes(home(LoginTest.login()));
         TextView pair = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icq_pair_name);
         assertTrue(pair.getText().toString().matches("[A-Z]{3}/[A-Z]{3}"));
     }
 
-    @Test
-    public void buyingAtAQuoteRegistersADeal() throws InterruptedException {
-        MainContentActivity main = LoginTest.login();
-        register(main);
-        TextView status = main.findViewById(R.id.statusRegisterDealResultFragment);
-        assertTrue(status.getText().toString(), status.getText().toString().equals(main.getString(R.string.conversion_register_successful_title)));
-    }
-
     /** Buys 100 at the first quote and confirms the deal the bank proposes. */
     static void register(MainContentActivity main) throws InterruptedException {
-        quotes(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icq_buying_rate).performClick();
+        tap(quotes(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icq_buying_rate));
         await("the deal form opens", () -> shown(main) instanceof ConversionMakeDealFragment);
         ((EditText) main.findViewById(R.id.fcmd_input_amount)).setText("100");
         await("the amount is counted at the rate", () -> main.findViewById(R.id.fcmd_btn_go).isEnabled());
-        main.findViewById(R.id.fcmd_btn_go).performClick();
+        tap(main.findViewById(R.id.fcmd_btn_go));
         await("the bank proposes the deal", () -> main.findViewById(R.id.conversion_deal_content) != null
                 && main.findViewById(R.id.conversion_deal_content).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.conversion_deal_confirm).performClick();
+        List<String> amounts = new ArrayList<>(); // the confirmation's: bought, then paid
+        for (ListItem item : ((ItemAdapter) ((RecyclerView) main.findViewById(R.id.conversion_deal_list)).getAdapter()).getItems()) {
+            if (item instanceof TwoElementItem) {
+                amounts.add(((TwoElementItem) item).getContent());
+            }
+        }
+        assertTrue(amounts.toString(), amounts.get(0).startsWith("100") && amounts.get(1).matches(".*[1-9].*"));
+        tap(main.findViewById(R.id.conversion_deal_confirm));
         await("the deal is registered", () -> shown(main) instanceof RegisterDealResult);
+        TextView status = main.findViewById(R.id.statusRegisterDealResultFragment);
+        assertEquals(main.getString(R.string.conversion_register_successful_title), status.getText().toString());
     }
 
     @Test
     public void refusingADealFromTheDealListIsConfirmed() throws InterruptedException {
-        MainContentActivity main = LoginTest.login();
+        MainContentActivity main = home(LoginTest.login());
         quotes(main);
         ((ViewPager) main.findViewById(R.id.fcp_pager)).setCurrentItem(1);
         await("the deals show", () -> {
@@ -97,17 +116,17 @@ public class ConversionTest extends ServerTest {
         int at = deal;
         deals.scrollToPosition(deal);
         await("the deal shows", () -> deals.findViewHolderForAdapterPosition(at) != null);
-        deals.findViewHolderForAdapterPosition(deal).itemView.performClick();
+        tap(deals.findViewHolderForAdapterPosition(deal).itemView);
         await("the deal's details show", () -> main.findViewById(R.id.conversionActionButton) != null
                 && main.findViewById(R.id.conversionActionButton).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.conversionActionButton).performClick();
+        tap(main.findViewById(R.id.conversionActionButton));
         RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bsdr_recyclerView);
         List<ListItem> rows = ((ItemAdapter) actions.getAdapter()).getItems();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i) instanceof Provider && ((Provider) rows.get(i)).getValue() == TradesActionType.CANCEL) {
                 int cancel = i;
                 await("the actions show", () -> actions.findViewHolderForAdapterPosition(cancel) != null);
-                actions.findViewHolderForAdapterPosition(i).itemView.performClick();
+                tap(actions.findViewHolderForAdapterPosition(i).itemView);
             }
         }
         await("the refusal's result opens", () -> shadowOf(main).peekNextStartedActivity() != null);

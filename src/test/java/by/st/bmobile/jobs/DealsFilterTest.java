@@ -35,7 +35,7 @@ public class DealsFilterTest extends ServerTest {
 
     @Test
     public void filterByStatusKeepsThePaidDeal() throws Exception {
-        MainContentActivity main = LoginTest.login();
+        MainContentActivity main = ConversionTest.home(LoginTest.login());
         ConversionTest.quotes(main);
         ((ViewPager) main.findViewById(R.id.fcp_pager)).setCurrentItem(1);
         await("the deals show", () -> {
@@ -43,12 +43,13 @@ public class DealsFilterTest extends ServerTest {
             return list != null && list.getAdapter() != null && dealsShown(list) > 1;
         });
         ViewGroup menu = main.menuLayoutMain;
+        await("the deals' filter shows", () -> menu.getChildAt(menu.getChildCount() - 1).isShown());
         ViewGroup search = (ViewGroup) menu.getChildAt(menu.getChildCount() - 1);
-        search.getChildAt(search.getChildCount() - 1).performClick();
+        tap(search.getChildAt(search.getChildCount() - 1));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         Activity filter = Robolectric.buildActivity(DealsFilterActivity.class, asked.intent).setup().get();
         ((MBStateChoosenTextView) filter.findViewById(R.id.dealsDateFilterStatus)).setCode("$deal_state.paid".hashCode());
-        ((DealsFilterActivity) filter).toolbarActions.values().iterator().next().performClick();
+        tap(((DealsFilterActivity) filter).toolbarActions.values().iterator().next());
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         await("only the paid deal stays", () -> dealsShown(main.findViewById(R.id.fcmt_list)) == 1);
         for (ListItem item : ((ItemAdapter2) ((RecyclerView) main.findViewById(R.id.fcmt_list)).getAdapter()).getItems()) {

@@ -1,36 +1,60 @@
-package by.st.bmobile;
+package by.st.bmobile.activities.payment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.core.DepositsHolder;
-import app.core.DocumentRequests;
-import by.st.bmobile.activities.payment.DepositActionActivity;
-import by.st.bmobile.beans.documents.DepositBean;
+import java.util.List;
+
+import app.core.DocumentItemView;
+import app.core.ItemAdapter2;
+import app.core.ListItem;
+import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.jobs.ConversionTest;
+import by.st.bmobile.modules.ModuleType;
+import by.st.bmobile.modules.HomeModulesTest;
+import by.st.bmobile.ServerAppTest;
 import by.st.vtb.business.R;
-import standin.bank.BankServer;
 
-/** Job 10.3: topping up a deposit shows the most the bank takes (the deposit's maximum less its rest). */
-public class DepositActionTest extends AppTest {
+/** Job 10.3: a deposit topped up from the deposits list, up to the bank's maximum, stored by the stand-in. */
+public class DepositActionTest extends ServerAppTest {
 
     @Test
-    public void topUpShowsTheBanksMaximum() throws Exception {
-        BankServer.start();
-        try {
-            LoginTest.login();
-            DepositsHolder deposits = SignAndSendTest.<DepositsHolder>call(cb -> DocumentRequests.requestDeposits(BMobileApp.getInstance(), cb));
-            DepositBean deposit = deposits.getDeposits().get(0);
-            DepositActionActivity action = Robolectric.buildActivity(DepositActionActivity.class,
-                    DepositActionActivity.Companion.newIntent(BMobileApp.getInstance(), 2, deposit)).setup().get();
-            SignAndSendTest.awaitIdle();
-            String max = ((TextView) action.findViewById(R.id.tv_max_sum)).getText().toString().replaceAll("[^0-9]", "");
-            assertTrue("50 000 less the rest of 10 000: " + max, max.startsWith("40000"));
-        } finally {
-            BankServer.stop();
+    public void topUpFromTheDepositsListIsStoredForTheDeposit() throws Exception {
+        MainContentActivity main = ConversionTest.home(PaymentByrTest.loginWithAccounts());
+        tap(HomeModulesTest.moduleView(main, ModuleType.DEPOSITS).findViewById(R.id.imd_more));
+        PaymentByrTest.run(20);
+        RecyclerView deposits = main.findViewById(R.id.fda_list);
+        List<ListItem> rows = ((ItemAdapter2) deposits.getAdapter()).getItems();
+        int row = 0;
+        while (!(rows.get(row) instanceof DocumentItemView && "Д-15/24".equals(((DocumentItemView) rows.get(row)).getDocument().getDocNum()))) {
+            row++;
         }
+        tap(deposits.findViewHolderForAdapterPosition(row).itemView);
+        Activity details = PaymentByrTest.next(main);
+        RecyclerView fields = details.findViewById(R.id.apd_recycler);
+        int button = fields.getAdapter().getItemCount() - 1; // the deposit's action, after its fields
+        fields.scrollToPosition(button);
+        PaymentByrTest.run(5);
+        tap(fields.findViewHolderForAdapterPosition(button).itemView.findViewById(R.id.aat_next_btn));
+        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.bsdr_recyclerView);
+        tap(actions.findViewHolderForAdapterPosition(0).itemView); // top up
+        Activity form = PaymentByrTest.next(details);
+        String max = ((TextView) form.findViewById(R.id.tv_max_sum)).getText().toString().replaceAll("[^0-9]", "");
+        assertTrue("50 000 less the rest of 10 000: " + max, max.startsWith("40000"));
+        PaymentByrTest.type(form, R.id.edit_text_deposit_sum, "3275.40");
+        tap(form.findViewById(R.id.deposit_confirm_btn));
+        PaymentByrTest.run(20);
+        Activity confirm = PaymentByrTest.next(form);
+        tap(confirm.findViewById(R.id.apс_next));
+        PaymentByrTest.run(40);
+        assertEquals("Д-15/24", PaymentPickTest.stored(PaymentByrTest.next(confirm)).getParamsInMap().get("DepositAcc"));
     }
 }

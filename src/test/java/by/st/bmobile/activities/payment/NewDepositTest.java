@@ -40,7 +40,7 @@ import standin.bank.BankServer;
 public class NewDepositTest extends ServerAppTest {
 
     static void clickPositive() throws InterruptedException {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         PaymentByrTest.run(40);
     }
 
@@ -49,24 +49,24 @@ public class NewDepositTest extends ServerAppTest {
         Activity form = Robolectric.buildActivity(DepositRequisitesActivity.class,
                 DepositRequisitesActivity.createIntent(PaymentByrTest.loginWithAccounts())).setup().get();
         // the product, picked in its dictionary: the first, in BYN from 500 to 50 000 for 30 to 365 days
-        form.findViewById(R.id.adr_product_container).performClick();
+        tap(form.findViewById(R.id.adr_product_container));
         Intent pick = shadowOf(form).peekNextStartedActivity();
         Activity dictionary = PaymentByrTest.next(form);
         RecyclerView list = PaymentByrTest.findList(dictionary.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         shadowOf(form).receiveResult(pick, shadowOf(dictionary).getResultCode(), shadowOf(dictionary).getResultIntent());
         ((EditText) form.findViewById(R.id.adr_amount)).setText("1000");
         ((EditText) form.findViewById(R.id.adr_term)).setText("90");
-        form.findViewById(R.id.adr_next).performClick();
+        tap(form.findViewById(R.id.adr_next));
         PaymentByrTest.run(40);
 
         Activity confirm = PaymentByrTest.next(form);
         assertEquals(PaymentConfirmDepositActivity.class, confirm.getClass());
-        confirm.findViewById(R.id.contractCheckBox).findViewById(R.id.vbcb_checkbox).performClick();
-        confirm.findViewById(R.id.moneyCheckBox).findViewById(R.id.vbcb_checkbox).performClick();
-        confirm.findViewById(R.id.apс_next).performClick();
+        tap(confirm.findViewById(R.id.contractCheckBox).findViewById(R.id.vbcb_checkbox));
+        tap(confirm.findViewById(R.id.moneyCheckBox).findViewById(R.id.vbcb_checkbox));
+        tap(confirm.findViewById(R.id.apс_next));
         clickPositive(); // the warning
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.acode_input)).setText("1234");
         clickPositive(); // the A-code dialog

@@ -40,7 +40,7 @@ public class RecallTest extends ServerAppTest {
         Activity form = Robolectric.buildActivity(RecallRequisitesActivity.class,
                 RecallRequisitesActivity.Companion.createIntent(BMobileApp.getInstance())).setup().get();
         PaymentByrTest.run(40);
-        form.findViewById(R.id.payment_order_number).performClick();
+        tap(form.findViewById(R.id.payment_order_number));
         Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
         Activity list = PaymentByrTest.next(form);
         RecyclerView orders = PaymentByrTest.findList(list.getWindow().getDecorView());
@@ -49,11 +49,12 @@ public class RecallTest extends ServerAppTest {
         List<ListItem> items = ((ItemAdapter) orders.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
             if (((RecallOrderDocumentItem) items.get(i)).document.getId() == sent) {
-                orders.findViewHolderForAdapterPosition(i).itemView.performClick();
+                tap(orders.findViewHolderForAdapterPosition(i).itemView);
             }
         }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         PaymentByrTest.run(5);
+        assertEquals("BYN", ((TextView) form.findViewById(R.id.payment_order_currency).findViewById(R.id.vmbpet_text)).getText().toString());
         ((TextView) form.findViewById(R.id.arr_message).findViewById(R.id.vmbpet_text)).setText("Ошибка в реквизитах");
         Activity result = TransferAccTest.send(form, R.id.arr_next);
 

@@ -73,7 +73,7 @@ class CorpContractFilterFragment : BaseLayoutFragment(R.layout.fragment_corp_con
         binding.startDateChoose.apply {
             // Limit date
             maxDate = Calendar.getInstance()
-            vmFilter.endDateLive.observe(viewLifecycleOwner, Observer {
+            vmFilter.startDateLive.observe(viewLifecycleOwner, Observer {
                 value = formatDate(it)
                 this.currentDate = Calendar.getInstance().apply { time = it }
             })
@@ -85,7 +85,7 @@ class CorpContractFilterFragment : BaseLayoutFragment(R.layout.fragment_corp_con
         binding.endDateChoose.apply {
             // Limit date
             maxDate = Calendar.getInstance()
-            vmFilter.startDateLive.observe(viewLifecycleOwner, Observer {
+            vmFilter.endDateLive.observe(viewLifecycleOwner, Observer {
                 value = formatDate(it)
                 this.currentDate = Calendar.getInstance().apply { time = it }
             })
