@@ -117,10 +117,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Sets the host's navigation icon (-1 keeps it) and title; with isNavigationBackEnable the
-     * icon works as up. Nothing happens while the fragment has no host.
+     * Shows the main screen's toolbar (which More and the agreement hide) with the navigation
+     * icon (-1 keeps it) and title; with isNavigationBackEnable the icon works as up. Nothing
+     * happens while the fragment has no host.
      */
     public void setupToolbar(@DrawableRes int iconRes, String title, boolean isNavigationBackEnable) {
+        if (getMainContentActivity() != null) {
+            getMainContentActivity().showToolbar();
+        }
         if (getBaseActivity() != null) {
             getBaseActivity().setToolbarContent(iconRes, title, isNavigationBackEnable);
         }

@@ -37,6 +37,8 @@ public class CertificateItemTest extends AppTest {
         View view = LayoutInflater.from(app).inflate(item.getLayoutId(), new FrameLayout(app), false);
         item.init(app, view);
         item.bind(app, view);
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         return view;
     }
 
@@ -49,7 +51,7 @@ public class CertificateItemTest extends AppTest {
 
         assertNotNull(items.get(0).getActionsView());
         assertEquals("31.12.2025", ((android.widget.TextView) view.findViewById(R.id.icert_expire)).getText().toString());
-        view.findViewById(R.id.icert_activate).performClick();
+        tap(view.findViewById(R.id.icert_activate));
         assertSame(items.get(0), activated[0]);
 
         CertificateItem active = new CertificateItem(certificate("OK", 1L), (item, v) -> { });

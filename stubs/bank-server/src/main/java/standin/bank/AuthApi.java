@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.Map;
@@ -163,8 +164,17 @@ final class AuthApi {
         return new JsonObject();
     }
 
+    /**
+     * A SIM not registered gets -5032 and, asked again, is registered; a SIM without a token gets
+     * -5084 (the token page); a SIM with one gets a new certificate of the user, valid for a year
+     * and not active yet.
+     */
     private static Object registerCertificate(Call c) {
         Bank.Session s = c.session();
+        int sim = s.user.get("simState").getAsInt();
+        if (sim == 1 || sim == 0 && !s.simOffered) {
+            throw DocumentApi.simNotReady(c, s, sim);
+        }
         JsonObject request = new JsonObject();
         request.addProperty("id", c.bank.nextId("userRequests", "id"));
         request.addProperty("userId", s.userId());
@@ -172,9 +182,25 @@ final class AuthApi {
         request.addProperty("date", Bank.now());
         request.addProperty("status", "accepted");
         c.bank.table("userRequests").add(request);
-        if (s.user.get("simState").getAsInt() == 0) {
+        if (sim == 0) {
             s.user.addProperty("simState", 1);
+            return new JsonObject();
         }
+        JsonObject cert = new JsonObject();
+        cert.addProperty("certId", c.bank.nextId("certificates", "certId"));
+        cert.addProperty("openKeyId", String.format("%08X", Bank.RANDOM.nextInt()));
+        cert.addProperty("userId", s.userId());
+        cert.addProperty("abonentId", s.user.get("surname").getAsString() + " " + s.user.get("userName").getAsString()
+                + " " + s.user.get("secondName").getAsString());
+        cert.add("dateRequest", request.get("date"));
+        cert.add("dateCertIssue", request.get("date"));
+        cert.addProperty("dateCertExp", Bank.format(Instant.now().plus(365, ChronoUnit.DAYS)));
+        cert.addProperty("isActive", 0);
+        cert.addProperty("isExternal", 0);
+        cert.addProperty("sdboStatus", 1);
+        cert.addProperty("strStatus", "OK");
+        cert.addProperty("textStatus", "Действует");
+        c.bank.table("certificates").add(cert);
         return new JsonObject();
     }
 

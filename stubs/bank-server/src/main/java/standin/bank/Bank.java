@@ -62,6 +62,8 @@ public final class Bank {
         boolean closed;
         boolean aCodeChecked;
         int aCodeFailures;
+        /** The bank has answered -5032 (SIM not registered): the next certificate request registers the SIM. */
+        boolean simOffered;
 
         Session(JsonObject user, JsonObject client) {
             this.user = user;

@@ -77,16 +77,22 @@ public final class BankServer {
         bank = new Bank();
         executor = Executors.newFixedThreadPool(8);
         SSLContext ssl = sslContext();
-        servers.add(https(SERVICES_PORT, ssl, "/", BankServer::services));
-        servers.add(https(GATE_PORT, ssl, "/gate/access/getToken", BankServer::gate));
-        servers.add(https(OUTSIDE_PORT, ssl, "/", BankServer::outside));
+        serve(https(SERVICES_PORT, ssl, "/", BankServer::services));
+        serve(https(GATE_PORT, ssl, "/gate/access/getToken", BankServer::gate));
+        serve(https(OUTSIDE_PORT, ssl, "/", BankServer::outside));
         HttpServer rc = HttpServer.create(new InetSocketAddress(HOST, SERVICES_RC_PORT), 0);
         rc.createContext("/", BankServer::services);
-        servers.add(rc);
-        for (HttpServer server : servers) {
-            server.setExecutor(executor);
-            server.start();
-        }
+        serve(rc);
+    }
+
+    /**
+     * Starts a listener as soon as it is bound: one that is bound but never started keeps its port
+     * after stop(), so a start() that fails on a busy port would hold the ports bound before it.
+     */
+    private static void serve(HttpServer server) {
+        server.setExecutor(executor);
+        server.start();
+        servers.add(server);
     }
 
     public static synchronized void stop() {
@@ -150,6 +156,11 @@ public final class BankServer {
         String rest = path.replaceFirst("^/bmobile/(rc/)?", "");
         if (rest.startsWith("sim/")) {
             answer(ex, 200, "text/html; charset=utf-8", DocumentApi.simPage(bank, rest.substring(4), query(ex)));
+            return;
+        }
+        byte[] apk = rest.matches("mobile-app/[^/]+/[^/]+\\.apk") ? DictionaryApi.appPackage(rest.substring(rest.lastIndexOf('/') + 1)) : null;
+        if (apk != null) {
+            answer(ex, 200, "application/vnd.android.package-archive", apk);
             return;
         }
         String[] segments = rest.split("/");
@@ -263,7 +274,10 @@ public final class BankServer {
     }
 
     private static void answer(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        answer(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void answer(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         System.out.println("[bank-server] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.Instant;
@@ -147,14 +150,28 @@ final class DictionaryApi {
         return list("banners", banners);
     }
 
-    /** The last version when it is newer than the caller's code; otherwise an answer without one. */
+    /**
+     * The last version when it is newer than the caller's code, with the size of the package its
+     * url names; otherwise an answer without one.
+     */
     private static Object lastVersion(Call c) {
         String current = c.query.get("currentCode");
         if (current == null || !current.matches("-?\\d+")) {
             throw new ApiError(-3021, "Не задан параметр currentCode");
         }
-        JsonObject latest = c.bank.data.getAsJsonObject("appVersion");
+        JsonObject latest = c.bank.data.getAsJsonObject("appVersion").deepCopy();
+        String url = latest.get("url").getAsString();
+        latest.addProperty("fileSize", appPackage(url.substring(url.lastIndexOf('/') + 1)).length);
         return latest.get("code").getAsInt() > Integer.parseInt(current) ? latest : new JsonObject();
+    }
+
+    /** The app's update package of this name, from the stand-in's resources; null when there is none. */
+    static byte[] appPackage(String name) {
+        try (InputStream in = DictionaryApi.class.getResourceAsStream("/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // ---- payees ----

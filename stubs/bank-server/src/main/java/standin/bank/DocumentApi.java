@@ -668,13 +668,8 @@ final class DocumentApi {
         JsonObject doc = document(c.bank, s, c.lng("id"));
         requireStatus(doc, "подписать", PREPARED, NEED_SIGN);
         int sim = s.user.get("simState").getAsInt();
-        if (sim == 0) {
-            throw new ApiError(-5032, "SIM-карта не зарегистрирована для мобильной подписи");
-        }
-        if (sim == 1) {
-            throw new ApiError(-5084, "Требуется доступ к мобильной подписи")
-                    .value("$RequestUrl", c.origin + "sim/token?session=" + s.id)
-                    .value("$CallbackUrl", c.origin + "sim/callback");
+        if (sim < 2) {
+            throw simNotReady(c, s, sim);
         }
         Bank.SimOperation op = new Bank.SimOperation(doc.get("id").getAsLong(), s.id);
         c.bank.simOperations.put(op.id, op);
@@ -685,6 +680,17 @@ final class DocumentApi {
         o.addProperty("signUrl", c.origin + "sim/sign?op=" + op.id);
         o.addProperty("callbackUrl", c.origin + "sim/callback");
         return o;
+    }
+
+    /** -5032 for a SIM not registered (its registration is offered), -5084 with the token page for one without a token. */
+    static ApiError simNotReady(Call c, Bank.Session s, int sim) {
+        if (sim == 0) {
+            s.simOffered = true;
+            return new ApiError(-5032, "SIM-карта не зарегистрирована для мобильной подписи");
+        }
+        return new ApiError(-5084, "Требуется доступ к мобильной подписи")
+                .value("$RequestUrl", c.origin + "sim/token?session=" + s.id)
+                .value("$CallbackUrl", c.origin + "sim/callback");
     }
 
     private static Object finishSimSign(Call c) {
