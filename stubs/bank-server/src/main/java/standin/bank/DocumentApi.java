@@ -203,7 +203,7 @@ final class DocumentApi {
             if (!payee.isEmpty() && !payeeAccountValid(type, payee)) {
                 throw new ApiError(-3021, "Счет получателя " + payee + " указан неверно");
             }
-            if (type == 200) {
+            if (depositOperation(doc)) {
                 checkDepositOperation(bank, s, doc, amount);
             } else if (PAYMENTS.contains(type) && amount.compareTo(Bank.money(account.get("amount"))) > 0) {
                 throw new ApiError(-8231, "Недостаточно средств на счете " + number + ": остаток "
@@ -221,7 +221,7 @@ final class DocumentApi {
      */
     private static void requireNoAcode(Bank bank, Bank.Session s, JsonObject doc) {
         int type = doc.get("type").getAsInt();
-        if (type == 200) {
+        if (depositOperation(doc)) {
             throw new ApiError(-20262, "Подтвердите операцию по депозиту кодом авторизации");
         }
         String payee = payee(doc).replace(" ", "").toUpperCase();
@@ -269,11 +269,15 @@ final class DocumentApi {
         if (!iban.matches("[A-Z]{2}\\d{2}[A-Z0-9]{10,30}")) {
             return !national && iban.matches("[A-Z0-9]{5,34}");
         }
+        return mod97(iban) == 1;
+    }
+
+    private static int mod97(String iban) {
         StringBuilder digits = new StringBuilder();
         for (char ch : (iban.substring(4) + iban.substring(0, 4)).toCharArray()) {
             digits.append(Character.digit(ch, 36));
         }
-        return new BigInteger(digits.toString()).mod(BigInteger.valueOf(97)).intValue() == 1;
+        return new BigInteger(digits.toString()).mod(BigInteger.valueOf(97)).intValue();
     }
 
     // ---- lists ----
@@ -490,7 +494,7 @@ final class DocumentApi {
         int type = doc.get("type").getAsInt();
         BigDecimal amount = Bank.money(doc.get("amount"));
         JsonObject account = bank.requireAccount(s, doc.get("account").getAsString());
-        boolean debit = PAYMENTS.contains(type) || type == 200 && !"3".equals(value(doc, "OperationType"));
+        boolean debit = depositOperation(doc) ? !"3".equals(value(doc, "OperationType")) : PAYMENTS.contains(type);
         if (debit && amount.compareTo(Bank.money(account.get("amount"))) > 0) {
             doc.addProperty("lastStatus", NOT_ACCEPTED);
             doc.addProperty("answer", "Недостаточно средств на счете " + account.get("number").getAsString());
@@ -502,7 +506,7 @@ final class DocumentApi {
         } else if (type == 200 && opening(doc)) {
             JsonObject deposit = openDeposit(bank, s, doc, amount, true);
             move(bank, doc, account, amount, deposit.get("docNum").getAsString(), "Открытие депозита " + deposit.get("docNum").getAsString());
-        } else if (type == 200) {
+        } else if (depositOperation(doc)) {
             JsonObject deposit = deposit(bank, s, value(doc, "DepositAcc"));
             BigDecimal rest = Bank.money(deposit.get("rest"));
             deposit.addProperty("rest", debit ? rest.add(amount) : rest.subtract(amount));
@@ -795,7 +799,11 @@ final class DocumentApi {
         return o;
     }
 
-    /** The draft of a deposit operation (type 200) for the account and amount given. */
+    /**
+     * The draft of a deposit operation for the account and amount given: an opening (type 200), or
+     * a top-up or withdrawal as the payment the app stores (9 in BYN, 18 in currency) to the
+     * deposit's account, with its purpose.
+     */
     private static Object depositDraft(Call c) {
         Bank.Session s = c.session();
         int operation = (int) c.lng("operationType");
@@ -822,7 +830,15 @@ final class DocumentApi {
         values.put("DepositAcc", deposit.get("docNum").getAsString());
         values.put("KindDeposit", deposit.get("stdCntrKindName").getAsString());
         values.put("PercRate", deposit.get("percRate").getAsString());
-        return draft(c.bank, s, 200, account, values);
+        boolean byn = !account.get("isVal").getAsBoolean();
+        values.put(byn ? "KorAcc" : "AccRec", deposit.get("account").getAsString());
+        values.put(byn ? "NaznText" : "OrderOfPayment", (operation == REPLENISHMENT ? "Пополнение" : "Частичное изъятие")
+                + " депозита по договору " + deposit.get("docNum").getAsString());
+        values.put(byn ? "currISO" : "026I", deposit.get("currISO").getAsString());
+        values.put(byn ? "004" : "005", values.get("004"));
+        JsonObject draft = draft(c.bank, s, byn ? 9 : 18, account, values);
+        values.forEach((name, value) -> setValue(draft, name, value)); // the names a payment's template has not
+        return draft;
     }
 
     private static JsonObject product(Bank bank, String contractType) {
@@ -852,6 +868,10 @@ final class DocumentApi {
         deposit.addProperty("entityID", id);
         deposit.addProperty("clientId", s.clientId());
         deposit.addProperty("docNum", "Д-" + id);
+        // its account: the bank's code, the deposit balance account 3414, the deposit's id and currency
+        String bban = bank.data.getAsJsonObject("bank").get("bic").getAsString().substring(0, 4)
+                + String.format("3414%012d%04d", id, doc.get("currCode").getAsInt());
+        deposit.addProperty("account", String.format("BY%02d", 98 - mod97("BY00" + bban)) + bban);
         deposit.add("currCode", doc.get("currCode"));
         deposit.add("currISO", doc.get("currIso"));
         deposit.addProperty("rest", amount);
@@ -870,6 +890,11 @@ final class DocumentApi {
         deposit.addProperty("endWarning", "");
         bank.table("deposits").add(deposit);
         return deposit;
+    }
+
+    /** A deposit operation: an opening (type 200), or a top-up or withdrawal, which names its deposit in DepositAcc. */
+    private static boolean depositOperation(JsonObject doc) {
+        return doc.get("type").getAsInt() == 200 || !value(doc, "DepositAcc").isEmpty();
     }
 
     /** An opening: OperationType 1, or the new-deposit form's document, which names its product in ContractType. */

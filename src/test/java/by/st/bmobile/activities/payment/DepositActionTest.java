@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import by.st.bmobile.modules.HomeModulesTest;
 import by.st.bmobile.ServerAppTest;
 import by.st.vtb.business.R;
 
-/** Job 10.3: a deposit topped up from the deposits list, up to the bank's maximum, stored by the stand-in. */
+/** Job 10.3: a deposit topped up from the deposits list, up to the bank's maximum, confirmed with its account and purpose and the A-code, stored by the stand-in. */
 public class DepositActionTest extends ServerAppTest {
 
     @Test
@@ -53,8 +54,24 @@ public class DepositActionTest extends ServerAppTest {
         tap(form.findViewById(R.id.deposit_confirm_btn));
         PaymentByrTest.run(20);
         Activity confirm = PaymentByrTest.next(form);
-        tap(confirm.findViewById(R.id.apс_next));
+        assertEquals("BY37ABNK34140000000070010933", row(confirm, R.string.payment_confirm_acc_depo).replace(" ", ""));
+        assertEquals("Пополнение депозита по договору Д-15/24", row(confirm, R.string.depo_req_nazn));
+        tap(confirm.findViewById(R.id.apс_next)); // the bank asks for the A-code
         PaymentByrTest.run(40);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.acode_input)).setText("1234");
+        NewDepositTest.clickPositive();
         assertEquals("Д-15/24", PaymentPickTest.stored(PaymentByrTest.next(confirm)).getParamsInMap().get("DepositAcc"));
+    }
+
+    /** The confirmation's value under the header given. */
+    private static String row(Activity confirm, int header) {
+        RecyclerView rows = confirm.findViewById(R.id.apc_recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.itepc_header);
+            if (title != null && confirm.getString(header).contentEquals(title.getText())) {
+                return ((TextView) rows.getChildAt(i).findViewById(R.id.itepc_content)).getText().toString();
+            }
+        }
+        return null;
     }
 }
