@@ -893,9 +893,9 @@ final class DocumentApi {
 
     // ---- params and texts ----
 
-    /** Where the app's form of the type writes the amount: the currency forms "005", the salary list "AccountCUR". */
+    /** Where the app's form of the type writes the amount: the currency forms "005", the salary lists "AccountCUR". */
     static String amountKey(int type) {
-        return type == 18 || type == 48 || type == 49 ? "005" : type == 61 ? "AccountCUR" : "004";
+        return type == 18 || type == 48 || type == 49 ? "005" : type == 61 || type == 61000 ? "AccountCUR" : "004";
     }
 
     /** The payee's account: KorAcc, or AccRec where the currency forms write it. */

@@ -134,8 +134,8 @@ public class TransferAccActivity extends BaseActivity {
     }
 
     /**
-     * Both accounts chosen and different, same currency, an amount and a purpose; every failed
-     * field shows its error.
+     * Both accounts chosen and different, an amount and a purpose; every failed field shows its
+     * error.
      */
     public boolean validateForm() {
         boolean valid = true;
