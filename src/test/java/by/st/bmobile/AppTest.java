@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.ModuleSettings;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the Robolectric tests. Robolectric creates the manifest's application, BMobileApp, for
@@ -55,6 +56,17 @@ public abstract class AppTest {
         Field field = ModuleSettings.class.getDeclaredField(name);
         field.setAccessible(true);
         return (List<Object>) field.get(ModuleSettings.INSTANCE);
+    }
+
+    /**
+     * ButterKnife's click debounce (a static flag) is turned on again by a task on the main looper;
+     * a test that ends before that task runs would leave every later bound click ignored.
+     */
+    @Before
+    public void enableBoundClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

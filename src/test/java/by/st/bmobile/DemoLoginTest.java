@@ -16,12 +16,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import by.st.bmobile.activities.EnterBankActivity;
 import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.utils.ipfy.Ipfy;
 import by.st.vtb.business.R;
 
 public class DemoLoginTest extends AppTest {
 
+    /** Runs the main looper for about a second, and on until the app's IP lookup has answered (its address goes with each request). */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 20 || i < 400 && Ipfy.Companion.requireInstance().getLiveData().getValue() == null; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(50);
@@ -36,7 +38,7 @@ public class DemoLoginTest extends AppTest {
     public static MainContentActivity demoLogin() {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
         settle();
-        enter.findViewById(R.id.demo_in).performClick();
+        tap(enter.findViewById(R.id.demo_in));
         settle();
         Intent next = shadowOf(enter).getNextStartedActivity();
         assertNotNull("the demo login starts the next screen", next);

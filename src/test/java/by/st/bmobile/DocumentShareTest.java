@@ -43,12 +43,12 @@ public class DocumentShareTest extends ServerAppTest {
                 DocumentDetailsActivity.createIntentForId(BMobileApp.getInstance(), 1001)).setup().get();
         SignAndSendTest.awaitIdle();
         details.shareItem.listener.onClick(null); // the toolbar's share button
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // PDF
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE)); // PDF
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView targets = sheet.findViewById(R.id.sbr_recycler);
         targets.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         targets.layout(0, 0, 1000, 1000);
-        targets.getChildAt(0).performClick();
+        tap(targets.getChildAt(0));
         SignAndSendTest.awaitIdle();
 
         Intent shared = shadowOf(details).getNextStartedActivity();

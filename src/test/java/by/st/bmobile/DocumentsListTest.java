@@ -18,6 +18,7 @@ import app.core.ItemAdapter2;
 import app.core.ListItem;
 import app.core.DocumentItemView;
 import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.activities.payment.PaymentByrTest;
 import by.st.bmobile.activities.documents.DocumentFilterActivity;
 import by.st.bmobile.fragments.documents.DocumentsAllFragment;
 import by.st.vtb.business.R;
@@ -27,7 +28,7 @@ import standin.bank.BankServer;
 public class DocumentsListTest extends AppTest {
 
     static MainContentActivity openDocumentsTab(MainContentActivity main) {
-        main.findViewById(R.id.navigation_documents).performClick();
+        tap(main.findViewById(R.id.navigation_documents));
         DemoLoginTest.settle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.amc_content_frame) instanceof DocumentsAllFragment);
         return main;
@@ -50,7 +51,7 @@ public class DocumentsListTest extends AppTest {
         DemoLoginTest.settle();
         assertEquals(0, documents(main));
 
-        main.findViewById(R.id.msfd_filter).performClick();
+        tap(main.findViewById(R.id.msfd_filter));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DocumentFilterActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -59,7 +60,7 @@ public class DocumentsListTest extends AppTest {
     public void serverJournalByStatusChip() throws Exception {
         BankServer.start();
         try {
-            MainContentActivity main = openDocumentsTab(LoginTest.login());
+            MainContentActivity main = openDocumentsTab(PaymentByrTest.loginWithAccounts());
             SignAndSendTest.awaitIdle();
             assertEquals(4, documents(main));
 

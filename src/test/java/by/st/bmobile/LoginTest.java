@@ -44,7 +44,7 @@ public class LoginTest extends ServerAppTest {
         DemoLoginTest.settle();
         ((EditText) enter.findViewById(R.id.fl_login)).setText(login);
         ((EditText) enter.findViewById(R.id.fl_pass)).setText(password);
-        enter.findViewById(R.id.fl_login_btn).performClick();
+        tap(enter.findViewById(R.id.fl_login_btn));
         return enter;
     }
 

@@ -33,7 +33,7 @@ public class LogoutTest extends AppTest {
     public void exitFromTheMoreMenuReturnsToTheLoginScreen() {
         MainContentActivity main = DemoLoginTest.demoLogin();
 
-        main.findViewById(R.id.navigation_more).performClick();
+        tap(main.findViewById(R.id.navigation_more));
         DemoLoginTest.settle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.amc_content_frame) instanceof MoreFragment);
         RecyclerView more = main.findViewById(R.id.fm_more_list);
@@ -47,11 +47,11 @@ public class LogoutTest extends AppTest {
         }
         more.scrollToPosition(exit);
         DemoLoginTest.settle();
-        more.findViewHolderForAdapterPosition(exit).itemView.performClick();
+        tap(more.findViewHolderForAdapterPosition(exit).itemView);
         DemoLoginTest.settle();
 
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
         DemoLoginTest.settle();
 
         Intent next = shadowOf(BMobileApp.getInstance()).getNextStartedActivity();

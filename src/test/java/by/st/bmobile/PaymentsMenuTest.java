@@ -21,10 +21,10 @@ public class PaymentsMenuTest extends AppTest {
     /** Taps the row at position (0 is the header: 1 legal entity, 2 individual, 3 budget, 4 salary). */
     private static Intent tapRow(int position) {
         MainContentActivity main = DemoLoginTest.demoLogin();
-        main.findViewById(R.id.navigation_payment).performClick();
+        tap(main.findViewById(R.id.navigation_payment));
         DemoLoginTest.settle();
         RecyclerView menu = PaymentByrTest.findList(main.findViewById(R.id.amc_content_frame));
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(menu.findViewHolderForAdapterPosition(position).itemView);
         DemoLoginTest.settle();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -18,7 +18,7 @@ import by.st.vtb.business.R;
 public class ShellTabsTest extends AppTest {
 
     private static Fragment tap(MainContentActivity main, int tab) {
-        main.findViewById(tab).performClick();
+        tap(main.findViewById(tab));
         DemoLoginTest.settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.amc_content_frame);
     }

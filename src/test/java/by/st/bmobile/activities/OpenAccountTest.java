@@ -21,20 +21,20 @@ public class OpenAccountTest extends AppTest {
     public void filledFormBecomesAnEmailToTheBank() {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
         DemoLoginTest.settle();
-        enter.findViewById(R.id.fl_open_acc).performClick();
+        tap(enter.findViewById(R.id.fl_open_acc));
         OpenAccountActivity form = Robolectric.buildActivity(OpenAccountActivity.class,
                 shadowOf(enter).getNextStartedActivity()).setup().get();
         DemoLoginTest.settle();
 
         form.mbetPerson.setTextContent("Петров Пётр");
         form.mbetNumber.setTextContent("+37529");
-        form.findViewById(R.id.aoa_send_btn).performClick();
+        tap(form.findViewById(R.id.aoa_send_btn));
         DemoLoginTest.settle();
         assertNull("no company name and a short phone send nothing", shadowOf(form).getNextStartedActivity());
 
         form.mbetName.setTextContent("ООО \"Бета\"");
         form.mbetNumber.setTextContent("+375291234567");
-        form.findViewById(R.id.aoa_send_btn).performClick();
+        tap(form.findViewById(R.id.aoa_send_btn));
         DemoLoginTest.settle();
 
         Intent mail = shadowOf(form).getNextStartedActivity();

@@ -36,7 +36,7 @@ public class AgreementTest extends ServerAppTest {
         MainContentActivity main = LoginTest.login();
         assertTrue(content(main) instanceof AgreementFragment);
 
-        main.findViewById(R.id.fagr_accept).performClick();
+        tap(main.findViewById(R.id.fagr_accept));
         for (int i = 0; i < 200 && BMobileApp.getInstance().requireUser().isNeedAgreementPersonalData; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -51,9 +51,9 @@ public class AgreementTest extends ServerAppTest {
     public void refusingEndsTheSessionAndReturnsToTheLogin() throws Exception {
         MainContentActivity main = LoginTest.login();
 
-        main.findViewById(R.id.fagr_refuse).performClick();
+        tap(main.findViewById(R.id.fagr_refuse));
         DemoLoginTest.settle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
         DemoLoginTest.settle();
 
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -22,7 +22,7 @@ public class BannersTest extends ServerTest {
 
     @Test
     public void bannersShowAndOpenTheirLink() throws InterruptedException {
-        LoginTest.login().findViewById(R.id.fagr_accept).performClick(); // the director first accepts the agreement
+        tap(LoginTest.login().findViewById(R.id.fagr_accept)); // the director first accepts the agreement
         await("the agreement is accepted", () -> !BMobileApp.getInstance().requireUser().isNeedAgreementPersonalData);
         MainContentActivity main = LoginTest.login();
         RecyclerView[] pager = new RecyclerView[1];
@@ -32,7 +32,7 @@ public class BannersTest extends ServerTest {
         });
         assertEquals(View.VISIBLE, pager[0].getVisibility());
         await("a banner is laid out", () -> pager[0].findViewHolderForAdapterPosition(0) != null);
-        pager[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vb_image_content).performClick();
+        tap(pager[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vb_image_content));
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https", link.getData().getScheme());

@@ -60,11 +60,11 @@ public class PayeeDictionaryTest extends ServerTest {
         await("the A-code is asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.acode_input) != null);
         MaterialDialog code = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) code.findViewById(R.id.acode_input)).setText("1234");
-        code.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(code.getActionButton(DialogAction.POSITIVE));
         await("the payee is saved", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null
                 && main.getString(savedMessage).equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
     }
 
     @Test
@@ -77,19 +77,19 @@ public class PayeeDictionaryTest extends ServerTest {
         form.name.setTextContent("ООО \"Арендодатель\"");
         form.unp.setTextContent("100000007");
         form.account.setTextContent("BY25CDEF30120000000000070933");
-        form.beneficiaryBankCode.findViewById(R.id.vmbpctv_click_view).performClick();
+        tap(form.beneficiaryBankCode.findViewById(R.id.vmbpctv_text));
         PaymentBankBean bank = new PaymentBankBean();
         bank.setBicCode("CDEFBY2X");
         bank.setName("ОАО \"Банк Запад\"");
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("bean", Parcels.wrap(bank)));
-        form.createButton.performClick();
+        tap(form.createButton);
         confirm(main, R.string.dictionary_contragents_add_message);
         await("the new payee is listed", () -> listed(main, "Арендодатель"));
 
         EditContragentFragment edit = open(main, "Арендодатель");
         edit.title.setTextContent("Арендодатель офиса");
-        edit.getView().findViewById(R.id.fec_done_action_btn).performClick();
+        tap(edit.getView().findViewById(R.id.fec_done_action_btn));
         confirm(main, R.string.dictionary_contragents_add_message); // the same message after the A-code
         await("the edited payee is listed", () -> listed(main, "Арендодатель офиса") && !listed(main, "Арендодатель"));
     }
@@ -98,8 +98,8 @@ public class PayeeDictionaryTest extends ServerTest {
     public void aDeletedPayeeLeavesTheList() throws InterruptedException {
         MainContentActivity main = payees();
         int before = SettingsTest.rows(main, R.id.fd_recycler);
-        open(main, "Покупатель").getView().findViewById(R.id.fec_remove_action_btn).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        tap(open(main, "Покупатель").getView().findViewById(R.id.fec_remove_action_btn));
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         await("the payee leaves the list", () -> !listed(main, "Покупатель") && SettingsTest.rows(main, R.id.fd_recycler) == before - 1);
         assertEquals(before - 1, SettingsTest.rows(main, R.id.fd_recycler));
     }

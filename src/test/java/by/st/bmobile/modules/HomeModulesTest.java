@@ -69,7 +69,7 @@ public class HomeModulesTest extends AppTest {
     }
 
     private static AllAccountsFragment allAccounts(MainContentActivity main) {
-        moduleView(main, ModuleType.MY_ACCOUNTS).findViewById(R.id.ima_more).performClick();
+        tap(moduleView(main, ModuleType.MY_ACCOUNTS).findViewById(R.id.ima_more));
         DemoLoginTest.settle();
         return (AllAccountsFragment) content(main);
     }
@@ -86,13 +86,13 @@ public class HomeModulesTest extends AppTest {
     public void reorderedAccountsAreSaved() {
         MainContentActivity main = DemoLoginTest.demoLogin();
         AllAccountsFragment accounts = allAccounts(main);
-        main.toolbarActions.get(accounts.settingsItem).performClick();
+        tap(main.toolbarActions.get(accounts.settingsItem));
         DemoLoginTest.settle();
         AccountSettingsFragment settings = (AccountSettingsFragment) content(main);
         String first = AccountQueries.getAccountsForUser(main).get(0).getNumber();
 
         Collections.swap(settings.adapter.getItems(), 0, 1); // what a drag of the first below the second does
-        main.toolbarActions.get(settings.confirmAction).performClick();
+        tap(main.toolbarActions.get(settings.confirmAction));
         DemoLoginTest.settle();
 
         List<MBAccount> saved = AccountQueries.getAccountsForUser(main);
@@ -134,7 +134,7 @@ public class HomeModulesTest extends AppTest {
         ModuleType moved = ((ModuleSettingItem) rows.get(title + 1)).getBean().getType();
 
         Collections.swap(rows, title, title + 1); // the first inactive module dragged above the inactive title
-        main.toolbarActions.get(settings.saveMenuItem).performClick();
+        tap(main.toolbarActions.get(settings.saveMenuItem));
         DemoLoginTest.settle();
 
         ModulesListFragment home = (ModulesListFragment) content(main);

@@ -45,7 +45,7 @@ public class SessionEndTest extends ServerAppTest {
         AcodeApi.closeSession(main);
         DemoLoginTest.settle();
 
-        main.findViewById(R.id.navigation_documents).performClick();
+        tap(main.findViewById(R.id.navigation_documents));
         // the session-end dialog, among others that may show (the app-version offer)
         MaterialDialog dialog = null;
         for (int i = 0; i < 200 && dialog == null; i++) {
@@ -60,7 +60,7 @@ public class SessionEndTest extends ServerAppTest {
             Thread.sleep(50);
         }
         assertNotNull(dialog);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
         DemoLoginTest.settle();
 
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -83,7 +83,7 @@ public class AccountStatementServerTest extends ServerAppTest {
         // an entry's details: a payment of the client's may be copied into a new payment
         StatementDetailsActivity details = Robolectric.buildActivity(StatementDetailsActivity.class,
                 StatementDetailsActivity.createIntent(statement, fragment.statementBeans.get(0))).setup().get();
-        details.fabCopy.performClick();
+        tap(details.fabCopy);
         Intent copy = shadowOf(details).getNextStartedActivity();
         assertEquals(PaymentRequisitesActivity.class.getName(), copy.getComponent().getClassName());
 
@@ -119,9 +119,9 @@ public class AccountStatementServerTest extends ServerAppTest {
         AccountStatementActivity statement = Robolectric.buildActivity(AccountStatementActivity.class,
                 AccountStatementActivity.createIntent(BMobileApp.getInstance(), loginAndFindAccount().getAccountId())).setup().get();
 
-        statement.toolbarActions.get(statement.shareButton).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sbr_tv_download).performClick();
+        tap(statement.toolbarActions.get(statement.shareButton));
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sbr_tv_download));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         // the bank's print form came back (a failed download shows its error dialog and no toast); the
         // device's downloads folder, where the app then saves it, is outside Robolectric's reach

@@ -36,14 +36,14 @@ public class ClientsTest extends ServerAppTest {
         DemoLoginTest.settle();
         assertEquals(1, list(choose).getAdapter().getItemCount());
 
-        choose.findViewById(R.id.ic_add_new_client).performClick();
+        tap(choose.findViewById(R.id.ic_add_new_client));
         DemoLoginTest.settle();
         ShadowActivity.IntentForResult add = shadowOf(choose).getNextStartedActivityForResult();
         AddNewClientActivity form = Robolectric.buildActivity(AddNewClientActivity.class, add.intent).setup().get();
         DemoLoginTest.settle();
         form.loginText.setText("TRADER");
         form.passwordText.setText("Trader33");
-        form.findViewById(R.id.aanc_add_new_btn).performClick();
+        tap(form.findViewById(R.id.aanc_add_new_btn));
         for (int i = 0; i < 200 && !form.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -75,7 +75,7 @@ public class ClientsTest extends ServerAppTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-        list(choose).findViewHolderForAdapterPosition(trader).itemView.performClick();
+        tap(list(choose).findViewHolderForAdapterPosition(trader).itemView);
         DemoLoginTest.settle();
 
         Intent next = shadowOf(choose).getNextStartedActivity();
@@ -86,15 +86,15 @@ public class ClientsTest extends ServerAppTest {
     @Test
     public void deletedCompanyLeavesTheList() throws Exception {
         ChooseClientActivity choose = addTrader();
-        choose.actionLayout.getChildAt(choose.actionLayout.getChildCount() - 1).performClick();
+        tap(choose.actionLayout.getChildAt(choose.actionLayout.getChildCount() - 1));
         DemoLoginTest.settle();
         ShadowActivity.IntentForResult edit = shadowOf(choose).getNextStartedActivityForResult();
         EditClientsActivity editor = Robolectric.buildActivity(EditClientsActivity.class, edit.intent).setup().get();
         DemoLoginTest.settle();
 
-        editor.clientsRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icd_client_del).performClick();
+        tap(editor.clientsRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icd_client_del));
         DemoLoginTest.settle();
-        editor.actionLayout.getChildAt(editor.actionLayout.getChildCount() - 1).performClick();
+        tap(editor.actionLayout.getChildAt(editor.actionLayout.getChildCount() - 1));
         DemoLoginTest.settle();
 
         assertEquals(1, ClientRepository.getClients(editor).size());
@@ -114,7 +114,7 @@ public class ClientsTest extends ServerAppTest {
         DemoLoginTest.settle();
 
         ((EditText) enter.findViewById(R.id.aec_pass)).setText("Trader33");
-        enter.findViewById(R.id.aec_add_new_btn).performClick();
+        tap(enter.findViewById(R.id.aec_add_new_btn));
         Intent next = null;
         String home = MainContentActivity.class.getName();
         // the list's own "+" intent is still in the queue of started activities

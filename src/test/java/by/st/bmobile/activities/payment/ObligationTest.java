@@ -18,12 +18,12 @@ public class ObligationTest extends ServerAppTest {
 
     /** Taps the status icon of the field and the first status of the sheet it opens. */
     static void pickStatus(Activity form, int field) throws Exception {
-        form.findViewById(field).findViewById(R.id.vmbpet_click_view).performClick();
+        tap(form.findViewById(field).findViewById(R.id.vmbpet_text));
         RecyclerView statuses = ShadowDialog.getLatestDialog().findViewById(R.id.bsdr_recyclerView);
         statuses.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         statuses.layout(0, 0, 1000, 2000);
-        statuses.getChildAt(0).performClick();
+        tap(statuses.getChildAt(0));
         PaymentByrTest.run(5);
     }
 

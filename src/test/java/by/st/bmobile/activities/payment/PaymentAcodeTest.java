@@ -29,7 +29,7 @@ public class PaymentAcodeTest extends ServerAppTest {
         MaterialDialog code = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) code.findViewById(R.id.acode_input)).setText(aCode);
         shadowOf(confirm).clearNextStartedActivities();
-        code.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(code.getActionButton(DialogAction.POSITIVE));
         PaymentByrTest.run(40);
         return confirm;
     }

@@ -19,11 +19,11 @@ public class PaymentBudgetTest extends ServerAppTest {
         Activity form = PaymentPickTest.form(2);
         PaymentPickTest.newPayee(form, "BY45GHIJ36020000000000066933", "100000101", "Восток");
         Activity codes = PaymentByrTest.open(form, R.id.apr_pay_code);
-        PaymentByrTest.list(codes).getChildAt(0).performClick(); // the kind header opens the kinds
+        tap(PaymentByrTest.list(codes).getChildAt(0)); // the kind header opens the kinds
         Activity kinds = PaymentByrTest.next(codes);
-        PaymentByrTest.list(kinds).getChildAt(1).performClick(); // kind 2
+        tap(PaymentByrTest.list(kinds).getChildAt(1)); // kind 2
         PaymentByrTest.run(5);
-        PaymentByrTest.list(codes).getChildAt(2).performClick(); // code 0201
+        tap(PaymentByrTest.list(codes).getChildAt(2)); // code 0201
         PaymentByrTest.run(5);
         TextView payCode = form.findViewById(R.id.apr_pay_code).findViewById(R.id.vmbpet_text);
         assertEquals("20201", payCode.getText().toString());

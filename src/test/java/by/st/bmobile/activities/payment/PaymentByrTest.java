@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,9 +36,18 @@ public class PaymentByrTest extends ServerAppTest {
         }
     }
 
-    /** Logs in; the home's accounts module loads the accounts when it shows (not laid out here). */
+    /**
+     * Logs in, accepts the agreement that the director is shown first and returns the home that the
+     * screen, recreated, then shows. The accounts are loaded as the home does at a process's first
+     * launch only (AccountManager keeps that for the process, which the tests share).
+     */
     public static MainContentActivity loginWithAccounts() throws InterruptedException {
-        MainContentActivity main = LoginTest.login();
+        tap(LoginTest.login().findViewById(R.id.fagr_accept));
+        run(40);
+        MainContentActivity main = null;
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            main = shown instanceof MainContentActivity ? (MainContentActivity) shown : main;
+        }
         AccountManager.getInstance().loadAccounts(main);
         run(20);
         return main;
@@ -44,32 +55,47 @@ public class PaymentByrTest extends ServerAppTest {
 
     /** Opens the screen the last one started and lets it load. */
     static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Starts the screen that the intent names, as the host does, and lets it load. */
+    static Activity start(Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         run(20);
-        return next;
+        return screen;
     }
 
     /** Taps a dictionary field of the form and opens the picker it starts. */
     static Activity open(Activity form, int field) throws Exception {
-        View click = form.findViewById(field).findViewById(R.id.vmbpet_click_view);
-        (click.hasOnClickListeners() ? click : form.findViewById(field).findViewById(R.id.vmbpet_icon)).performClick();
+        tapField(form, field);
         return next(form);
+    }
+
+    /** Taps a dictionary field where a finger opens it: its text, or its icon where only that opens it. */
+    static void tapField(Activity form, int field) {
+        View text = form.findViewById(field).findViewById(R.id.vmbpet_text);
+        tap(text.hasOnClickListeners() ? text : form.findViewById(field).findViewById(R.id.vmbpet_icon));
     }
 
     /** Lays out the first list on the screen, so that its rows exist. */
     static RecyclerView list(Activity screen) {
+        return list(screen, 2000);
+    }
+
+    /** Lays out the first list on the screen as tall as given and as wide as the screen (no wider, over what is beside it). */
+    static RecyclerView list(Activity screen, int height) {
         RecyclerView list = findList(screen.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
+        int width = screen.getWindow().getDecorView().getWidth();
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
         return list;
     }
 
     /** Taps a dictionary field of the form, then the first row of the picker it opens. */
     static void pickFirst(Activity form, int field) throws Exception {
-        list(open(form, field)).getChildAt(0).performClick();
+        tap(list(open(form, field)).getChildAt(0));
         run(5);
     }
 
@@ -86,19 +112,29 @@ public class PaymentByrTest extends ServerAppTest {
         ((TextView) form.findViewById(field).findViewById(R.id.vmbpet_text)).setText(text);
     }
 
+    /** Taps a dictionary field whose picker answers with a result, taps the picker's row and hands the result back. */
+    static void pickResult(Activity form, int field, int row) throws Exception {
+        tapField(form, field);
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity picker = start(request);
+        tap(list(picker).getChildAt(row));
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        run(5);
+    }
+
     @Test
-    public void paymentToALegalEntityIsStoredAndCanBeSigned() throws Exception {
-        MainContentActivity main = loginWithAccounts();
-        Activity form = Robolectric.buildActivity(PaymentRequisitesActivity.class,
-                PaymentRequisitesActivity.createIntent(main, 0)).setup().get();
-        run(40);
+    public void paymentToAnIndividualIsStoredAndCanBeSigned() throws Exception {
+        Activity form = TransferAccTest.openRow(loginWithAccounts(), 2); // the individual's row
         pickFirst(form, R.id.apr_account);
-        pickFirst(form, R.id.apr_name);
+        PaymentPickTest.newPayee(form, "BY48CDEF30140000000000001234", "100000048", "Запад"); // an individual's account (3014)
+        pickResult(form, R.id.apr_type_doc, 0); // the ID document type, from its list
+        assertTrue(PaymentPickTest.text(form.findViewById(R.id.apr_type_doc)).contains("Паспорт"));
+        type(form, R.id.apr_phys_id_num, "3140180A001PB1");
         type(form, R.id.apr_amount, "125.50");
         type(form, R.id.apr_nazn, "Оплата по договору 7");
-        form.findViewById(R.id.apr_next).performClick();
+        tap(form.findViewById(R.id.apr_next));
         Activity confirm = next(form);
-        confirm.findViewById(R.id.apс_next).performClick();
+        tap(confirm.findViewById(R.id.apс_next));
         run(40);
         Activity result = next(confirm);
 
@@ -107,5 +143,6 @@ public class PaymentByrTest extends ServerAppTest {
         assertTrue(shown, shown.contains("125.50") && shown.contains("Оплата по договору 7"));
         // shown only for the id of the document that the stand-in stored
         assertEquals(View.VISIBLE, result.findViewById(R.id.apr_to_doc_btn).getVisibility());
+        assertEquals("3140180A001PB1", PaymentPickTest.stored(result).getParamsInMap().get("PhysIdNum"));
     }
 }

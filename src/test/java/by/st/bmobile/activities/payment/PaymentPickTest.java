@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.SignAndSendTest;
 import by.st.bmobile.activities.dictionaries.BanksDictionaryActivity;
-import by.st.bmobile.activities.payment.dictionaries.PaymentOrderCodesActivity;
 import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.bmobile.fragments.settings.DictionariesFragment;
 import by.st.vtb.business.R;
@@ -44,14 +43,14 @@ public class PaymentPickTest extends ServerAppTest {
         PaymentByrTest.type(payees, R.id.fec_name, "ООО \"НОВЫЙ\"");
         PaymentByrTest.type(payees, R.id.fec_unp, unp);
         PaymentByrTest.type(payees, R.id.fec_account, account);
-        payees.findViewById(R.id.fec_beneficiary_bank_code).findViewById(R.id.vmbpctv_click_view).performClick();
+        tap(payees.findViewById(R.id.fec_beneficiary_bank_code).findViewById(R.id.vmbpctv_text));
         Intent request = shadowOf(payees).getNextStartedActivityForResult().intent;
         BanksDictionaryActivity banks = Robolectric.buildActivity(BanksDictionaryActivity.class, request).setup().get();
         PaymentByrTest.run(20);
         banks.onQueryTextChange(bankSearch);
-        PaymentByrTest.list(banks).getChildAt(0).performClick();
+        tap(PaymentByrTest.list(banks).getChildAt(0));
         shadowOf(payees).receiveResult(request, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
-        payees.findViewById(R.id.fec_add_payment_action_btn).performClick();
+        tap(payees.findViewById(R.id.fec_add_payment_action_btn));
         PaymentByrTest.run(5);
     }
 
@@ -59,9 +58,9 @@ public class PaymentPickTest extends ServerAppTest {
     static Activity confirm(Activity form, String amount, String purpose) throws Exception {
         PaymentByrTest.type(form, R.id.apr_amount, amount);
         PaymentByrTest.type(form, R.id.apr_nazn, purpose);
-        form.findViewById(R.id.apr_next).performClick();
+        tap(form.findViewById(R.id.apr_next));
         Activity confirm = PaymentByrTest.next(form);
-        confirm.findViewById(R.id.apс_next).performClick();
+        tap(confirm.findViewById(R.id.apс_next));
         PaymentByrTest.run(40);
         return confirm;
     }
@@ -95,7 +94,7 @@ public class PaymentPickTest extends ServerAppTest {
         list.onQueryTextChange("Покуп");
         RecyclerView rows = PaymentByrTest.list(payees);
         assertEquals(1, rows.getChildCount());
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         PaymentByrTest.run(5);
         assertTrue(payees.isFinishing());
         assertTrue(text(form.findViewById(R.id.apr_name)).contains("ПОКУПАТЕЛЬ"));
@@ -108,7 +107,7 @@ public class PaymentPickTest extends ServerAppTest {
         assertTrue(text(form.findViewById(R.id.apr_name)).contains("НОВЫЙ"));
         PaymentByrTest.type(form, R.id.apr_amount, "10");
         PaymentByrTest.type(form, R.id.apr_nazn, "Оплата");
-        form.findViewById(R.id.apr_next).performClick();
+        tap(form.findViewById(R.id.apr_next));
         Activity confirm = PaymentByrTest.next(form);
         String shown = text(PaymentByrTest.list(confirm));
         assertTrue(shown, shown.contains("CDEFBY2X") && shown.contains("ОАО \"Банк Запад\""));
@@ -117,13 +116,7 @@ public class PaymentPickTest extends ServerAppTest {
     @Test
     public void pickedPriorityIsTheOneTheFormShowsAndSends() throws Exception {
         Activity form = form(0);
-        form.findViewById(R.id.apr_och_plat).findViewById(R.id.vmbpet_icon).performClick();
-        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity priorities = Robolectric.buildActivity(PaymentOrderCodesActivity.class, request).setup().get();
-        PaymentByrTest.run(20);
-        PaymentByrTest.list(priorities).getChildAt(2).performClick(); // 13, salary
-        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(priorities).getResultIntent());
-        PaymentByrTest.run(5);
+        PaymentByrTest.pickResult(form, R.id.apr_och_plat, 2); // 13, salary
         TextView shown = form.findViewById(R.id.apr_och_plat).findViewById(R.id.vmbpet_text);
         assertEquals("13", shown.getText().toString());
         PaymentByrTest.pickFirst(form, R.id.apr_name);

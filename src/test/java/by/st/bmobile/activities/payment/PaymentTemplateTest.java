@@ -41,12 +41,12 @@ public class PaymentTemplateTest extends ServerAppTest {
         template.setAccount(rent.getAccount());
         template.setParams(rent.getParams());
         template.setName("Аренда");
-        main.findViewById(R.id.navigation_payment).performClick();
+        tap(main.findViewById(R.id.navigation_payment));
         PaymentByrTest.run(10);
         NewPaymentFragment tab = (NewPaymentFragment) main.getSupportFragmentManager().findFragmentById(R.id.amc_content_frame);
         ((ItemAdapter) tab.recyclerView.getAdapter()).replaceItems(tab.buildMenuItems(Collections.singletonList(template)));
         RecyclerView menu = PaymentByrTest.list(main);
-        menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView.performClick();
+        tap(menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView);
         Intent opened = shadowOf(main).getNextStartedActivity();
         Activity form = Robolectric.buildActivity(PaymentRequisitesActivity.class, opened).setup().get();
         PaymentByrTest.run(40);
@@ -54,9 +54,9 @@ public class PaymentTemplateTest extends ServerAppTest {
         assertEquals("Аренда офиса за месяц", ((TextView) form.findViewById(R.id.apr_nazn).findViewById(R.id.vmbpet_text)).getText().toString());
 
         PaymentByrTest.pickFirst(form, R.id.apr_account);
-        form.findViewById(R.id.apr_next).performClick();
+        tap(form.findViewById(R.id.apr_next));
         Activity confirm = PaymentByrTest.next(form);
-        confirm.findViewById(R.id.apс_next).performClick();
+        tap(confirm.findViewById(R.id.apс_next));
         PaymentByrTest.run(40);
         DocumentBean stored = PaymentPickTest.stored(PaymentByrTest.next(confirm));
         assertNotEquals(1003, stored.getId());

@@ -26,10 +26,7 @@ import by.st.vtb.business.R;
 public class SalaryTest extends ServerAppTest {
 
     static RecyclerView laidOut(Activity activity) {
-        RecyclerView list = PaymentByrTest.findList(activity.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 8000);
-        return list;
+        return PaymentByrTest.list(activity, 8000);
     }
 
     static void typeIn(View group, int field, String text) {
@@ -43,14 +40,14 @@ public class SalaryTest extends ServerAppTest {
         ServerTest.await("the signed contract is chosen", () -> ((TextView) form.findViewById(R.id.zp_contract_number)
                 .findViewById(R.id.vmbpet_text)).length() > 0);
         PaymentValTest.pick(form, R.id.zp_enrollment, "Заработная плата");
-        form.findViewById(R.id.zp_add_employee).performClick();
+        tap(form.findViewById(R.id.zp_add_employee));
         Activity add = PaymentByrTest.next(form);
         ServerTest.await("the employees load", () -> PaymentByrTest.findList(add.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
-        laidOut(add).getChildAt(0).performClick();
+        tap(laidOut(add).getChildAt(0));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.di_input).findViewById(R.id.vmbpet_text)).setText("150");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        add.findViewById(R.id.fse_send_btn).performClick();
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        tap(add.findViewById(R.id.fse_send_btn));
         PaymentByrTest.run(5);
         return form;
     }
@@ -58,7 +55,7 @@ public class SalaryTest extends ServerAppTest {
     /** On to the commission screen; fills the banks and UNPs of the payment to the transit account and of the commission. */
     static Activity confirmation() throws Exception {
         SalaryRequisitesZPActivity form = formWithEmployee();
-        form.findViewById(R.id.zp_next).performClick();
+        tap(form.findViewById(R.id.zp_next));
         Activity commission = PaymentByrTest.next(form);
         PaymentValTest.pick(commission, R.id.asto_from_account, "Текущий счет");
         for (int group : new int[]{R.id.asto_req_group, R.id.asto_comiss_group}) {
@@ -67,7 +64,7 @@ public class SalaryTest extends ServerAppTest {
         }
         typeIn(commission.getWindow().getDecorView(), R.id.asto_unp, "190000001");
         typeIn(commission.getWindow().getDecorView(), R.id.asto_comiss_unp, "190000001");
-        commission.findViewById(R.id.payment_continue).performClick();
+        tap(commission.findViewById(R.id.payment_continue));
         return PaymentByrTest.next(commission);
     }
 
@@ -89,7 +86,7 @@ public class SalaryTest extends ServerAppTest {
     @Test
     public void salaryListIsStored() throws Exception {
         Activity confirm = confirmation();
-        laidOut(confirm).findViewById(R.id.icb_button).performClick();
+        tap(laidOut(confirm).findViewById(R.id.icb_button));
         PaymentByrTest.run(40);
         Activity result = PaymentByrTest.next(confirm);
         assertEquals(PaymentResultActivity.class, result.getClass());

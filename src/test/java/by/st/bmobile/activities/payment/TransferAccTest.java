@@ -22,10 +22,10 @@ public class TransferAccTest extends ServerAppTest {
 
     /** Taps the payments tab's row at the position and opens the screen it starts. */
     static Activity openRow(MainContentActivity main, int position) throws Exception {
-        main.findViewById(R.id.navigation_payment).performClick();
+        tap(main.findViewById(R.id.navigation_payment));
         PaymentByrTest.run(20);
         RecyclerView menu = PaymentByrTest.findList(main.findViewById(R.id.amc_content_frame));
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(menu.findViewHolderForAdapterPosition(position).itemView);
         PaymentByrTest.run(5);
         return PaymentByrTest.next(main);
     }
@@ -46,7 +46,7 @@ public class TransferAccTest extends ServerAppTest {
     static Activity send(Activity form, int next) throws Exception {
         tap(form.findViewById(next));
         Activity confirm = PaymentByrTest.next(form);
-        confirm.findViewById(R.id.apс_next).performClick();
+        tap(confirm.findViewById(R.id.apс_next));
         PaymentByrTest.run(40);
         return PaymentByrTest.next(confirm);
     }

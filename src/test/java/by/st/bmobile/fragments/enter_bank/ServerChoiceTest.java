@@ -54,7 +54,7 @@ public class ServerChoiceTest extends AppTest {
         Server other = before == Server.BANK_TEST ? Server.ST_TEST : Server.BANK_TEST;
         servers.measure(0, 0);
         servers.layout(0, 0, 1000, 2000);
-        servers.findViewHolderForAdapterPosition(other.ordinal()).itemView.performClick();
+        tap(servers.findViewHolderForAdapterPosition(other.ordinal()).itemView);
         DemoLoginTest.settle();
 
         assertEquals(other, BMobileApp.getInstance().getServer());

@@ -30,7 +30,7 @@ public class InformationTest extends AppTest {
     private static EnterBankActivity tab(int tabId) {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
         DemoLoginTest.settle();
-        enter.findViewById(tabId).performClick();
+        tap(enter.findViewById(tabId));
         DemoLoginTest.settle();
         return enter;
     }
@@ -42,10 +42,10 @@ public class InformationTest extends AppTest {
     @Test
     public void contactsTabCallsTheBankAfterConfirmation() {
         EnterBankActivity enter = tab(R.id.navigation_contacts);
-        enter.findViewById(R.id.action_call_to).performClick();
+        tap(enter.findViewById(R.id.action_call_to));
         DemoLoginTest.settle();
-        enter.findViewById(R.id.action_call_to_support_number_city).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        tap(enter.findViewById(R.id.action_call_to_support_number_city));
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
 
         Intent dial = shadowOf(enter).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -56,7 +56,7 @@ public class InformationTest extends AppTest {
     @Test
     public void contactsTabMailsTheBank() {
         EnterBankActivity enter = tab(R.id.navigation_contacts);
-        enter.findViewById(R.id.action_mail_to).performClick();
+        tap(enter.findViewById(R.id.action_mail_to));
 
         Intent mail = shadowOf(enter).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -67,7 +67,7 @@ public class InformationTest extends AppTest {
     @Test
     public void bankRequisitesAreCopiedAndMailed() {
         EnterBankActivity enter = tab(R.id.navigation_contacts);
-        enter.findViewById(R.id.action_requisites).performClick();
+        tap(enter.findViewById(R.id.action_requisites));
         DemoLoginTest.settle();
         BankRequisitesFragment requisites = (BankRequisitesFragment) content(enter);
 
@@ -75,7 +75,7 @@ public class InformationTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) enter.getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.getPrimaryClip().getItemAt(0).getText().toString().isEmpty());
 
-        enter.toolbarActions.get(requisites.shareMenuItem).performClick();
+        tap(enter.toolbarActions.get(requisites.shareMenuItem));
         Intent mail = shadowOf(enter).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT); // in a chooser
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(enter.getString(R.string.bank_requisites1)));

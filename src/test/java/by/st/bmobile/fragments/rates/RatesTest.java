@@ -24,7 +24,7 @@ public class RatesTest extends ServerAppTest {
 
     private static EnterBankActivity ratesTab() throws InterruptedException {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
-        enter.findViewById(R.id.navigation_rates).performClick();
+        tap(enter.findViewById(R.id.navigation_rates));
         RecyclerView rates = null;
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
@@ -54,7 +54,7 @@ public class RatesTest extends ServerAppTest {
     public void ratesMovedUpStayFirst() throws Exception {
         EnterBankActivity enter = ratesTab();
         NbrbRates second = rates(enter).showingRates.get(1).getIso();
-        enter.toolbarActions.get(rates(enter).settingsMenuItem).performClick();
+        tap(enter.toolbarActions.get(rates(enter).settingsMenuItem));
         ShadowLooper.idleMainLooper();
         RatesSettingsFragment settings = (RatesSettingsFragment) enter.getSupportFragmentManager().findFragmentByTag(RatesSettingsFragment.TAG);
 
@@ -63,7 +63,7 @@ public class RatesTest extends ServerAppTest {
         RecyclerView list = settings.ratesRecycler;
         ((ItemTouchHelper.Callback) callback.get(settings.dragHelper)).onMove(list,
                 list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
-        enter.toolbarActions.get(settings.settingsMenuItem).performClick();
+        tap(enter.toolbarActions.get(settings.settingsMenuItem));
         ShadowLooper.idleMainLooper();
         assertEquals(second, rates(enter).showingRates.get(0).getIso());
 

@@ -29,13 +29,13 @@ public class RecoveryTest extends ServerAppTest {
     public void filledApplicationGetsTheBanksRequestNumber() throws Exception {
         EnterBankActivity enter = Robolectric.buildActivity(EnterBankActivity.class).setup().get();
         DemoLoginTest.settle();
-        enter.findViewById(R.id.fl_forgot_pass).performClick();
+        tap(enter.findViewById(R.id.fl_forgot_pass));
         DemoLoginTest.settle();
         Intent next = shadowOf(enter).getNextStartedActivity();
         RecoverPasswordActivity activity = Robolectric.buildActivity(RecoverPasswordActivity.class, next).setup().get();
         DemoLoginTest.settle();
 
-        activity.findViewById(R.id.frf_fill_application).performClick();
+        tap(activity.findViewById(R.id.frf_fill_application));
         DemoLoginTest.settle();
         RecoverySecondFragment form = (RecoverySecondFragment) shown(activity);
         form.etCompanyName.setTextContent("ООО \"Альфа-Трейд\"");
@@ -44,12 +44,12 @@ public class RecoveryTest extends ServerAppTest {
         form.etFirthName.setTextContent("Пётр");
         form.etMiddleName.setTextContent("Петрович");
         form.etStaffPosition.setTextContent("Директор");
-        activity.findViewById(R.id.frs_next).performClick();
+        tap(activity.findViewById(R.id.frs_next));
         DemoLoginTest.settle();
         assertTrue("a short UNP keeps the form", shown(activity) instanceof RecoverySecondFragment);
 
         form.etUnp.setTextContent("190000001");
-        activity.findViewById(R.id.frs_next).performClick();
+        tap(activity.findViewById(R.id.frs_next));
         for (int i = 0; i < 200 && !(shown(activity) instanceof RecoveryThirdFragment); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
