@@ -133,7 +133,7 @@ class PaymentValRusNonResidentActivity : BaseActivity() {
         creator.foreignContractorLive.observe(this) { foreign.setForeignContractor(it) }
         creator.bankCountryLive.observe(this) { bankCountry.setTextContent(it?.name) }
         creator.codeTypeOperationLive.observe(this) { codeTypeOperation.setTextContent("${it.measure} ${it.name}") }
-        creator.mandatoryReportingLive.observe(this) { if (it != null) mandatoryReporting.setTextContent(it.plainPath) }
+        creator.mandatoryReportingLive.observe(this) { if (it != null && it.plainPath != mandatoryReporting.textContent) mandatoryReporting.setTextContent(it.plainPath) }
         creator.mandatoryReportingRequiredLive.observe(this) { mandatoryReporting.visibility = visibleIf(it) }
         bindText(mandatoryReporting, null) {
             creator.setMandatoryReporting(if (it.isBlank()) null else MandatoryReportingModel.unpack(it))

@@ -108,7 +108,8 @@ final class DocumentApi {
             String value;
             switch (name) {
                 case "N_plt":
-                case "N_sp": value = String.valueOf(nextNumber(bank, s)); break;
+                case "N_sp":
+                case "Number": value = String.valueOf(nextNumber(bank, s)); break;
                 case "DatePlt": value = DAY.format(LocalDate.now(Bank.MINSK)); break;
                 case "Acc":
                 case "ClientAcc": value = account.get("number").getAsString(); break;
@@ -188,6 +189,9 @@ final class DocumentApi {
         doc.add("currCode", account.get("currCode"));
         doc.add("currIso", account.get("currIso"));
         doc.add("params", query.has("params") ? query.getAsJsonArray("params").deepCopy() : new JsonArray());
+        if (type == 18 || type == 48 || type == 49) { // the currency forms keep the draft's ISO (the main account's)
+            setValue(doc, "ISO", account.get("currCode").getAsString());
+        }
         BigDecimal amount = BigDecimal.ZERO;
         if (type == 70) {
             JsonObject recalled = document(bank, s, number(required(doc, "IdDoc")));
