@@ -92,7 +92,7 @@ public abstract class AppTest {
         control.getLocationInWindow(at);
         View hit = topmostClickable(control.getRootView(), at[0] + control.getWidth() / 2,
                 at[1] + control.getHeight() / 2);
-        assertNotNull("a clickable view under the tap", hit);
+        assertNotNull("a clickable view under the tap on " + control + (control.isShown() ? "" : " (not shown)"), hit);
         if (hit.isEnabled()) {
             hit.performClick();
         }

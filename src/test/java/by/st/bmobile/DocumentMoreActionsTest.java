@@ -1,7 +1,6 @@
 package by.st.bmobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,10 +20,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.core.DocumentActions;
 import app.core.DocumentItemView;
@@ -32,11 +36,11 @@ import app.core.ListItem;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.activities.documents.DocumentActionResultActivity;
 import by.st.bmobile.activities.documents.DocumentDetailsActivity;
+import by.st.bmobile.activities.payment.PaymentByrTest;
 import by.st.bmobile.activities.payment.PaymentRequisitesActivity;
 import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.bmobile.beans.documents.action.DocumentActionErrorListBean;
 import by.st.bmobile.enumes.documents.DocumentAction;
-import by.st.bmobile.network.managers.SigningManager;
 import by.st.vtb.business.R;
 import standin.bank.Bank;
 import standin.bank.BankServer;
@@ -67,25 +71,50 @@ public class DocumentMoreActionsTest extends ServerAppTest {
 
     @Test
     public void deleteRefusedByTheBankShowsNoSuccess() throws Exception {
-        // the executed 1003 can no longer be deleted, as when its status moved on after the details loaded
+        LoginTest.login();
+        // details loaded before the document was deleted from other details: the bank refuses the second delete
+        DocumentDetailsActivity stale = details(1001);
+        finish(start(1001, DocumentAction.DELETE));
         DocumentActionResultActivity shown = Robolectric.buildActivity(DocumentActionResultActivity.class,
-                DocumentActionTest.act(1003, DocumentAction.DELETE)).setup().get();
+                run(stale, DocumentAction.DELETE)).setup().get();
         SignAndSendTest.awaitIdle();
         String status = ((TextView) shown.findViewById(R.id.ads_status)).getText().toString();
         assertNotEquals(shown.getString(R.string.documents_action_delete_ok), status);
-        assertFalse(gone(1003));
+    }
+
+    private static final Map<DocumentAction, Integer> MENU_ITEMS = new EnumMap<>(DocumentAction.class);
+    static {
+        MENU_ITEMS.put(DocumentAction.DELETE, R.id.apd_delete_layout);
+        MENU_ITEMS.put(DocumentAction.VISA, R.id.apd_visa_layout);
+        MENU_ITEMS.put(DocumentAction.SIGN, R.id.apd_sign_layout);
+        MENU_ITEMS.put(DocumentAction.SIGN_SEND, R.id.apd_sign_send_layout);
+        MENU_ITEMS.put(DocumentAction.SEND, R.id.apd_send_layout);
+        MENU_ITEMS.put(DocumentAction.RECALL, R.id.apd_recall_layout);
+        MENU_ITEMS.put(DocumentAction.COPY, R.id.apd_copy_layout);
     }
 
     /**
-     * Opens the document's details, runs the action as the details' action menu does once its
-     * confirmation is accepted, and answers each dialog that follows (a code dialog with the A-code
+     * Opens the document's details, taps the action menu's button and the action's item, and
+     * answers its confirmation and each dialog that follows (a code dialog with the A-code
      * 1234, or the SMS code once the bank sent one) until a screen starts; returns its intent.
      */
     static Intent start(long id, DocumentAction action) throws InterruptedException {
+        return run(details(id), action);
+    }
+
+    static DocumentDetailsActivity details(long id) throws InterruptedException {
         DocumentDetailsActivity details = Robolectric.buildActivity(DocumentDetailsActivity.class,
                 DocumentDetailsActivity.createIntentForId(BMobileApp.getInstance(), id)).setup().get();
         SignAndSendTest.awaitIdle();
-        SigningManager.getInstance().startAction(details, Collections.singletonList(SignAndSendTest.load(id)), action, false);
+        return details;
+    }
+
+    static Intent run(DocumentDetailsActivity details, DocumentAction action) throws InterruptedException {
+        AppTest.tap(details.findViewById(R.id.apd_fab));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the menu's items come up one after another
+        ViewGroup item = details.findViewById(MENU_ITEMS.get(action));
+        assertNotEquals("the item says what it does", "", ((TextView) item.getChildAt(0)).getText().toString());
+        AppTest.tap(item);
         List<Dialog> answered = new ArrayList<>();
         for (int i = 0; i < 10 && shadowOf(details).peekNextStartedActivity() == null; i++) {
             SignAndSendTest.awaitIdle();
@@ -107,7 +136,7 @@ public class DocumentMoreActionsTest extends ServerAppTest {
 
     @Test
     public void recallOfASentDocumentStoresARecall() throws Exception {
-        MainContentActivity main = LoginTest.login();
+        MainContentActivity main = PaymentByrTest.loginWithAccounts(); // the home, its tabs shown once the consent is accepted
         List<DocumentBean> signed = Collections.singletonList(SignAndSendTest.load(1002));
         SignAndSendTest.<DocumentActionErrorListBean>call(cb -> DocumentActions.rejectDocuments(BMobileApp.getInstance(), cb, signed));
         assertTrue(SignAndSendTest.load(1002).getActions().contains("recall"));

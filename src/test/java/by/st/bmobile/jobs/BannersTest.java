@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-import by.st.bmobile.BMobileApp;
-import by.st.bmobile.LoginTest;
 import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.activities.payment.PaymentByrTest;
 import by.st.bmobile.modules.HomeModulesTest;
 import by.st.bmobile.modules.ModuleType;
 import by.st.vtb.business.R;
@@ -22,9 +21,7 @@ public class BannersTest extends ServerTest {
 
     @Test
     public void bannersShowAndOpenTheirLink() throws InterruptedException {
-        tap(LoginTest.login().findViewById(R.id.fagr_accept)); // the director first accepts the agreement
-        await("the agreement is accepted", () -> !BMobileApp.getInstance().requireUser().isNeedAgreementPersonalData);
-        MainContentActivity main = LoginTest.login();
+        MainContentActivity main = PaymentByrTest.loginWithAccounts(); // the banners load with the accounts
         RecyclerView[] pager = new RecyclerView[1];
         await("the banners show", () -> {
             pager[0] = HomeModulesTest.moduleView(main, ModuleType.RECOMMENDATION).findViewById(R.id.imrr_pager);

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.ItemAdapter;
 import app.core.ListItem;
-import by.st.bmobile.LoginTest;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.beans.payment.dictionaries.item.PaymentBankBean;
 import by.st.bmobile.fragments.settings.EditContragentFragment;
@@ -30,7 +29,7 @@ import by.st.vtb.business.R;
 public class PayeeDictionaryTest extends ServerTest {
 
     static MainContentActivity payees() throws InterruptedException {
-        MainContentActivity main = LoginTest.login();
+        MainContentActivity main = SettingsTest.home();
         SettingsTest.setting(main, 477);
         SettingsTest.tap(main, R.id.fdt_types_list, i -> i instanceof SettingsItem && ((SettingsItem) i).getSettingType() == 485);
         await("the payees show", () -> SettingsTest.rows(main, R.id.fd_recycler) > 0);

@@ -19,22 +19,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
-import java.util.List;
 
 import app.core.DepositsHolder;
-import app.core.DocumentActions;
 import app.core.DocumentRequests;
-import app.core.TokenHasher;
 import by.st.bmobile.BMobileApp;
+import by.st.bmobile.DocumentActionTest;
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.SignAndSendTest;
-import by.st.bmobile.beans.documents.DocumentBean;
-import by.st.bmobile.beans.documents.DocumentSignedListBean;
-import by.st.bmobile.beans.documents.action.DocumentActionErrorListBean;
+import by.st.bmobile.activities.documents.DocumentActionResultActivity;
+import by.st.bmobile.enumes.documents.DocumentAction;
 import by.st.vtb.business.R;
-import standin.bank.Bank;
-import standin.bank.BankServer;
 
 /** Job 10.2: a new deposit, placed on the form, confirmed with the A-code, then signed and sent. */
 public class NewDepositTest extends ServerAppTest {
@@ -73,14 +67,12 @@ public class NewDepositTest extends ServerAppTest {
         Intent result = shadowOf(confirm).getNextStartedActivity();
         assertTrue(result.getBooleanExtra("e_is_success", false));
 
-        // the director signs (SMS code) and sends the stored deposit document; the bank opens the deposit
+        // the director signs (A-code, SMS code) and sends the stored deposit document from its details; the bank opens the deposit
+        long stored = result.getLongExtra("e_ic", -1);
+        DocumentActionTest.act(stored, DocumentAction.SIGN);
+        Robolectric.buildActivity(DocumentActionResultActivity.class, DocumentActionTest.act(stored, DocumentAction.SEND)).setup();
+        PaymentByrTest.run(40);
         Context context = BMobileApp.getInstance();
-        BMobileApp.getInstance().requireUser().setaCode(TokenHasher.buildSignature("DIRECTOR", "1234")); // as the A-code dialog kept it
-        List<DocumentBean> stored = Collections.singletonList(SignAndSendTest.load(result.getLongExtra("e_ic", -1)));
-        DocumentSignedListBean started = SignAndSendTest.<DocumentSignedListBean>call(cb -> DocumentActions.startSmsSign(context, cb, stored));
-        List<Bank.Sms> sms = BankServer.sentSms();
-        SignAndSendTest.<DocumentSignedListBean>call(cb -> DocumentActions.confirmSmsSign(context, cb, started, sms.get(sms.size() - 1).code));
-        SignAndSendTest.<DocumentActionErrorListBean>call(cb -> DocumentActions.rejectDocuments(context, cb, stored));
         DepositsHolder deposits = SignAndSendTest.<DepositsHolder>call(cb -> DocumentRequests.requestDeposits(context, cb));
         assertEquals(3, deposits.getDeposits().size());
     }

@@ -42,11 +42,13 @@ public class PaymentByrTest extends ServerAppTest {
      * launch only (AccountManager keeps that for the process, which the tests share).
      */
     public static MainContentActivity loginWithAccounts() throws InterruptedException {
-        tap(LoginTest.login().findViewById(R.id.fagr_accept));
-        run(40);
-        MainContentActivity main = null;
-        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            main = shown instanceof MainContentActivity ? (MainContentActivity) shown : main;
+        MainContentActivity main = LoginTest.login();
+        if (main.findViewById(R.id.fagr_accept) != null) { // the consent, asked until accepted
+            tap(main.findViewById(R.id.fagr_accept));
+            run(40);
+            for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+                main = shown instanceof MainContentActivity ? (MainContentActivity) shown : main;
+            }
         }
         AccountManager.getInstance().loadAccounts(main);
         run(20);

@@ -116,7 +116,7 @@ public class PaymentPickTest extends ServerAppTest {
     @Test
     public void pickedPriorityIsTheOneTheFormShowsAndSends() throws Exception {
         Activity form = form(0);
-        PaymentByrTest.pickResult(form, R.id.apr_och_plat, 2); // 13, salary
+        PaymentByrTest.pickResult(form, R.id.apr_och_plat, 2); // 13, budget payments
         TextView shown = form.findViewById(R.id.apr_och_plat).findViewById(R.id.vmbpet_text);
         assertEquals("13", shown.getText().toString());
         PaymentByrTest.pickFirst(form, R.id.apr_name);

@@ -10,12 +10,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.activities.documents.DocumentDetailsActivity;
 import by.st.bmobile.beans.documents.DocumentBean;
-import by.st.bmobile.enumes.documents.DocumentAction;
 import by.st.bmobile.jobs.ServerTest;
 import by.st.vtb.business.R;
 
@@ -29,7 +31,9 @@ public class PaymentVal48Test extends ServerAppTest {
                 DocumentDetailsActivity.createIntentForId(main, 1005)).setup().get();
         ServerTest.await("the details load", () -> details.document != null);
         assertEquals("Перевод нерезиденту", details.toolbarText.getText().toString());
-        details.handleAction(DocumentAction.COPY); // what the details' copy button does
+        tap(details.findViewById(R.id.apd_fab));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the menu's items come up one after another
+        tap(details.findViewById(R.id.apd_copy_layout));
         tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         Activity form = PaymentByrTest.next(details);
         ServerTest.await("the draft loads", () -> form.findViewById(R.id.aprvnr_next).isEnabled());

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import by.st.bmobile.BMobileApp;
-import by.st.bmobile.LoginTest;
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.beans.documents.DocumentBean;
@@ -59,8 +57,6 @@ public class PaymentValTest extends ServerAppTest {
      * first row, "in currency" and the variant's row (1 inside Belarus, 2 roubles to Russia); opens the form.
      */
     static Activity openForm(int variant) throws Exception {
-        tap(LoginTest.login().findViewById(R.id.fagr_accept));
-        ServerTest.await("the agreement is accepted", () -> !BMobileApp.getInstance().requireUser().isNeedAgreementPersonalData);
         MainContentActivity main = PaymentByrTest.loginWithAccounts();
         tap(main.findViewById(R.id.navigation_payment));
         PaymentByrTest.run(20);

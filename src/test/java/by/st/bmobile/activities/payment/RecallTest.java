@@ -20,7 +20,6 @@ import app.core.ListItem;
 import by.st.bmobile.items.documents.RecallOrderDocumentItem;
 import org.robolectric.Robolectric;
 
-import by.st.bmobile.BMobileApp;
 import by.st.bmobile.DocumentActionTest;
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.activities.documents.DocumentActionResultActivity;
@@ -37,8 +36,8 @@ public class RecallTest extends ServerAppTest {
         DocumentActionTest.act(sent, DocumentAction.SIGN);
         Robolectric.buildActivity(DocumentActionResultActivity.class, DocumentActionTest.act(sent, DocumentAction.SEND)).setup();
         PaymentByrTest.run(40);
-        Activity form = Robolectric.buildActivity(RecallRequisitesActivity.class,
-                RecallRequisitesActivity.Companion.createIntent(BMobileApp.getInstance())).setup().get();
+        Activity form = TransferAccTest.openRow(PaymentByrTest.loginWithAccounts(), 9); // the recall's row
+        assertEquals(RecallRequisitesActivity.class, form.getClass());
         PaymentByrTest.run(40);
         tap(form.findViewById(R.id.payment_order_number));
         Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;

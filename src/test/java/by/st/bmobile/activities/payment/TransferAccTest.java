@@ -25,6 +25,8 @@ public class TransferAccTest extends ServerAppTest {
         tap(main.findViewById(R.id.navigation_payment));
         PaymentByrTest.run(20);
         RecyclerView menu = PaymentByrTest.findList(main.findViewById(R.id.amc_content_frame));
+        menu.scrollToPosition(position); // a finger scrolls down to the row
+        PaymentByrTest.run(5);
         tap(menu.findViewHolderForAdapterPosition(position).itemView);
         PaymentByrTest.run(5);
         return PaymentByrTest.next(main);
