@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,13 +85,13 @@ public class DocumentMoreActionsTest extends ServerAppTest {
 
     private static final Map<DocumentAction, Integer> MENU_ITEMS = new EnumMap<>(DocumentAction.class);
     static {
-        MENU_ITEMS.put(DocumentAction.DELETE, R.id.apd_delete_layout);
-        MENU_ITEMS.put(DocumentAction.VISA, R.id.apd_visa_layout);
-        MENU_ITEMS.put(DocumentAction.SIGN, R.id.apd_sign_layout);
-        MENU_ITEMS.put(DocumentAction.SIGN_SEND, R.id.apd_sign_send_layout);
-        MENU_ITEMS.put(DocumentAction.SEND, R.id.apd_send_layout);
-        MENU_ITEMS.put(DocumentAction.RECALL, R.id.apd_recall_layout);
-        MENU_ITEMS.put(DocumentAction.COPY, R.id.apd_copy_layout);
+        MENU_ITEMS.put(DocumentAction.DELETE, R.id.apd_delete_btn);
+        MENU_ITEMS.put(DocumentAction.VISA, R.id.apd_visa_btn);
+        MENU_ITEMS.put(DocumentAction.SIGN, R.id.apd_sign_btn);
+        MENU_ITEMS.put(DocumentAction.SIGN_SEND, R.id.apd_sign_send_btn);
+        MENU_ITEMS.put(DocumentAction.SEND, R.id.apd_send_btn);
+        MENU_ITEMS.put(DocumentAction.RECALL, R.id.apd_recall_btn);
+        MENU_ITEMS.put(DocumentAction.COPY, R.id.apd_copy_btn);
     }
 
     /**
@@ -112,9 +113,9 @@ public class DocumentMoreActionsTest extends ServerAppTest {
     static Intent run(DocumentDetailsActivity details, DocumentAction action) throws InterruptedException {
         AppTest.tap(details.findViewById(R.id.apd_fab));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the menu's items come up one after another
-        ViewGroup item = details.findViewById(MENU_ITEMS.get(action));
-        assertNotEquals("the item says what it does", "", ((TextView) item.getChildAt(0)).getText().toString());
-        AppTest.tap(item);
+        View button = details.findViewById(MENU_ITEMS.get(action)); // a finger taps the action's round button
+        assertNotEquals("the item says what it does", "", ((TextView) ((ViewGroup) button.getParent()).getChildAt(0)).getText().toString());
+        AppTest.tap(button);
         List<Dialog> answered = new ArrayList<>();
         for (int i = 0; i < 10 && shadowOf(details).peekNextStartedActivity() == null; i++) {
             SignAndSendTest.awaitIdle();

@@ -33,7 +33,7 @@ public class PaymentVal48Test extends ServerAppTest {
         assertEquals("Перевод нерезиденту", details.toolbarText.getText().toString());
         tap(details.findViewById(R.id.apd_fab));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the menu's items come up one after another
-        tap(details.findViewById(R.id.apd_copy_layout));
+        tap(details.findViewById(R.id.apd_copy_btn)); // a finger taps the copy action's round button
         tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         Activity form = PaymentByrTest.next(details);
         ServerTest.await("the draft loads", () -> form.findViewById(R.id.aprvnr_next).isEnabled());
