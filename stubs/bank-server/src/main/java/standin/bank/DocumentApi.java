@@ -34,6 +34,8 @@ final class DocumentApi {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy");
     /** Types that take money from the payer's account when sent. */
     private static final List<Integer> PAYMENTS = List.of(9, 18, 48, 49, 61, 62, 73);
+    /** The types of the app's currency forms. */
+    private static final List<Integer> CURRENCY_FORMS = List.of(18, 48, 49);
 
     private DocumentApi() {
     }
@@ -189,7 +191,7 @@ final class DocumentApi {
         doc.add("currCode", account.get("currCode"));
         doc.add("currIso", account.get("currIso"));
         doc.add("params", query.has("params") ? query.getAsJsonArray("params").deepCopy() : new JsonArray());
-        if (type == 18 || type == 48 || type == 49) { // the currency forms keep the draft's ISO (the main account's)
+        if (CURRENCY_FORMS.contains(type)) { // the currency forms keep the draft's ISO (the main account's)
             setValue(doc, "ISO", account.get("currCode").getAsString());
         }
         BigDecimal amount = BigDecimal.ZERO;
@@ -930,7 +932,7 @@ final class DocumentApi {
 
     /** Where the app's form of the type writes the amount: the currency forms "005", the salary lists "AccountCUR". */
     static String amountKey(int type) {
-        return type == 18 || type == 48 || type == 49 ? "005" : type == 61 || type == 61000 ? "AccountCUR" : "004";
+        return CURRENCY_FORMS.contains(type) ? "005" : type == 61 || type == 61000 ? "AccountCUR" : "004";
     }
 
     /** The payee's account: KorAcc, or AccRec where the currency forms write it. */
