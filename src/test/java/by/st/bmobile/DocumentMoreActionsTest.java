@@ -103,14 +103,14 @@ public class DocumentMoreActionsTest extends ServerAppTest {
         return run(details(id), action);
     }
 
-    static DocumentDetailsActivity details(long id) throws InterruptedException {
+    public static DocumentDetailsActivity details(long id) throws InterruptedException {
         DocumentDetailsActivity details = Robolectric.buildActivity(DocumentDetailsActivity.class,
                 DocumentDetailsActivity.createIntentForId(BMobileApp.getInstance(), id)).setup().get();
         SignAndSendTest.awaitIdle();
         return details;
     }
 
-    static Intent run(DocumentDetailsActivity details, DocumentAction action) throws InterruptedException {
+    public static Intent run(DocumentDetailsActivity details, DocumentAction action) throws InterruptedException {
         AppTest.tap(details.findViewById(R.id.apd_fab));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the menu's items come up one after another
         View button = details.findViewById(MENU_ITEMS.get(action)); // a finger taps the action's round button

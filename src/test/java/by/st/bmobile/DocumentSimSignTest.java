@@ -9,8 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -21,14 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.IntStream;
 
-import app.core.ItemAdapter;
-import app.core.ListItem;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.activities.documents.DocumentSimActionActivity;
 import by.st.bmobile.enumes.AuthZoneNavigationMenuItem;
@@ -37,6 +30,7 @@ import by.st.bmobile.items.navigation.NavigationItem;
 import by.st.bmobile.items.settings.SelectableSettingsItem;
 import by.st.bmobile.items.settings.SettingsItem;
 import by.st.bmobile.jobs.ServerTest;
+import by.st.bmobile.jobs.SettingsTest;
 import by.st.vtb.business.R;
 import standin.bank.BankServer;
 
@@ -63,24 +57,11 @@ public class DocumentSimSignTest extends ServerAppTest {
         return sim;
     }
 
-    /** Taps the row that matches, once the list shows it. */
-    static void pick(MainContentActivity main, int listId, Predicate<ListItem> row) throws InterruptedException {
-        ServerTest.await("the list shows the row", () -> main.findViewById(listId) != null
-                && ((RecyclerView) main.findViewById(listId)).getAdapter() instanceof ItemAdapter
-                && ((ItemAdapter) ((RecyclerView) main.findViewById(listId)).getAdapter()).getItems().stream().anyMatch(row));
-        RecyclerView list = main.findViewById(listId);
-        List<ListItem> items = ((ItemAdapter) list.getAdapter()).getItems();
-        int at = IntStream.range(0, items.size()).filter(i -> row.test(items.get(i))).findFirst().getAsInt();
-        list.scrollToPosition(at);
-        DemoLoginTest.settle();
-        AppTest.tap(list.findViewHolderForAdapterPosition(at).itemView);
-    }
-
     /**
      * Logs in and accepts the company's personal-data terms shown first; the bank keeps the
      * consent, so the next login opens the home, which is returned.
      */
-    static MainContentActivity home(String login, String password) throws InterruptedException {
+    public static MainContentActivity home(String login, String password) throws InterruptedException {
         MainContentActivity terms = Robolectric.buildActivity(MainContentActivity.class,
                 LoginTest.awaitNextActivity(LoginTest.typeAndLogin(login, password))).setup().get();
         DemoLoginTest.settle();
@@ -97,9 +78,9 @@ public class DocumentSimSignTest extends ServerAppTest {
         MainContentActivity main = home("ACCOUNTANT", "Account2");
         // the login chose SMS (the accountant has a phone); she picks the SIM: More, Settings, signing method
         AppTest.tap(main.findViewById(R.id.navigation_more));
-        pick(main, R.id.fm_more_list, i -> i instanceof NavigationItem && ((NavigationItem) i).getMenuItem() == AuthZoneNavigationMenuItem.SETTINGS);
-        pick(main, R.id.fs_settings_list, i -> i instanceof SettingsItem && ((SettingsItem) i).getSettingType() == 465);
-        pick(main, R.id.fsss_recycler, i -> i instanceof SelectableSettingsItem && ((SelectableSettingsItem) i).getSettingType() == 1);
+        SettingsTest.tap(main, R.id.fm_more_list, i -> i instanceof NavigationItem && ((NavigationItem) i).getMenuItem() == AuthZoneNavigationMenuItem.SETTINGS);
+        SettingsTest.tap(main, R.id.fs_settings_list, i -> i instanceof SettingsItem && ((SettingsItem) i).getSettingType() == 465);
+        SettingsTest.tap(main, R.id.fsss_recycler, i -> i instanceof SelectableSettingsItem && ((SelectableSettingsItem) i).getSettingType() == 1);
         Intent intent = DocumentMoreActionsTest.start(1001, DocumentAction.SIGN);
         assertEquals(DocumentSimActionActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -28,30 +28,14 @@ import by.st.bmobile.activities.payment.RefuseResultActivity;
 import by.st.bmobile.enumes.documents.TradesActionType;
 import by.st.bmobile.items.common.TwoElementItem;
 
-import by.st.bmobile.BMobileApp;
-import by.st.bmobile.LoginTest;
 import by.st.bmobile.activities.payment.PaymentByrTest;
 import by.st.bmobile.activities.MainContentActivity;
-import by.st.bmobile.fragments.AgreementFragment;
 import by.st.bmobile.module_conversion.presentation.fragments.ConversionMakeDealFragment;
 import by.st.bmobile.module_conversion.presentation.fragments.RegisterDealResult;
 import by.st.vtb.business.R;
 
 /** Area 9: the products tab's quotes and deals against the stand-in bank server. */
 public class ConversionTest extends ServerTest {
-
-    /**
-     * The home as a new user reaches it: the bank's consent to personal data, asked at the first
-     * login, accepted, then a new login (in the session of the consent the toolbar stays hidden).
-     */
-    public static MainContentActivity home(MainContentActivity main) throws InterruptedException {
-        if (!(shown(main) instanceof AgreementFragment)) {
-            return main;
-        }
-        tap(main.findViewById(R.id.fagr_accept));
-        await("the bank keeps the consent", () -> !BMobileApp.getInstance().requireUser().isNeedAgreementPersonalData);
-        return PaymentByrTest.loginWithAccounts();
-    }
 
     static RecyclerView quotes(MainContentActivity main) throws InterruptedException {
         tap(main.findViewById(R.id.navigation_products));
@@ -64,7 +48,7 @@ public class ConversionTest extends ServerTest {
 
     @Test
     public void productsTabShowsTheQuotes() throws InterruptedException {
-        RecyclerView list = quotes(home(LoginTest.login()));
+        RecyclerView list = quotes(PaymentByrTest.loginWithAccounts());
         TextView pair = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icq_pair_name);
         assertTrue(pair.getText().toString().matches("[A-Z]{3}/[A-Z]{3}"));
     }
@@ -93,7 +77,7 @@ public class ConversionTest extends ServerTest {
 
     @Test
     public void refusingADealFromTheDealListIsConfirmed() throws InterruptedException {
-        MainContentActivity main = home(LoginTest.login());
+        MainContentActivity main = PaymentByrTest.loginWithAccounts();
         quotes(main);
         ((ViewPager) main.findViewById(R.id.fcp_pager)).setCurrentItem(1);
         await("the deals show", () -> {

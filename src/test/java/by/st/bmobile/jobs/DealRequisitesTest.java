@@ -27,7 +27,7 @@ public class DealRequisitesTest extends ServerTest {
 
     @Test
     public void registeredDealsRequisitesAreStored() throws Exception {
-        MainContentActivity main = ConversionTest.home(PaymentByrTest.loginWithAccounts());
+        MainContentActivity main = PaymentByrTest.loginWithAccounts();
         ConversionTest.register(main);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.cancel();

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowActivity;
 import app.core.DealItem;
 import app.core.ItemAdapter2;
 import app.core.ListItem;
-import by.st.bmobile.LoginTest;
 import by.st.bmobile.activities.MainContentActivity;
+import by.st.bmobile.activities.payment.PaymentByrTest;
 import by.st.bmobile.module_conversion.presentation.fragments.DealsFilterActivity;
 import by.st.bmobile.views.MBStateChoosenTextView;
 import by.st.vtb.business.R;
@@ -35,7 +35,7 @@ public class DealsFilterTest extends ServerTest {
 
     @Test
     public void filterByStatusKeepsThePaidDeal() throws Exception {
-        MainContentActivity main = ConversionTest.home(LoginTest.login());
+        MainContentActivity main = PaymentByrTest.loginWithAccounts();
         ConversionTest.quotes(main);
         ((ViewPager) main.findViewById(R.id.fcp_pager)).setCurrentItem(1);
         await("the deals show", () -> {

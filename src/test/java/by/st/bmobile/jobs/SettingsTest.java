@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import app.core.ItemAdapter;
 import app.core.ListItem;
 import by.st.bmobile.BMobileApp;
-import by.st.bmobile.LoginTest;
+import by.st.bmobile.DocumentSimSignTest;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.activities.certification.CertificateDetailActivity;
 import by.st.bmobile.activities.certification.CertificationsActivity;
@@ -50,7 +50,7 @@ import by.st.vtb.business.R;
 public class SettingsTest extends ServerTest {
 
     /** Waits for the list to show a row that matches, then taps it. */
-    static void tap(MainContentActivity main, int listId, Predicate<ListItem> row) throws InterruptedException {
+    public static void tap(MainContentActivity main, int listId, Predicate<ListItem> row) throws InterruptedException {
         int[] at = {-1};
         await("the list shows the row", () -> {
             RecyclerView list = main.findViewById(listId);
@@ -72,9 +72,7 @@ public class SettingsTest extends ServerTest {
 
     /** Logs in as the director, who accepts the personal-data terms that hide the tabs, and logs in again to the home. */
     static MainContentActivity home() throws InterruptedException {
-        tap(LoginTest.login().findViewById(R.id.fagr_accept));
-        await("the terms are accepted", () -> Boolean.FALSE.equals(BMobileApp.getInstance().requireUser().isNeedAgreementPersonalData));
-        return LoginTest.login();
+        return DocumentSimSignTest.home("DIRECTOR", "Director1");
     }
 
     static void more(MainContentActivity main, AuthZoneNavigationMenuItem entry) throws InterruptedException {

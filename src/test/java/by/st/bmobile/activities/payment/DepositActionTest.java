@@ -18,7 +18,6 @@ import app.core.DocumentItemView;
 import app.core.ItemAdapter2;
 import app.core.ListItem;
 import by.st.bmobile.activities.MainContentActivity;
-import by.st.bmobile.jobs.ConversionTest;
 import by.st.bmobile.modules.ModuleType;
 import by.st.bmobile.modules.HomeModulesTest;
 import by.st.bmobile.ServerAppTest;
@@ -29,7 +28,7 @@ public class DepositActionTest extends ServerAppTest {
 
     @Test
     public void topUpFromTheDepositsListIsStoredForTheDeposit() throws Exception {
-        MainContentActivity main = ConversionTest.home(PaymentByrTest.loginWithAccounts());
+        MainContentActivity main = PaymentByrTest.loginWithAccounts();
         tap(HomeModulesTest.moduleView(main, ModuleType.DEPOSITS).findViewById(R.id.imd_more));
         PaymentByrTest.run(20);
         RecyclerView deposits = main.findViewById(R.id.fda_list);

@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
+import by.st.bmobile.DocumentMoreActionsTest;
 import by.st.bmobile.ServerAppTest;
-import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.activities.documents.DocumentDetailsActivity;
 import by.st.bmobile.beans.documents.DocumentBean;
+import by.st.bmobile.enumes.documents.DocumentAction;
 import by.st.bmobile.jobs.ServerTest;
 import by.st.vtb.business.R;
 
@@ -26,16 +19,10 @@ public class PaymentVal48Test extends ServerAppTest {
 
     @Test
     public void copiedNonResidentPaymentIsStored() throws Exception {
-        MainContentActivity main = PaymentByrTest.loginWithAccounts();
-        DocumentDetailsActivity details = Robolectric.buildActivity(DocumentDetailsActivity.class,
-                DocumentDetailsActivity.createIntentForId(main, 1005)).setup().get();
-        ServerTest.await("the details load", () -> details.document != null);
+        PaymentByrTest.loginWithAccounts();
+        DocumentDetailsActivity details = DocumentMoreActionsTest.details(1005);
         assertEquals("Перевод нерезиденту", details.toolbarText.getText().toString());
-        tap(details.findViewById(R.id.apd_fab));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the menu's items come up one after another
-        tap(details.findViewById(R.id.apd_copy_btn)); // a finger taps the copy action's round button
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
-        Activity form = PaymentByrTest.next(details);
+        Activity form = PaymentByrTest.start(DocumentMoreActionsTest.run(details, DocumentAction.COPY)); // the menu's copy, confirmed
         ServerTest.await("the draft loads", () -> form.findViewById(R.id.aprvnr_next).isEnabled());
         PaymentByrTest.type(form, R.id.aprvnr_amount, "215.00");
         Activity result = TransferAccTest.send(form, R.id.aprvnr_next);

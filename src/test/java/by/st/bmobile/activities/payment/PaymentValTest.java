@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,15 +27,11 @@ public class PaymentValTest extends ServerAppTest {
 
     /** Taps a dictionary field of the form, then the picker's row that shows the text; a picker's result goes back to the form. */
     static void pick(Activity form, int field, String text) throws Exception {
-        View edit = form.findViewById(field).findViewById(R.id.vmbpet_text); // a finger taps the field's text
-        tap(edit.hasOnClickListeners() ? edit : form.findViewById(field).findViewById(R.id.vmbpet_icon));
+        PaymentByrTest.tapField(form, field);
         PaymentByrTest.run(20);
         Activity picker = PaymentByrTest.next(form);
         ServerTest.await("the picker fills", () -> PaymentByrTest.findList(picker.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
-        RecyclerView list = PaymentByrTest.findList(picker.getWindow().getDecorView());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        RecyclerView list = PaymentByrTest.list(picker, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (PaymentPickTest.text(list.getChildAt(i), " ").contains(text)) {
                 tap(list.getChildAt(i));
