@@ -31,14 +31,15 @@ import java.util.regex.Pattern;
  * The stand-in bank's state, in memory: the tables of bank-data.json (users, clients, accounts,
  * operations, documents, ...) as JSON trees whose field names are those of the app's beans, plus
  * the gateway tokens, the sessions and the SMS messages sent. Dates in the data file may be written
- * "@N" or "@NThh:mm" (N days from today, Minsk time), so the seeded history follows the run's date.
+ * "@N" or "@NThh:mm" (N days from today, Minsk time), or "@ND" (that day as dd.MM.yyyy, the form of
+ * the documents' DatePlt and Date), so the seeded history follows the run's date.
  */
 public final class Bank {
     static final ZoneId MINSK = ZoneId.of("Europe/Minsk");
     /** The app's BMobileDateFormat.COMMON, in GMT. */
     static final DateTimeFormatter COMMON = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final DateTimeFormatter ZONED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
-    private static final Pattern RELATIVE = Pattern.compile("@(-?\\d+)(?:T(\\d\\d:\\d\\d))?");
+    private static final Pattern RELATIVE = Pattern.compile("@(-?\\d+)(?:T(\\d\\d:\\d\\d)|(D))?");
     static final SecureRandom RANDOM = new SecureRandom();
 
     final JsonObject data;
@@ -262,6 +263,9 @@ public final class Bank {
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             Matcher m = RELATIVE.matcher(e.getAsString());
             if (m.matches()) {
+                if (m.group(3) != null) {
+                    return new JsonPrimitive(DocumentApi.DAY.format(LocalDate.now(MINSK).plusDays(Long.parseLong(m.group(1)))));
+                }
                 LocalTime time = m.group(2) == null ? LocalTime.of(10, 0) : LocalTime.parse(m.group(2));
                 return new JsonPrimitive(format(LocalDate.now(MINSK).plusDays(Long.parseLong(m.group(1)))
                         .atTime(time).atZone(MINSK).toInstant()));

@@ -31,7 +31,7 @@ final class DocumentApi {
     private static final int OPENING = 1;
     private static final int REPLENISHMENT = 2;
     private static final int WITHDRAWAL = 3;
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy");
     /** Types that take money from the payer's account when sent. */
     private static final List<Integer> PAYMENTS = List.of(9, 18, 48, 49, 61, 62, 73);
     /** The types of the app's currency forms. */

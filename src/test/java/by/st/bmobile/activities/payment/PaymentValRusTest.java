@@ -50,5 +50,6 @@ public class PaymentValRusTest extends ServerAppTest {
         assertEquals(49, stored.getType());
         assertEquals("BY75ABNK30120000000000050643", stored.getAccount());
         assertEquals(REPORTING, stored.getParamsInMap().get("Field77B"));
+        assertEquals("ГУ Банка России по ЦФО,643", stored.getParamsInMap().get("Name57")); // the bank's name, then Россия's code
     }
 }
