@@ -142,7 +142,7 @@ public final class BankRepository {
      * Hands on a loaded document with its values filled by name, which the callers of the draft
      * (recall, deposit, transfer) and of the stored document (template, copy) read.
      */
-    static NetworkCallback<ParamDocument> byName(NetworkCallback<ParamDocument> callback) {
+    private static NetworkCallback<ParamDocument> byName(NetworkCallback<ParamDocument> callback) {
         return first(ParamDocument::convertParamsInMap, callback);
     }
 

@@ -79,7 +79,8 @@ public class DocumentRequests {
         run(new DepositQueryRequest(context, operationType, deposit, document) {
             @Override
             public void onSuccess(@NonNull ParamDocument result) {
-                BankRepository.byName(callback).onSuccess(result);
+                result.convertParamsInMap(); // the draft's values by name, which its callers read
+                callback.onSuccess(result);
             }
 
             @Override

@@ -263,12 +263,12 @@ public final class Bank {
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             Matcher m = RELATIVE.matcher(e.getAsString());
             if (m.matches()) {
+                LocalDate day = LocalDate.now(MINSK).plusDays(Long.parseLong(m.group(1)));
                 if (m.group(3) != null) {
-                    return new JsonPrimitive(DocumentApi.DAY.format(LocalDate.now(MINSK).plusDays(Long.parseLong(m.group(1)))));
+                    return new JsonPrimitive(DocumentApi.DAY.format(day));
                 }
                 LocalTime time = m.group(2) == null ? LocalTime.of(10, 0) : LocalTime.parse(m.group(2));
-                return new JsonPrimitive(format(LocalDate.now(MINSK).plusDays(Long.parseLong(m.group(1)))
-                        .atTime(time).atZone(MINSK).toInstant()));
+                return new JsonPrimitive(format(day.atTime(time).atZone(MINSK).toInstant()));
             }
         }
         return e;
