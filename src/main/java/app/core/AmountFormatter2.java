@@ -11,7 +11,9 @@ import java.util.Locale;
  * Amounts as the screens show them and as the server takes them.
  * Shown: groups of three split by a space and '.' before the fraction, e.g. 1234567.5 with two
  * fraction digits gives "1 234 567.50".
- * Russian form (formatAmount with a currency, formatGrouped): Russian grouping (a no-break space)
+ * Shown form also from formatGrouped, which the BYN form's amount takes on blur: its decimal point
+ * survives the caller stripping the locale's grouping separator on focus (',' in English).
+ * Russian form (formatAmount with a currency): Russian grouping (a no-break space)
  * and ',' before the fraction, e.g. "1 234 567,50".
  * Server form (formatAmountString, formatFloat, toServerAmount): no grouping, '.' before the
  * fraction, e.g. "1234567.50".
@@ -74,7 +76,7 @@ public class AmountFormatter2 {
     }
 
     public static String formatGrouped(double amount) {
-        return formatRussian(amount);
+        return format(amount, 2);
     }
 
     public static String formatAmountString(double amount, int fractionDigits) {
