@@ -38,7 +38,11 @@ class AccountDataLoader : PersonalDataAgreementSource {
                     } else {
                         cont.resume(DataResult.DataSuccess(request.defaultResult))
                     }
+                } else {
+                    cont.resume(DataResult.DataError(MBNetworkException(2)))
                 }
+            } else {
+                cont.resume(DataResult.DataError(MBNetworkException(2)))
             }
         }
 }
