@@ -27,6 +27,7 @@ public class AccountStatementItem2(
             iasInfo.text = info
             // The listener is set even when onClick is null, and a tap then does nothing.
             root.setOnClickListener { onClick?.invoke() }
+            iasIcon.alpha = 1f
             when (extractType) {
                 null -> {
                     // Alpha 0 hides the icon but keeps its layout space, unlike GONE.
