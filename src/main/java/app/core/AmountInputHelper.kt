@@ -49,9 +49,9 @@ public fun EditText.addAmountTextWatcher(
             // Detached while s is edited so the revert does not re-enter afterTextChanged. It is
             // reattached at the end.
             removeTextChangedListener(this)
-            val separatorIndex: Int = s.toString().indexOf(DECIMAL_SEPARATOR)
+            val separatorIndex: Int = s.toString().indexOfFirst { it == DECIMAL_SEPARATOR || it == ',' }
 
-            // Without a '.', only the integer length is checked. With the default 13, a 14-digit
+            // Without a '.' or ',', only the integer length is checked. With the default 13, a 14-digit
             // entry is reverted.
             if (separatorIndex == -1) {
                 if (s.length > maxIntegerLength) {
