@@ -7,9 +7,9 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 public object AppDispatchers {
 
     @JvmStatic
-    public val mainDispatcher: CoroutineDispatcher = Dispatchers.Default
+    public val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
     @JvmField
-    public val defaultDispatcher: CoroutineDispatcher = Dispatchers.Unconfined
+    public val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
     @JvmStatic
     public val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
