@@ -32,7 +32,11 @@ public abstract class BaseFragment2 extends Fragment implements FingerprintCallb
         MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext())
                 .content(dialogInfo.message)
                 .negativeText(android.R.string.cancel)
-                .dismissListener(dialog -> cancelListening());
+                .dismissListener(dialog -> {
+                    if (dialog == fingerprintDialog) {
+                        cancelListening();
+                    }
+                });
         if (dialogInfo.title != null) {
             builder.title(dialogInfo.title);
         }
@@ -41,12 +45,15 @@ public abstract class BaseFragment2 extends Fragment implements FingerprintCallb
         }
         fingerprintDialog = builder.show();
 
-        cancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
         FingerprintManager manager = (FingerprintManager) requireContext().getSystemService(Context.FINGERPRINT_SERVICE);
         manager.authenticate(null, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
-                BaseFragment2.this.onAuthenticationError(errorCode, errString);
+                if (signal == cancellationSignal) {
+                    BaseFragment2.this.onAuthenticationError(errorCode, errString);
+                }
             }
 
             @Override
