@@ -179,6 +179,7 @@ public abstract class BaseHttpRequest<T> {
                 if (!isResponseSuccessful(response)) {
                     Log.d("MBRequest", "Response is unsuccessful. Code = " + response.code());
                     deliverError(new MBNetworkException(2));
+                    response.body().close();
                 } else {
                     T result = parseResponse(response);
                     // A null result sends neither onSuccess nor onError, so the caller gets no
