@@ -22,7 +22,7 @@ public final class ByteArrayReader extends ByteReader {
      */
     public final int pushLimit(int byteLimit) throws zzic {
         int oldLimit = sizeLimit;
-        sizeLimit = 0;
+        sizeLimit = byteLimit;
         int totalBytesRead = position + bufferPos;
         position = totalBytesRead;
         if (position > 0) {
