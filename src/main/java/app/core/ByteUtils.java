@@ -68,7 +68,7 @@ public final class ByteUtils {
 
   public static int hashBytesWithSeed(int h, byte[] bytes, int offset, int length) {
     for (int i = 0; i < length; i++) {
-      h = (h * 31) + bytes[i];
+      h = (h * 31) + bytes[offset + i];
     }
     return h;
   }
