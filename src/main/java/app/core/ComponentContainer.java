@@ -5,7 +5,7 @@ import java.util.Set;
 public abstract class ComponentContainer implements ComponentProvider {
 
     @Override
-    public <T> T get2(Class<T> anInterface) {
+    public <T> T get(Class<T> anInterface) {
         Supplier3<T> provider = getDeferred(anInterface);
         // A missing deferred provider returns null, and get is never called.
         if (provider == null) {
