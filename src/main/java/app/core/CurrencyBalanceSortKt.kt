@@ -6,7 +6,7 @@ package app.core
  */
 internal fun CurrencyBalanceResponse.sortByPopularity(): CurrencyBalanceResponse {
     val sortedBalances = mutableListOf<StatementItem>()
-    val balances = currencyBalanceList
+    val balances = currencyBalanceList ?: return this
     val byn = balances.firstOrNull { it.currencyCode == "BYN" }
     val usd = balances.firstOrNull { it.currencyCode == "USD" }
     val eur = balances.firstOrNull { it.currencyCode == "EUR" }
