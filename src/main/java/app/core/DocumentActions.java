@@ -44,7 +44,7 @@ public class DocumentActions {
 
       @Override
       public void onError(MBNetworkException e) {
-
+        networkCallback.onError(e);
       }
     };
 
