@@ -88,7 +88,8 @@ public class DocumentItemView implements DocumentListItem {
         // Uses the default time zone, which decides where one day ends.
         Calendar previousData = Calendar.getInstance();
         // A dated first document gets its header now, and the loop adds none for it. An undated
-        // one leaves previousData at the current time.
+        // one leaves the header pending for the first dated document.
+        boolean headerPending = documents.get(0).getDateTimeIn() == null;
         if (documents.get(0).getDateTimeIn() != null) {
             previousData.setTime(documents.get(0).getDateTimeIn());
             items.add(new DateHeaderItem(previousData.getTime()));
@@ -100,8 +101,9 @@ public class DocumentItemView implements DocumentListItem {
                 nextData.setTime(document.getDateTimeIn());
                 // Year is compared too; day-of-year alone would merge the same day number in
                 // different years.
-                if (previousData.get(Calendar.YEAR) != nextData.get(Calendar.YEAR) ||
+                if (headerPending || previousData.get(Calendar.YEAR) != nextData.get(Calendar.YEAR) ||
                     previousData.get(Calendar.DAY_OF_YEAR) != nextData.get(Calendar.DAY_OF_YEAR)) {
+                    headerPending = false;
                     previousData.setTime(document.getDateTimeIn());
                     items.add(new DateHeaderItem(document.getDateTimeIn()));
                 }
