@@ -146,9 +146,9 @@ public class ForeignContragentListFragment extends DictionariesFragment {
             BankRepository.loadForeignContractors(getContext(), new NetworkCallback<ForeignContractorListBean>() {
                 @Override
                 public void onSuccess(ForeignContractorListBean e) {
-                    // Progress is hidden before the isAdded check, so it also stops when the
-                    // fragment was removed during the request.
-                    getBaseActivity().getPresenter().showProgress(false);
+                    // Progress is hidden before the isAdded check, whenever the fragment is still
+                    // attached to an activity.
+                    if (getBaseActivity() != null) getBaseActivity().getPresenter().showProgress(false);
 
                     if (isAdded()) {
                         addContractorItems(e.getContractors());
@@ -157,7 +157,7 @@ public class ForeignContragentListFragment extends DictionariesFragment {
 
                 @Override
                 public void onError(MBNetworkException e) {
-                    getBaseActivity().getPresenter().showProgress(false);
+                    if (getBaseActivity() != null) getBaseActivity().getPresenter().showProgress(false);
                     if (isAdded()) {
                             tvErrorText.setText(getString(R.string.dictionary_contragents_error));
                             tvErrorText.setVisibility(View.VISIBLE);
