@@ -141,8 +141,9 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemHolder.clickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null) {
-                        clickListener.onItemClick(items.get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                        clickListener.onItemClick(items.get(position));
                     }
                 }
             });
@@ -150,8 +151,9 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemHolder.clickView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (longClickListener != null) {
-                        longClickListener.onEvent(items.get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (longClickListener != null && position != RecyclerView.NO_POSITION) {
+                        longClickListener.onEvent(items.get(position));
                         // Returns true only when a listener consumed the long click; otherwise the
                         // event is left unhandled.
                         return true;
@@ -163,8 +165,9 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (clickListener != null) {
-                        clickListener.onItemClick(items.get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                        clickListener.onItemClick(items.get(position));
                     }
                 }
             });
@@ -172,8 +175,9 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemHolder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (longClickListener != null) {
-                        longClickListener.onEvent(items.get(holder.getAdapterPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (longClickListener != null && position != RecyclerView.NO_POSITION) {
+                        longClickListener.onEvent(items.get(position));
                         return true;
                     }
                     return false;
@@ -202,6 +206,12 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 attachedHolders.add(itemHolder);
             }
         }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        attachedHolders.remove(holder);
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder implements FloatProvider {
