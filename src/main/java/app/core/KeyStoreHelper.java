@@ -5,6 +5,7 @@ import android.os.Build;
 import android.security.KeyPairGeneratorSpec;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
+import android.util.Base64;
 
 import java.math.BigInteger;
 import java.security.KeyPairGenerator;
@@ -79,7 +80,7 @@ public class KeyStoreHelper {
         if (privateKeyEntry == null) return null;
 
         RSAPublicKey publicKey = (RSAPublicKey) privateKeyEntry.getCertificate().getPublicKey();
-        return new String(publicKey.getEncoded());
+        return Base64.encodeToString(publicKey.getEncoded(), Base64.NO_WRAP);
     }
 
 }
