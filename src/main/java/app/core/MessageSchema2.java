@@ -64,7 +64,7 @@ public final class MessageSchema2<T> implements MessageSchema3<T> {
     }
 
     @Override
-    public int hashCodeOf(T message) {
+    public int computeHash(T message) {
         // The hash starts from the unknown fields alone, so two messages with equal unknown fields
         // hash alike.
         int hashCode = this.unknownFieldSchema.readField((Object) message).hashCode();
@@ -88,7 +88,7 @@ public final class MessageSchema2<T> implements MessageSchema3<T> {
     }
 
     @Override
-    public boolean equalsOf(T message, T other) {
+    public boolean fieldsEqual(T message, T other) {
         // Unknown fields are compared first. A mismatch returns false without looking at
         // extensions.
         if (!this.unknownFieldSchema.readField((Object) message).equals(this.unknownFieldSchema.readField((Object) other))) {
