@@ -286,7 +286,7 @@ class NonResidentPaymentDraft(
 
     fun fillPurpose(copyDoc: DocumentBean) {
         setPurpose(
-                "${copyDoc.paramsInMap["OrderOfPayment"]}${copyDoc.paramsInMap["OrderOfPayment2"].orEmpty()}"
+                "${copyDoc.paramsInMap["OrderOfPayment"].orEmpty()}${copyDoc.paramsInMap["OrderOfPayment2"].orEmpty()}"
         )
     }
 
