@@ -428,7 +428,6 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
     }
 
     override fun onDestroy() {
-        BMobileApp.instance.sessionCache.unregister(this)
         super.onDestroy()
     }
 
@@ -452,11 +451,12 @@ class PaymentOrderFragment : Fragment(), CurrencyIsoSource {
         setupDateField(arguments)
         setupNumberField(arguments)
         // Registered after the fields are set up, because the event handlers use requireView().
-        // Unregistered in onDestroy.
+        // Unregistered in onDestroyView.
         BMobileApp.instance.sessionCache.register(this)
     }
 
     override fun onDestroyView() {
+        BMobileApp.instance.sessionCache.unregister(this)
         super.onDestroyView()
     }
 
