@@ -97,20 +97,24 @@ public class ProtectionTypeFragment extends DictionariesFragment {
             }
         }
 
-        // Loading stays on until one of the callbacks clears it.
-        getHostActivity().getPresenter().setLoading(true);
+        // Loading stays on until one of the callbacks clears it, in the activity that was shown
+        // when the request started.
+        final BaseActivity host = getHostActivity();
+        host.getPresenter().setLoading(true);
         {
             RequestLauncher.enqueueRequestWithPair(this.getContext(), "C_CheckType", String.valueOf(code), new NetworkCallback<AccountBean>() {
                 @Override
                 public void onSuccess(AccountBean data) {
-                    ProtectionTypeFragment.this.getHostActivity().getPresenter().setLoading(false);
+                    host.getPresenter().setLoading(false);
                     // On success the screen closes and returns to the previous one.
-                    ProtectionTypeFragment.this.getActivity().onBackPressed();
+                    if (ProtectionTypeFragment.this.isAdded()) {
+                        ProtectionTypeFragment.this.getActivity().onBackPressed();
+                    }
                 }
 
                 @Override
                 public void onError(MBNetworkException ex) {
-                    ProtectionTypeFragment.this.getHostActivity().getPresenter().setLoading(false);
+                    host.getPresenter().setLoading(false);
                     ProtectionTypeFragment.this.showError(ex);
                 }
             });
@@ -175,7 +179,8 @@ public class ProtectionTypeFragment extends DictionariesFragment {
     @Override
     @RuntimeMethodAnnotation
     public void onUpdateDictionaryList(final UpdateDictionaryListEvent event) {
-        getHostActivity().getPresenter().setLoading(true);
+        final BaseActivity host = getHostActivity();
+        host.getPresenter().setLoading(true);
         {
             // Two steps: first fetch the current check type, then load the list so the current
             // entry can be pre-checked.
@@ -186,7 +191,7 @@ public class ProtectionTypeFragment extends DictionariesFragment {
                     BankRepository.loadProtectionTypes(ProtectionTypeFragment.this.getContext(), new NetworkCallback<ProtectionListBean>() {
                         @Override
                         public void onError(MBNetworkException ex) {
-                            ProtectionTypeFragment.this.getHostActivity().getPresenter().setLoading(false);
+                            host.getPresenter().setLoading(false);
                             // Callbacks may arrive after the fragment is detached, so the UI is
                             // touched only while it is added.
                             if (ProtectionTypeFragment.this.isAdded()) {
@@ -199,7 +204,7 @@ public class ProtectionTypeFragment extends DictionariesFragment {
 
                         @Override
                         public void onSuccess(ProtectionListBean data) {
-                            ProtectionTypeFragment.this.getHostActivity().getPresenter().setLoading(false);
+                            host.getPresenter().setLoading(false);
                             if (ProtectionTypeFragment.this.isAdded()) {
                                 if (data.getItems().size() > 0) {
                                     // A null, empty or "0" value falls back to 1, and "3" gives 3.
@@ -221,7 +226,7 @@ public class ProtectionTypeFragment extends DictionariesFragment {
 
                 @Override
                 public void onError(MBNetworkException ex) {
-                    ProtectionTypeFragment.this.getHostActivity().getPresenter().setLoading(false);
+                    host.getPresenter().setLoading(false);
                     if (ProtectionTypeFragment.this.isAdded()) {
                         // If the first request fails, the protection list is never loaded.
                         ProtectionTypeFragment.this.showEmptyState();
