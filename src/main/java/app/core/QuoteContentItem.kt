@@ -65,11 +65,11 @@ class QuoteContentItem(
         hintView?.apply { text = rateModel.description() }
         // Each rate view shows the first entry of its list to four decimal places; a null list
         // shows 0.0000.
-        buyingRateView?.apply { text = AmountFormatter2.format(rateModel.sellingRates?.map { it.rate.toDouble() }?.get(0) ?: 0.00, 4) }
-        sellingRateView?.apply { text = AmountFormatter2.format(rateModel.buyingRates?.map { it.rate.toDouble() }?.get(0) ?: 0.00, 4) }
+        buyingRateView?.apply { text = AmountFormatter2.format(rateModel.sellingRates?.map { it.rate.toDouble() }?.firstOrNull() ?: 0.00, 4) }
+        sellingRateView?.apply { text = AmountFormatter2.format(rateModel.buyingRates?.map { it.rate.toDouble() }?.firstOrNull() ?: 0.00, 4) }
 
         // volatility: 0 - unchanged, 1 - up, 2 - down
-        when (rateModel.sellingRates?.map { it.volatility }?.get(0)) {
+        when (rateModel.sellingRates?.map { it.volatility }?.firstOrNull()) {
             1 -> buyingIconView?.apply {
                 setImageResource(R.drawable.ic_quotes_changes_up)
                 visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class QuoteContentItem(
 
         // Same mapping as above. A volatility other than 0, 1 or 2, or a null list, leaves the
         // icon unchanged.
-        when (rateModel.buyingRates?.map { it.volatility }?.get(0)) {
+        when (rateModel.buyingRates?.map { it.volatility }?.firstOrNull()) {
             1 -> sellingIconView?.apply {
                 setImageResource(R.drawable.ic_quotes_changes_up)
                 visibility = View.VISIBLE
