@@ -31,7 +31,7 @@ object RegNumValidator {
                     val day = dayText.toInt()
                     val year = regNum.substring(0, 2).toInt()
                     // The two-digit year is placed in the 2000s before the full date is checked.
-                    val date = "$dayText.$monthText.20$year"
+                    val date = "$dayText.$monthText.20${year.toString().padStart(2, '0')}"
                     valid = true
                     if (day !in 1..31 && month !in 1..12) {
                         valid = false
