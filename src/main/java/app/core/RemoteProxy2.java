@@ -46,7 +46,7 @@ public class RemoteProxy2 implements IInterface {
             binder.transact(index, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
