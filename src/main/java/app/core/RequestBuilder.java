@@ -19,7 +19,7 @@ public final class RequestBuilder extends GeneratedMessageBuilder<RequestProto, 
             copyOnWrite();
             isBuilt = false;
         }
-        RequestProto.setTimeoutMillis((RequestProto) instance, 39000L);
+        RequestProto.setTimeoutMillis((RequestProto) instance, value);
         return this;
     }
 
@@ -209,7 +209,7 @@ public final class RequestBuilder extends GeneratedMessageBuilder<RequestProto, 
             copyOnWrite();
             isBuilt = false;
         }
-        RequestProto.setFormat((RequestProto) instance, 1);
+        RequestProto.setFormat((RequestProto) instance, value);
         return this;
     }
 
