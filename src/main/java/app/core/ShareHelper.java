@@ -169,10 +169,10 @@ public class ShareHelper {
                 file.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(fileContent);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(fileContent);
+                fos.flush();
+            }
 
             // Registering makes the file visible in Downloads. The first true allows media
             // scanning and the last true shows a completion notification.
