@@ -38,7 +38,7 @@ public final class SharedPrefsCache implements SettingsStore {
             throw null;
         }
         synchronized (SharedPrefsCache.class) {
-            final SharedPrefsCache cache = instances.get(null);
+            final SharedPrefsCache cache = instances.get(pPrefsName);
             if (cache != null) {
                 return cache;
             }
