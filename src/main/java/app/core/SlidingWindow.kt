@@ -20,7 +20,7 @@ class SlidingWindow(private val windowSize: Int) {
     }
 
     fun size(): Int {
-        return tail - head + 1
+        return if (head == noValue) 0 else tail - head + 1
     }
 
     /**
