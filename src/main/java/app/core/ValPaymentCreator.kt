@@ -311,7 +311,7 @@ data class ValPaymentCreator(
     // The two stored purpose parts are joined and then split again, so a copied document keeps the
     // same 140-character boundary.
     fun copyPurpose(copyDoc: DocumentBean) {
-        setPurpose(copyDoc.paramsInMap[keyOrderOfPayment] +
+        setPurpose((copyDoc.paramsInMap[keyOrderOfPayment] ?: "") +
                 (copyDoc.paramsInMap[keyOrderOfPayment2] ?: ""))
     }
 
@@ -579,7 +579,7 @@ data class ValPaymentCreator(
 
     fun setPayerAccount(account: MBAccount?) {
         payerAccountLive.value = account
-        payerAcc = account?.number.toString()
+        payerAcc = account?.number ?: ""
         currCode = account?.currCode ?: -1
     }
 
