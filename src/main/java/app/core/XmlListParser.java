@@ -201,8 +201,11 @@ public abstract class XmlListParser<T extends XmlEntity> {
      */
     public List<T> parse(final InputStream pStream) throws IOException, XmlPullParserException,
             MBNetworkException {
-        parseStream(pStream, false);
-        pStream.close();
+        try {
+            parseStream(pStream, false);
+        } finally {
+            pStream.close();
+        }
         return postProcess(items);
     }
 
