@@ -45,13 +45,15 @@ class NewsActivity : BaseActivity(), ToolbarTitleHolder {
         )
 
         // The news list is the first fragment, so back from it closes the activity.
-        val bankNewsFragment = BankNewsFragment.newInstance()
-        FragmentNavigator.showFragment(
-            supportFragmentManager,
-            R.id.arn_container,
-            bankNewsFragment,
-            BankNewsFragment.TAG
-        )
+        if (savedInstanceState == null) {
+            val bankNewsFragment = BankNewsFragment.newInstance()
+            FragmentNavigator.showFragment(
+                supportFragmentManager,
+                R.id.arn_container,
+                bankNewsFragment,
+                BankNewsFragment.TAG
+            )
+        }
     }
 
     override fun onDestroy() {
