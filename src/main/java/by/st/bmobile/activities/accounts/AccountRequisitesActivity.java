@@ -85,7 +85,11 @@ public class AccountRequisitesActivity extends BaseActivity {
 
         // A missing extra is read as 0.
         account = AccountQueries.findAccountById(this, getIntent().getLongExtra("e_account_id", 0));
-        loadRequisitesFragment();
+        if (savedInstanceState == null) {
+            loadRequisitesFragment();
+        } else {
+            setTitle(R.string.account_requeisites_title);
+        }
     }
 
     @Override
