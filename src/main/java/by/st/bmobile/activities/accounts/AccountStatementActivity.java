@@ -53,6 +53,7 @@ public class AccountStatementActivity extends BaseActivity {
     public ToolbarAction shareButton = new ToolbarAction(R.drawable.ic_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (fragment == null) return;
                 new SharePrinter(AccountStatementActivity.this) {
                     @Override
                     public void onError(MBNetworkException e) {
@@ -82,6 +83,7 @@ public class AccountStatementActivity extends BaseActivity {
     public ToolbarAction filterButton = new ToolbarAction(R.drawable.ic_filter, new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (fragment == null) return;
             fragment.openFilter();
         }
     });
