@@ -75,16 +75,18 @@ public class LoadCertificateActivity extends BaseActivity {
 
     // Parameters are taken from the fragment part, or from the query part if there is no fragment
     private String extractQueryParam(@NonNull String url, @NonNull String param) {
-        // The url must contain "#" or "?". Example: "cb#access_token=abc&x=1" with "access_token"
+        // A url without "#" or "?" has no parameters. Example: "cb#access_token=abc&x=1" with "access_token"
         // gives "abc". Parameters are matched by prefix, and the value ends at a second "=".
         String[] urlParts = url.split("#");
         if (urlParts.length == 1)
             urlParts = url.split("\\?");
+        if (urlParts.length < 2)
+            return null;
 
         final String[] queryPart = urlParts[1].split("&");
         for (String qPart : queryPart) {
             if (qPart.startsWith(param)) {
-                return qPart.split("=")[1];
+                return qPart.split("=", -1)[1];
             }
         }
 
