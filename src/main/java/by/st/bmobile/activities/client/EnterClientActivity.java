@@ -109,7 +109,7 @@ public class EnterClientActivity extends BaseActivity implements ScreenMarker {
 
         passwordText.setInputType(passwordVisible ?
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD :
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         // Puts the cursor back at the end after the input type change.
         passwordText.setSelection(passwordText.getText().length());
