@@ -156,8 +156,11 @@ public class DocumentSimActionActivity extends BaseActivity {
         if (split.length == 1) {
             split = url.split("\\?");
         }
+        if (split.length < 2) {
+            return null;
+        }
 
-        // Precondition: the URL contains "#" or "?", otherwise there is no second part. Only the
+        // Without "#" or "?" there is no second part and null is returned. Only the
         // text after the first separator is parsed, up to any further "#".
         final String accessToken = split[1];
         // Example: "cb#access_token=abc&execute=cancel" gives "access_token=abc" and
