@@ -45,6 +45,7 @@ import org.parceler.Parcels
 import app.core.ViewIds
 import me.relex.circleindicator.CircleIndicator
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -231,7 +232,7 @@ class DepositActionActivity : BaseActivity() {
 
                     var sumForEdit = filtered.toString()
                     if (!sumForEdit.isBlank()) {
-                        val decimalFormat = DecimalFormat("##0")
+                        val decimalFormat = DecimalFormat("##0.##", DecimalFormatSymbols(Locale.US))
                         sumForEdit = decimalFormat.format(sumForEdit.toDouble())
                         editTextSum.setText(sumForEdit)
                     }
@@ -465,10 +466,10 @@ class DepositActionActivity : BaseActivity() {
     }
 
     private fun setupAccounts() {
-        // Forces the lazy list to initialize. The list shown below is always the foreign-currency
-        // one, whatever the deposit's currency.
+        // Forces the lazy list to initialize. The list shown below is the one chosen by the
+        // deposit's currency.
         accountsBy
-        val accounts = AccountQueries.getForeignCurrencyAccounts(this)
+        val accounts = accountsBy
         // Fades in over 150 ms and plays three times, reversing each time (in, out, in), so it
         // ends fully visible.
         val animation: Animation = AlphaAnimation(0.0f, 1.0f)
@@ -648,7 +649,7 @@ class DepositActionActivity : BaseActivity() {
          * gives 50, so two digits; for 12.004 it gives 0, so none.
          */
         fun formatAmount(d: Double): String {
-            return if ((d % 1 * 100).toInt() != 0) MBNumbersUtils.formatApiString(
+            return if (Math.round(d % 1 * 100) != 0L) MBNumbersUtils.formatApiString(
                 d.toString(),
                 2
             ) else MBNumbersUtils.formatApiString(d.toString(), 0)
