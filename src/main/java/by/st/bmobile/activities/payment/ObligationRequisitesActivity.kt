@@ -536,6 +536,12 @@ class ObligationRequisitesActivity : BaseActivity() {
         super.onSaveInstanceState(outState, outPersistentState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Saved under the key that onCreate reads back.
+        outState.putIntArray("paramHolder", statusCodes)
+        super.onSaveInstanceState(outState)
+    }
+
     /**
      * Does nothing on click; used to stop the period picker from opening.
      */
