@@ -415,10 +415,12 @@ public class PaymentRequisitesActivity extends BaseActivity {
                     if (requestsTotal == requestsDone) setLoading(false);
                 }
 
-                // A failed status check is only logged; the counter is not advanced here.
+                // A failed status check is only logged, and it still counts as a finished request.
                 @Override
                 public void onError(MBNetworkException exception) {
                     ErrorLogger.logException(exception);
+                    requestsDone++;//увеличивам counter запросов выполненых
+                    if (requestsTotal == requestsDone) setLoading(false);
                 }
             });
 
@@ -807,18 +809,15 @@ public class PaymentRequisitesActivity extends BaseActivity {
         BankRepository.loadContractors(this, new NetworkCallback<ContractorListBean>() {
             @Override
             public void onError(MBNetworkException exception) {
-                // The error is shown only when this is the last outstanding request. Otherwise it
-                // only advances the counter.
+                // The error advances the counter, ends loading and is shown at once.
                 requestsDone++;
-                if (requestsDone == requestsTotal) {
-                    setLoading(false);
-                    showErrorWithListener(exception, new Callback3() {
-                        @Override
-                        public void run() {
-                            finish();
-                        }
-                    });
-                }
+                setLoading(false);
+                showErrorWithListener(exception, new Callback3() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
             }
 
             @Override
@@ -890,6 +889,14 @@ public class PaymentRequisitesActivity extends BaseActivity {
             @Override
             public void onSuccess(PayKindListBean result) {
                 payKindList = result;
+                // If the pay codes arrived first, the code validator is added here instead.
+                if (payCodes != null) {
+                    MBPaymentEditText payCodeView = PaymentRequisitesActivity.this.payCodeView;
+                    payCodeView.addValidator(new PaymentCodeValidator(payCodeView.getEditTextContent(),
+                            getString(by.st.vtb.business.R.string.payment_req_pay_code_invalid_error),
+                            payCodes,
+                            payKindList.getKinds()));
+                }
                 requestsDone++;
                 if (requestsTotal == requestsDone) setLoading(false);
             }
