@@ -459,10 +459,9 @@ class RecallRequisitesActivity : BaseActivity() {
                         documentBean.convertParamsInMap()
                         loadedCount++
                         if (loadedCount == requestTotal) {
-                            // This path calls presenter.showProgress directly, not setLoading, so
-                            // status views are not set up here even when this is the last
-                            // response.
-                            presenter.showProgress(false)
+                            // This path goes through setLoading, so status views are set up here
+                            // when this is the last response.
+                            setLoading(false)
                         }
                         convertDocumentParams()
                     }
@@ -641,14 +640,14 @@ class RecallRequisitesActivity : BaseActivity() {
                 )
                 // Picks the non-resident bank key when the beneficiary bank is marked as non-resident
                 val byBankResidency = { resident: String?, nonResident: String? ->
-                    if (paramsInMap["IsBankBenNR"] == "1") nonResident else resident
+                    if (document.paramsInMap["IsBankBenNR"] == "1") nonResident else resident
                 }
                 // Picks the first key when the recipient UNP is filled in, otherwise the second one
                 val byRecipientUnp = { withUnp: String?, withoutUnp: String? ->
-                    if (!paramsInMap["UNNRec"].isNullOrEmpty()) withUnp else withoutUnp
+                    if (!document.paramsInMap["UNNRec"].isNullOrEmpty()) withUnp else withoutUnp
                 }
                 // Each byBankResidency and byRecipientUnp call is evaluated before putParamByType
-                // runs, using paramsInMap as it stands at that moment.
+                // runs, using the linked document's params.
                 RenderManager.putParamByType(
                     document,
                     paramsInMap,
