@@ -422,6 +422,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                     // A missing or unrecognised "Val_N" falls back to BYN. applyDefaultCurrency
                     // then matches the currency list by currencyCode.
                     currencyIso = AmountFormatter.normalizeCode(doc.paramsInMap["Val_N"]) ?: defaultCurrencyIso
+                    currencyCode = doc.paramsInMap["Val_N"]?.toIntOrNull() ?: defaultCurrencyCode
                     applyDefaultCurrency()
                     refreshTotals()
                 } catch (t: Throwable) {
@@ -784,7 +785,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
             findViewById(R.id.zp_commision_fee) as MBPaymentEditTextFloating
         if (commissionMBPFloating.textContent != "")
             commissionAmount =
-                (employeesAmountTotal * commissionMBPFloating.textContent.toDouble()).roundToLong() / 100.0
+                (employeesAmountTotal * (commissionMBPFloating.textContent.replace(',', '.').toDoubleOrNull() ?: 0.0)).roundToLong() / 100.0
 
         (findViewById(R.id.zp_commision_amount) as TextView).text =
             MBNumbersUtils.formatDoubleToDefaultString(
@@ -980,7 +981,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         val enrollmentText = findViewById(R.id.zp_enrollment) as MBPaymentEditTextFloating
         // The enrollment text is always overwritten, and tempEnrollmentType becomes empty when no
         // enrollment is chosen.
-        enrollmentText.textContent = selectedEnrollment?.name.toString()
+        enrollmentText.textContent = selectedEnrollment?.name?.toString() ?: ""
 
         tempEnrollmentType = selectedEnrollment?.contents ?: ""
     }
