@@ -127,8 +127,9 @@ public class PaymentSalaryAccountActivity extends DictionaryActivity {
 
             @Override
             public void onError(MBNetworkException e) {
-                // On error only the spinner is hidden, and the previous list stays on screen.
+                // On error the spinner is hidden, the error is shown, and the previous list stays on screen.
                 getPresenter().setLoading(false);
+                showError(e);
             }
 
             @Override
