@@ -414,12 +414,6 @@ public class PaymentSelfActivity extends BaseActivity {
                     public void onError(MBNetworkException e) {
                         completedRequests++;
                         setLoading(false);
-                        showErrorWithListener(e, new Callback3() {
-                            @Override
-                            public void run() {
-                                finish();
-                            }
-                        });
                         if (!errorShown) {
                             showErrorWithListener(e, new Callback3() {
                                 @Override
@@ -521,12 +515,6 @@ public class PaymentSelfActivity extends BaseActivity {
             public void onError(MBNetworkException e) {
                 completedRequests++;
                 setLoading(false);
-                showErrorWithListener(e, new Callback3() {
-                    @Override
-                    public void run() {
-                        finish();
-                    }
-                });
                 if (!errorShown) {
                     showErrorWithListener(e, new Callback3() {
                         @Override
