@@ -88,7 +88,9 @@ public class PaymentSelfResultActivity extends BaseActivity {
 
     setContentView(R.layout.activity_self_payment_result);
     beans = buildBeans();
-    processPending();
+    if (savedInstanceState == null) {
+      processPending();
+    }
   }
 
   private ArrayList<PaymentFinishBean> buildBeans() {
