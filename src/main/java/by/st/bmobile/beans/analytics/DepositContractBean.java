@@ -45,7 +45,7 @@ public class DepositContractBean {
      * Ids with no ISO code in NbrbRates are searched as the empty string.
      */
     private boolean matchesMeasure(Pattern pattern){
-        return pattern.matcher(NbrbRates.getIsoByCode(contractCurrId.toString())!=null?NbrbRates.getIsoByCode(contractCurrId.toString()):"").find();
+        return pattern.matcher(contractCurrId!=null&&NbrbRates.getIsoByCode(contractCurrId.toString())!=null?NbrbRates.getIsoByCode(contractCurrId.toString()):"").find();
     }
 
     /**
