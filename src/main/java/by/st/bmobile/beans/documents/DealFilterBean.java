@@ -45,6 +45,7 @@ public class DealFilterBean extends PeriodFilter {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         final Date endDate = calendar.getTime();
 
         // Cloned so that moving the start back a month leaves the end calendar untouched.
