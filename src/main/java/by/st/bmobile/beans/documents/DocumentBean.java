@@ -150,8 +150,6 @@ public class DocumentBean implements Comparable<DocumentBean>, DocumentSortable 
         // match empty text return true.
         if (null == field) {
             field = "";
-        } else {
-            field = Pattern.quote(field);
         }
         Matcher matcher = pattern.matcher(field);
         return matcher.find();
