@@ -42,7 +42,7 @@ class DocumentDealBean : DocumentBean() {
             doc.isVal = sellAcc?.isVal ?: false
             doc.account = sellAcc?.number.toString()
             doc.currCode = sellAcc?.currCode ?: 0
-            doc.paramsInMap = paramDocument?.paramsInMap ?: emptyMap()
+            doc.paramsInMap = paramDocument?.paramsInMap ?: LinkedHashMap()
             // The number shown is copied from the template's N_plt key, which getDocNum also
             // reads; if that key is absent the value is null.
             doc.paramsInMap[PARAM_NUMBER] = paramDocument?.paramsInMap?.get("N_plt")
