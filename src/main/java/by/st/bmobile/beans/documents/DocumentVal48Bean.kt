@@ -13,5 +13,5 @@ open class DocumentVal48Bean : DocumentBean() {
     override fun getDocNum(): String? = paramsInMap["Number"]
 
     // Falls back to the second payment-order field when the first is missing
-    override fun getNaznText(): String = paramsInMap?.get("OrderOfPayment") ?: ("" + paramsInMap?.get("OrderOfPayment2"))
+    override fun getNaznText(): String = paramsInMap?.get("OrderOfPayment") ?: paramsInMap?.get("OrderOfPayment2") ?: ""
 }
