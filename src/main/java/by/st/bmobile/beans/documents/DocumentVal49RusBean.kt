@@ -17,5 +17,5 @@ open class DocumentVal49RusBean : DocumentBean() {
 
     // Falls back to the second payment-order field when the first is missing
     override fun getNaznText(): String =
-        paramsInMap?.get("OrderOfPayment") ?: ("" + paramsInMap?.get("OrderOfPayment2"))
+        paramsInMap?.get("OrderOfPayment") ?: paramsInMap?.get("OrderOfPayment2") ?: ""
 }
