@@ -159,7 +159,7 @@ open class DocumentRecallRender : DocumentRender() {
         // Any failure while formatting leaves text as "".
         try {
             text = "${MoneyFormatter.format(getParam("PayDocSum"), 2, 2)} " +
-                    "${getParam("PayDocCurrCode")?.let { NbrbRates.getIsoByCodeString(it) }}\n\n" +
+                    "${getParam("PayDocCurrCode")?.let { NbrbRates.getIsoByCodeString(it) } ?: ""}\n\n" +
                     getFormattedString(R.string.document_obligation_list_name_number,
                             getStringRes(R.string.document_recall_receiver),
                             documentRecall.nplt, documentRecall.datePlt)
