@@ -126,7 +126,7 @@ open class DocumentVal48Render : DocumentRender() {
 
     // Falls back to "OrderOfPayment2" when "OrderOfPayment" is absent
     val orderOfPayment: String
-        get() = documentBean?.paramsInMap?.get("OrderOfPayment") ?: "${documentBean?.paramsInMap?.get("OrderOfPayment2")}"
+        get() = documentBean?.paramsInMap?.get("OrderOfPayment") ?: documentBean?.paramsInMap?.get("OrderOfPayment2") ?: ""
 
     /**
      * The same message is returned for every action; if the string lookup throws, an empty string
