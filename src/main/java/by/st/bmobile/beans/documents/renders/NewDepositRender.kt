@@ -158,18 +158,20 @@ class NewDepositRender : DocumentRender() {
         addParamItem(R.string.deposit_payment_name, "DepositType")
 
         val kindTitle = getStringRes(R.string.deposit_payment_confirm_deponame_kind)
-        // This parse has no try/catch, so a missing or non-numeric KindDeposit throws out of this
-        // method and no confirmation items are returned.
-        val statusText = StatusUtilClass.getStatusText(DepositRevocateStatus.values().toList(),
-            getParam("KindDeposit").toInt(), context
-        )
-        result.add(
-            ConfirmTwoElementItem(
-                kindTitle,
-                statusText,
-                true
+        // A missing or non-numeric KindDeposit leaves out only the deposit kind row.
+        val kindId = getParam("KindDeposit")?.toIntOrNull()
+        if (kindId != null) {
+            val statusText = StatusUtilClass.getStatusText(DepositRevocateStatus.values().toList(),
+                kindId, context
             )
-        )
+            result.add(
+                ConfirmTwoElementItem(
+                    kindTitle,
+                    statusText,
+                    true
+                )
+            )
+        }
         addValueItem(
             R.string.depo_amount,
             getParam("Amount").toDoubleOrNull()?.let { AmountFormatter.formatAmount(it) }
