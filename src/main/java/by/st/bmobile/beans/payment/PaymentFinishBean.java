@@ -116,7 +116,9 @@ public class PaymentFinishBean implements DocumentSortable {
      */
     public String getFullNazn(){
         StringBuilder builder = new StringBuilder();
-        builder.append(getValueFromMap("NaznText"));
+        if(getValueFromMap("NaznText") != null){
+            builder.append(getValueFromMap("NaznText"));
+        }
 
         if(getValueFromMap("NaznText1") != null){
             builder.append(getValueFromMap("NaznText1"));
