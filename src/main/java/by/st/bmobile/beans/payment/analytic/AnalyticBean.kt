@@ -19,7 +19,7 @@ data class AnalyticBean(
     }
 
     private fun matchesNameCode(pattern: Pattern): Boolean {
-        return pattern.matcher(codeName).find()
+        return pattern.matcher(codeName ?: code.toString()).find()
     }
 
     /**
