@@ -78,6 +78,7 @@ public class ContractBean {
 		obj.commisFeeAccount = pObj.commisFeeAccount;
 		obj.status = pObj.status;
 		obj.openDate = pObj.openDate;
+		obj.currency = pObj.currency;
 		return obj;
 	}
 
