@@ -74,7 +74,7 @@ public class PaymentContractorBean {
     
     
     private boolean matchesUnp(Pattern pattern) {
-        return pattern.matcher(this.bankMfo == null ? "" : this.bankMfo)
+        return pattern.matcher(this.unp == null ? "" : this.unp)
                      .find();
     }
     
