@@ -40,11 +40,11 @@ public class SalaryContractBean {
     }
 
     /**
-     * Searches for the pattern anywhere in the quoted field text. A null field is searched as
+     * Searches for the pattern anywhere in the field text. A null field is searched as
      * empty text rather than throwing.
      */
     public boolean matchField(String value, Pattern pattern) {
-        String fieldValue = value != null ? Pattern.quote(value) : "";
+        String fieldValue = value != null ? value : "";
         return pattern.matcher(fieldValue).find();
     }
 
