@@ -77,7 +77,7 @@ public class PasswordDialog extends DialogCallback {
     public void showPassClick(){
         passwordVisible = !passwordVisible;
         etPassword.setInputType(passwordVisible
-                ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Changing the input type can move the cursor, so it is put back at the end of the text.
         etPassword.setSelection(etPassword.getText().length());
