@@ -38,7 +38,7 @@ enum class NbrbRates(val code: Int, val iso: String, val iconId: Int, val fullNa
     KGS(417, "KGS", R.drawable.ic_rate_kgs, "COM"),
     KZT(398, "KZT", R.drawable.ic_rate_kzt, "ТЕНГЕ"),
     TRY(949, "TRY", R.drawable.ic_rate_try, "ТУРЕЦКАЯ ЛИРА"),
-    GBR(826, "GBR", R.drawable.ic_rate_gbr, "ФУНТ СТЕРЛИНГОВ"),
+    GBR(826, "GBP", R.drawable.ic_rate_gbr, "ФУНТ СТЕРЛИНГОВ"),
     CZK(203, "CZK", R.drawable.ic_rate_czk, "ЧЕШСКАЯ КРОНА"),
     SEK(752, "SEK", R.drawable.ic_rate_sek, "ШВЕДСКАЯ КРОНА"),
     CHF(756, "CHF", R.drawable.ic_rate_chf, "ШВЕЙЦАРСКИЙ ФРАНК"),
