@@ -73,9 +73,11 @@ class AgreementFragment : BaseFragment() {
             // The launch is bound to the view lifecycle, so the request is cancelled if the view
             // is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                val result = authorizationManager.acceptPersonalDataAgreement(context)
-
-                getBaseActivity()?.presenter?.setDialogActive(false)
+                val result = try {
+                    authorizationManager.acceptPersonalDataAgreement(context)
+                } finally {
+                    getBaseActivity()?.presenter?.setDialogActive(false)
+                }
                 when (result) {
                     is DataSuccess<*> -> {
                         // The flag is cleared before recreate, so the recreated activity sees that
