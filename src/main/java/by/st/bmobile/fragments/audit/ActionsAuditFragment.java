@@ -168,10 +168,11 @@ public class ActionsAuditFragment extends BaseFragment {
     }
 
     /**
-     * Starts all three requests together. loadCounter starts at 0 from onCreate, and each success
+     * Starts all three requests together. loadCounter is reset to 0 here, and each success
      * adds one until 3 clears loading.
      */
     public final void loadAll() {
+        loadCounter = 0;
         setLoading(true);
         loadActions();
         RequestLauncher2.fetchAccountList(getActivity(), new NetworkCallback<CategoryHolder>() {
