@@ -88,6 +88,7 @@ class DepositsListFragment : BaseFragment() {
 
     private var registered: Boolean = false
     private var filter: DepositFilterBean? = null
+    private var filterAccepted = false
     private var pendingRequest: LoadCallback<DepositsHolder>? = null
     private val itemClickListener = object : ItemClickListener {
         override fun onItemClick(item: ListItem) {
@@ -246,10 +247,9 @@ class DepositsListFragment : BaseFragment() {
                 setProgressVisible(false)
                 val deposits = result.deposits
                 if (deposits != null && !deposits.isEmpty()) {
-                    displayedDeposits = deposits
-                    // Both lists now hold the unfiltered server list. A filter set earlier is
-                    // applied again only when onFilterAccepted runs.
-                    sourceDeposits = displayedDeposits
+                    sourceDeposits = deposits
+                    // A filter the user accepted is applied again to the fresh server list.
+                    displayedDeposits = if (filterAccepted) filterDeposits() else deposits
                     // The adapter is created once and reused. Later loads only replace its items.
                     if (adapter == null) {
                         adapter = ItemAdapter2(activity, itemClickListener)
@@ -257,7 +257,7 @@ class DepositsListFragment : BaseFragment() {
                             documentRecycler!!.adapter = adapter
                     }
                     // Keeps the visible list matching any query still typed in the search field.
-                    showDocuments(applySearchQuery(deposits))
+                    showDocuments(applySearchQuery(displayedDeposits ?: emptyList()))
                     if (searchView != null)
                         // Replaces the close listener from createSearchMenu so that closing the
                         // search also restores the filtered list.
@@ -291,6 +291,7 @@ class DepositsListFragment : BaseFragment() {
     @RuntimeMethodAnnotation
     fun onFilterAccepted(newFilter: DepositFilterBean) {
         filter = newFilter
+        filterAccepted = true
         displayedDeposits = filterDeposits()
         // Filters the full list first, then applies any typed query to the result.
         showDocuments(applySearchQuery(displayedDeposits ?: emptyList()))
