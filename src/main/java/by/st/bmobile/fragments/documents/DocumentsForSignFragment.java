@@ -179,6 +179,8 @@ public class DocumentsForSignFragment extends BaseFragment
                 // A null list and an empty list both lead to the empty placeholder.
                 if (documentsResponse.getDocuments() != null && !documentsResponse.getDocuments().isEmpty())
                 {
+                    documentsRecycler.setVisibility(View.VISIBLE);
+                    emptyDocumentsLayout.setVisibility(View.GONE);
                     // A new adapter on every load replaces the previous list completely.
                     ItemAdapter2 adapter = new ItemAdapter2(getActivity(), itemClickListener);
                     documentsRecycler.setAdapter(adapter);
