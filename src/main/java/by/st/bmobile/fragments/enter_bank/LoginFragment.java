@@ -181,9 +181,11 @@ public class LoginFragment extends BaseFragment
 
     public void fillLogin(String loginName)
     {
-        // Clearing the password fires its watcher and resets useSavedUser. The cursor is then
-        // moved to the end of the filled login.
+        // Clearing the password fires its watcher, so useSavedUser is set after it, for a user
+        // whose password is saved. The cursor is then moved to the end of the filled login.
         passwordText.setText("");
+        MBUser savedUser = ClientRepository.findUser(getActivity(), loginName);
+        useSavedUser = savedUser != null && Boolean.TRUE.equals(savedUser.getIsPasswordSaved());
         loginText.setText(loginName);
         loginText.setSelection(loginText.getText().length());
     }
