@@ -104,8 +104,8 @@ public class ModulesListFragment extends BaseFragment {
         modules = ModuleSettings.buildModules((BaseActivity) getActivity(), modules, userModules);
         adapter.replaceItems(modules);
         adapter.notifyDataSetChanged();
-        // One item or fewer counts as empty and shows the empty layout.
-        if (adapter.getItemCount() > 1) emptyModulesView.setVisibility(View.GONE);
+        // No items counts as empty and shows the empty layout.
+        if (adapter.getItemCount() > 0) emptyModulesView.setVisibility(View.GONE);
         else emptyModulesView.setVisibility(View.VISIBLE);
     }
 
