@@ -128,14 +128,15 @@ public class SalaryEmployeeSetDetailsFragment extends BaseFragment {
                         if (amountStr.isEmpty()) {
                             dialog.setErrorText(getString(R.string.salary_add_employees_amount_dialog_input_error, currencyIso));
                         } else {
-                            // A parse failure is logged and leaves the amount at 0. Unparseable
-                            // text therefore sets the amount to zero and closes the dialog. A
-                            // negative amount leaves the dialog open without an error.
+                            // A parse failure is logged and keeps the dialog open with an error
+                            // message. A negative amount leaves the dialog open without an error.
                             Double amount = 0d;
                             try {
                                 amount = AmountFormatter.parse(amountStr);
                             } catch (Exception e) {
                                 ErrorLogger.logException(e);
+                                dialog.setErrorText(getString(R.string.salary_add_employees_amount_dialog_input_error, currencyIso));
+                                return;
                             }
                             if (amount >= 0) {
                                 item.setAmount(amount);
