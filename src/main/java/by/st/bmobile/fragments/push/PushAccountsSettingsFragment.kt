@@ -175,7 +175,7 @@ class PushAccountsSettingsFragment : BaseFragment() {
                     pushEnabled = false
                     showProgress(false)
 
-                    val startPosition = adapter?.itemCount ?: 0
+                    val startPosition = (adapter?.itemCount ?: 0) - (items?.size ?: 0)
                     adapter?.removeItems(items)
                     adapter?.notifyItemRangeRemoved(startPosition, items?.size ?: 0)
 
