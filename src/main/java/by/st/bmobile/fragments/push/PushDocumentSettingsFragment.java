@@ -255,7 +255,7 @@ public class PushDocumentSettingsFragment extends BaseFragment {
                 pushEnabled = false;
                 setLoading(false);
 
-                int initPosition = adapter.getItemCount();
+                int initPosition = adapter.getItemCount() - items.size();
                 adapter.removeItems(items);
                 adapter.notifyItemRangeRemoved(initPosition, items.size());
 
