@@ -109,6 +109,9 @@ public class RatesFragment extends BaseFragment {
             final Date calendarDate = ((Calendar) calendar.clone()).getTime();
             StatementLoader.loadStatements(getActivity(), calendar.getTime(), new ResultCallback4<ExchangeRate>() {
                 @Override public void onSuccess(List<ExchangeRate> data) {
+                    if (getView() == null) {
+                        return;
+                    }
                     if (data != null && !data.isEmpty()) {
                         setLoadedRates(data, calendarDate);
                         loadStep++;
@@ -120,6 +123,9 @@ public class RatesFragment extends BaseFragment {
                 }
 
                 @Override public void onError(MBNetworkException error) {
+                    if (getView() == null) {
+                        return;
+                    }
                     showLoadError(R.string.enter_rates_load_error);
                     getBaseActivity().getPresenter().setProgressVisible(false);
                 }
