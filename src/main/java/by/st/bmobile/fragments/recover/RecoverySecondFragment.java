@@ -230,6 +230,7 @@ public class RecoverySecondFragment extends BaseFragment {
         Bundle args = getArguments();
 
         etCompanyName.setTextContent(args.getString("bCompanyName"));
+        switchButton.setCheckedImmediately(args.getBoolean("bUnpChecked", true));
         (switchButton.isChecked() ? etUnp : etAccountNumber).setTextContent(args.getString("bUnpAccountNumber"));
         etLastName.setTextContent(args.getString("bLastName"));
         etFirthName.setTextContent(args.getString("bFirstName"));
@@ -245,6 +246,7 @@ public class RecoverySecondFragment extends BaseFragment {
         Bundle args = getArguments();
 
         args.putString("bCompanyName", etCompanyName.getTextContent());
+        args.putBoolean("bUnpChecked", switchButton.isChecked());
         args.putString("bUnpAccountNumber", (switchButton.isChecked() ? etUnp : etAccountNumber).getTextContent());
         args.putString("bLastName", etLastName.getTextContent());
         args.putString("bFirstName", etFirthName.getTextContent());
@@ -276,11 +278,11 @@ public class RecoverySecondFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Restoring runs before setupInputs, so restored text is already present when validators
-        // and listeners are attached.
-        restoreFields();
+        // Restoring runs after setupInputs, so the saved switch state goes through the listener
+        // before the restored text is written.
         setupToolbar();
         setupInputs();
+        restoreFields();
         etAccountNumber.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
     }
 
