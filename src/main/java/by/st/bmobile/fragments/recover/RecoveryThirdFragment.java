@@ -90,7 +90,7 @@ public class RecoveryThirdFragment extends BaseFragment {
         // The same intent is used both to list targets and to launch one, so every listed app
         // accepts this MIME type.
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("application/docx");
+        intent.setType("application/vnd.openxmlformats-officedocument.wordprocessingml.document");
         return intent;
     }
 
