@@ -76,10 +76,10 @@ public abstract class DictionariesFragment extends BaseFragment implements Searc
     }
 
     public void updateList(List<ListItem> dicts, boolean update) {
+        if (update && dicts != null){
+            dictionaries = dicts;
+        }
         if (dicts != null && dicts.size() > 0){
-            if (update){
-                dictionaries = dicts;
-            }
             adapter.replaceItems(dicts);
             tvErrorText.setVisibility(View.GONE);
             recycler.setVisibility(View.VISIBLE);
