@@ -144,7 +144,7 @@ public class EditContragentFragment extends BaseFragment {
     public final void showBeneficiaryBankNameError() {
         beneficiaryBankName.setContentListener(
                 new EmptyTextValidator(
-                        title.getEditTextContent(),
+                        beneficiaryBankName.getEditTextContent(),
                         getString(R.string.settings_contragent_beneficiary_bank_name_empty_error)));
     }
 
@@ -556,7 +556,7 @@ public class EditContragentFragment extends BaseFragment {
         }
 
         if (!pass) {
-            showFieldError(editText, editText.getContext().getString(R.string.recovery_error_account_number_format));
+            showFieldError(editText, editText.getContext().getString(R.string.recovery_error_account_number_format, recoverAccLength));
         }
 
         return pass;
