@@ -71,6 +71,7 @@ public class AccountItem extends BindableItem {
         int tintColor = ThemeAttrs.resolveAttr(context, R.attr.colorBMobileStrongText);
         String amount = "";
         // With a null amount the amount text stays empty, while the currency is still shown.
+        tvSign.setVisibility(View.GONE);
         if (account.getAmount() != null) {
             if (account.getAmount() > 0d) {
                 tvSign.setVisibility(View.GONE);
