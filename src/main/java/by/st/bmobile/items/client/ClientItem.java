@@ -75,6 +75,8 @@ public class ClientItem extends BindableItem {
             companyAmountContainer.setVisibility(View.GONE);
             vClientView.setVisibility(View.VISIBLE);
         } else {
+            errorContainer.setVisibility(View.GONE);
+            companyAmountContainer.setVisibility(View.VISIBLE);
             setProgressVisible(true);
             // With an empty password, or a mode other than 0, the login is skipped and the stored
             // client is used for the balance.
