@@ -38,7 +38,7 @@ class TwoElementItem @JvmOverloads constructor(
         contentText?.text = content
         divider?.visibility = if (showDivider) View.VISIBLE else View.GONE
         dividerBetween?.visibility = if (showDividerBetween) View.VISIBLE else View.GONE
-        headerText?.visibility = if (showHeader) View.VISIBLE else View.GONE
+        headerText?.visibility = if (showHeader && !header.isNullOrEmpty()) View.VISIBLE else View.GONE
         if (showDividerBetween) {
             val resources = context.resources
             val scale = resources.displayMetrics.density
