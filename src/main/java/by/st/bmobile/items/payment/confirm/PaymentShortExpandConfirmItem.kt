@@ -65,6 +65,8 @@ open class PaymentShortExpandConfirmItem(private val documentBean: DocumentBean,
             renderer?.render(itemContainer!!, items)
         }
 
+        expanded = true
+        (anchor as? TextView)?.setText(R.string.payment_confirm_show_req_expand)
         renderer?.render(itemContainer!!, RenderManager.getRender(documentBean).getSelfConfirmAmountItems(context))
     }
 
