@@ -211,7 +211,7 @@ class AppVersionLoadingService: Service() {
             val model: AppVersionDownloadModel = intentService?.extras
                 ?.getString("DOWNLOAD_MODEL")?.let {
                     Gson().fromJson<AppVersionDownloadModel>(it, ModelTypeToken().type)!!
-                } ?: throw NullPointerException()
+                } ?: run { stopSelf(); return@launch }
 
             val url = model.info.url
 
