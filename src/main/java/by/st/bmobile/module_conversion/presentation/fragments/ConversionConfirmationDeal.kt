@@ -22,6 +22,7 @@ import app.core.ItemAdapter
 import app.core.RateFormatter
 import app.core.ResultWrapper
 import kotlinx.android.synthetic.main.fragment_conversion_confirmation_deal.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -57,6 +58,8 @@ class ConversionConfirmationDeal : BaseFragment() {
     private lateinit var quote: ClientCurrencyPairModel
     private var currentValue: Double = 0.0
     private var isBuyDeal: Boolean = true
+    private var timerJob: Job? = null
+    private var dealExpired = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_conversion_confirmation_deal, container, false)
 
@@ -132,7 +135,7 @@ class ConversionConfirmationDeal : BaseFragment() {
 
                 conversion_deal_list?.adapter = ItemAdapter(activity, items)
 
-                // Each delivered deal starts its own countdown, and the countdown requests the
+                // Each delivered deal replaces any running countdown, and the countdown requests the
                 // next deal, so while the screen stays resumed the quote refreshes about once a
                 // minute.
                 startViewTimer()
@@ -223,7 +226,8 @@ class ConversionConfirmationDeal : BaseFragment() {
 
     // Counts down one minute, then requests a fresh deal if the screen is still shown
     private fun startViewTimer() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        timerJob?.cancel()
+        timerJob = viewLifecycleOwner.lifecycleScope.launch {
             conversion_deal_timer?.text = "1:00"
             var time = 60
             delay(1000)
@@ -241,8 +245,20 @@ class ConversionConfirmationDeal : BaseFragment() {
                 }
                 delay(1000)
             }
-            // A paused or hidden screen gets no new deal, so no further countdown starts.
+            // A paused or hidden screen requests its new deal when it resumes.
             if (isResumed) {
+                conversionViewModel.proposeDeal(quote, isBuyDeal, currentValue)
+            } else {
+                dealExpired = true
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (dealExpired) {
+            dealExpired = false
+            viewLifecycleOwner.lifecycleScope.launch {
                 conversionViewModel.proposeDeal(quote, isBuyDeal, currentValue)
             }
         }
@@ -250,5 +266,6 @@ class ConversionConfirmationDeal : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dealExpired = false
     }
 }
