@@ -278,6 +278,7 @@ class ConversionDetailsFragment : BaseFragment() {
                     conversionRep.depositResult.setValue(null)
                 }
                 is DataResult.DataError -> {
+                    requireView().findViewById<Button>(ViewIds.conversionActionButton)?.visibility = View.VISIBLE
                     startActivity(
                         RefuseResultActivity.createIntent(
                             activity,
