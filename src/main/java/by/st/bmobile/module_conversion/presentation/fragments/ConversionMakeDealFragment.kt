@@ -124,17 +124,17 @@ class ConversionMakeDealFragment : BaseFragment() {
                 // updateAmountAndButton uses the same choice, so the shown rate matches the
                 // calculation.
                 val volatility: Int = if (isBuyDeal) {
-                    val rate = it.sellingRates?.map { it.rate }?.get(0) ?: BigDecimal.ZERO
+                    val rate = it.sellingRates?.map { it.rate }?.firstOrNull() ?: BigDecimal.ZERO
 
                     fcmd_rate?.text = RateFormatter.round(rate.toDouble(), 4).toString()
 
-                    it.sellingRates?.map { it.volatility }?.get(0) ?: 0
+                    it.sellingRates?.map { it.volatility }?.firstOrNull() ?: 0
                 } else {
-                    val rate = it.buyingRates?.map { it.rate }?.get(0) ?: BigDecimal.ZERO
+                    val rate = it.buyingRates?.map { it.rate }?.firstOrNull() ?: BigDecimal.ZERO
 
                     fcmd_rate?.text = RateFormatter.round(rate.toDouble(), 4).toString()
 
-                    it.buyingRates?.map { it.volatility }?.get(0) ?: 0
+                    it.buyingRates?.map { it.volatility }?.firstOrNull() ?: 0
                 }
 
                 // 0 - no change, 1 - rate went up, 2 - rate went down
@@ -185,9 +185,9 @@ class ConversionMakeDealFragment : BaseFragment() {
 
         if (amount > 0) {
             val rate = if (isBuyDeal) {
-                clientPairLiveData.value?.sellingRates?.get(0)?.rate?.toDouble() ?: 0.0
+                clientPairLiveData.value?.sellingRates?.firstOrNull()?.rate?.toDouble() ?: 0.0
             } else {
-                clientPairLiveData.value?.buyingRates?.get(0)?.rate?.toDouble() ?: 0.0
+                clientPairLiveData.value?.buyingRates?.firstOrNull()?.rate?.toDouble() ?: 0.0
             }
 
             // Result is amount times the rate, e.g. 100 at rate 2.5 gives 250, formatted.
