@@ -26,6 +26,7 @@ import app.core.ResultUtils
 import app.core.ResultWrapper
 import app.core.StatusListener
 import app.core.addTo
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -166,11 +167,12 @@ class DealViewModel(
      * depositResult is published and the deals are reloaded whatever the outcome.
      */
     fun refusedDeal(id: Long) {
-        MainScope().launch {
+        val job = MainScope().launch {
             val result = dealUseCase.loadCurrencyRates(apl, id)
             depositResult.value = result
             getDeals()
         }
+        Disposables.fromAction { job.cancel() }.addTo(disposables)
     }
 
     fun selectDeal(deal: DealBean) = selectedDeal.setValue(deal)
