@@ -33,12 +33,12 @@ class RegisterDealResult : BaseFragment() {
     }
 
     /**
-     * Each view is looked up once on first access and then cached; access needs a created view, or
+     * Each view is looked up in the current view on every access; access needs a created view, or
      * view!! throws.
      */
-    private val vSendIcon: ImageView by lazy { view!!.findViewById<ImageView>(R.id.iconRegisterDealResultFragment) }
-    private val vStatus: TextView by lazy { view!!.findViewById<TextView>(R.id.statusRegisterDealResultFragment) }
-    private val vResultMessage: TextView by lazy { view!!.findViewById<TextView>(R.id.resultRegisterDealResultFragment) }
+    private val vSendIcon: ImageView get() = view!!.findViewById<ImageView>(R.id.iconRegisterDealResultFragment)
+    private val vStatus: TextView get() = view!!.findViewById<TextView>(R.id.statusRegisterDealResultFragment)
+    private val vResultMessage: TextView get() = view!!.findViewById<TextView>(R.id.resultRegisterDealResultFragment)
 
     /**
      * These values live in the companion object, so all instances share them; onViewCreated
