@@ -21,12 +21,11 @@ class CorpCardAccountInfoItem(@StringRes val nameRes: Int, val text: String?, va
         view.findViewById<MBTextView>(ViewIds.titleCorpAccInf).text = context.getString(this.nameRes)
         view.findViewById<MBTextView>(ViewIds.textCorpAccInf).text = this.text ?: ""
 
-        // Only a non-null errorText touches the error view and makes it visible.
-        this.errorText?.let {
-            view.findViewById<MBTextView>(ViewIds.errorCorpAccInf).apply {
-                text = it
-                visibility = View.VISIBLE
-            }
+        // A non-null errorText shows the error view; otherwise it is cleared and hidden.
+        val error = this.errorText
+        view.findViewById<MBTextView>(ViewIds.errorCorpAccInf).apply {
+            text = error ?: ""
+            visibility = if (error != null) View.VISIBLE else View.GONE
         }
     }
 
