@@ -164,6 +164,7 @@ public class ModuleDocuments extends BaseModule {
         if (event.isSuccess() && event.getResult() != null && event.getResult().getDocuments() != null && !event.getResult().getDocuments().isEmpty()) {
             tvError.setVisibility(View.GONE);
 
+            hasError = false;
             items = DocumentItem.createItems(event.getResult().getDocuments());
             adapter.render(itemContainer, items, itemClickListener);
         } else {
