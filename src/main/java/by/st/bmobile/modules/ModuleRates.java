@@ -203,9 +203,14 @@ public class ModuleRates extends BaseModule {
         public void onSuccess(List<ExchangeRate> data) {
             if (data != null && !data.isEmpty()) {
                 tvError.setVisibility(View.GONE);
-                setTodayRates(data);
+                // After a fallback to the previous day, today's rates belong in the second column.
+                if (todayDate.equals(calendar.getTime())) setTodayRates(data);
+                else setTomorrowRates(data);
                 notifyPartLoadedInternal();
                 hasError = false;
+            } else {
+                setLoading(false);
+                showError();
             }
         }
     };
@@ -253,7 +258,7 @@ public class ModuleRates extends BaseModule {
                 todayDate = (Date) tomorrowDate.clone();
 
                 // Today's list must be copied into tomorrow before setTodayRates overwrites it.
-                // This happens only if today's answer has already come.
+                // If today's answer comes later, todayCallback puts it into tomorrow instead.
                 if (todayRates != null) setTomorrowRates(new ArrayList<ExchangeRate>(todayRates));
 
                 setTodayRates(data);
