@@ -35,6 +35,7 @@ import by.st.vtb.business.R
 class ModuleRecommendation(context: Context, name: String) : BaseModule(context, R.layout.item_module_recomendations, name) {
 
     private var banners: List<Banner>? = null
+    private val autoScrollHandler = Handler(Looper.getMainLooper())
     /**
      * When true, the next AccountsState event triggers a load. A load clears it, while the first
      * attach and any error set it again so a later event retries.
@@ -111,6 +112,7 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
     }
 
     override fun onDetach() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
         if(isSubscribed) {
             isSubscribed = false
             BMobileApp.instance.sessionCache.unregister(this)
@@ -199,13 +201,14 @@ class ModuleRecommendation(context: Context, name: String) : BaseModule(context,
     }
 
     /**
-     * Scrolls to position every 25 s and reschedules itself with the next position. The chain
-     * stops only once recycler is null.
+     * Scrolls to position every 25 s and reschedules itself with the next position. Any earlier
+     * chain is cancelled first; the chain otherwise stops once recycler is null or on detach.
      */
     private fun scheduleAutoScroll(banners:ArrayList<Banner>, position:Int){
+        autoScrollHandler.removeCallbacksAndMessages(null)
         if(recycler == null || moduleContext == null)return
         val ms = 25000L
-        Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
+        autoScrollHandler.postDelayed(object : Runnable {
             override fun run() {
                 recycler?.let {
                     it.smoothScrollToPosition(position)
