@@ -471,6 +471,10 @@ public class SigningManager {
         if (finish) {
             activity.finish();
         }
+        if (activity != null) {
+            activity.getLifecycle().removeObserver(lifecycleObserver);
+            BMobileApp.requireInstance().getSessionCache().unregister(this);
+        }
         activity = null;
         documents = null;
         active = false;
