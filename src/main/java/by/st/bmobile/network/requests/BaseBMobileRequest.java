@@ -115,7 +115,7 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
                 .addHeader("apim-client-ip-address", Ipfy.Companion.requireInstance().getLiveData().getValue().getAddress())
                 .addHeader("Authorization", String.format("%s %s", "Bearer", SessionStore.getInstance().getToken()))
                 .addHeader("Accept", "application/json")
-                .addHeader("Session", session);
+                .addHeader("Session", session == null ? "expire_session" : session);
     }
 
     public static Request.Builder newPutBuilder(String link, String customToken) {
@@ -125,7 +125,7 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
                 .addHeader("apim-client-ip-address", Ipfy.Companion.requireInstance().getLiveData().getValue().getAddress())
                 .addHeader("Authorization", String.format("%s %s", "Bearer", SessionStore.getInstance().getToken()))
                 .addHeader("Accept", "application/json")
-                .addHeader("Session", session);
+                .addHeader("Session", session == null ? "expire_session" : session);
     }
 
     /**
@@ -225,6 +225,8 @@ public abstract class BaseBMobileRequest<T> extends BaseHttpRequest<T> {
                     } else {
                         deliverError(new MBNetworkException(error.getMessage()));
                     }
+                } else {
+                    deliverError(new MBNetworkException(2));
                 }
             } else if (response.code() == 200) {
                 if (type instanceof Class && type.equals(AccountBean.class)) {
