@@ -61,7 +61,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
     private val vmContragent: ForeignContractorViewModel by viewModel()
     private val vmPayKind: PayKindListViewModel by viewModel()
 
-    private val paymentType: Int by lazy { 0 }
+    private val paymentType: Int by lazy { intent.getIntExtra(paymentTypeKey, 0) }
 
     /**
      * Lazy, so the extra is read on first use in onCreate. It is stored through Parcels.wrap in
@@ -273,7 +273,7 @@ class PaymentRequisitesValActivity : BaseActivity() {
 
         binding.aprlvCommissionAccount?.addValidator(
                 AccountNumberValidator(
-                        binding.aprlvAccountPayer.editTextContent,
+                        binding.aprlvCommissionAccount.editTextContent,
                         this.getString(R.string.depo_curr_acc_empty_error),
                         true
                 )
