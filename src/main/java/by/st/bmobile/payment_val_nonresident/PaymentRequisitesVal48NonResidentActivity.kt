@@ -239,7 +239,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 		}
 
 		// Блок для списания комиссии с расчетного счета
-		binding.aprvnrCommissionAccount?.setContentListener(AccountNumberValidator(binding.aprvnrAccountPayer.editTextContent, getString(R.string.depo_curr_acc_empty_error), true))
+		binding.aprvnrCommissionAccount?.setContentListener(AccountNumberValidator(binding.aprvnrCommissionAccount.editTextContent, getString(R.string.depo_curr_acc_empty_error), true))
 		binding.aprvnrCommissionAccount?.setClickIconListener {
 			// Index 2 makes choosePayer store the picked account as the commission account.
 			vm.currentIndex = 2
@@ -469,7 +469,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 	 * Returns the receiver unchanged, so it can sit inside the and-chain.
 	 */
 	private fun Boolean.scrollToTopIf() = also {
-		if (it) binding.aprvnrScroll.fullScroll(View.FOCUS_UP)
+		if (!it) binding.aprvnrScroll.fullScroll(View.FOCUS_UP)
 	}
 
 	private fun addRegNumberView(value: String? = null): RegNumberView {
