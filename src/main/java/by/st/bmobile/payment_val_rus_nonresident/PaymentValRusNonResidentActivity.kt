@@ -82,6 +82,11 @@ class PaymentValRusNonResidentActivity : BaseActivity() {
     /** Which account field opened the account dictionary: 1 the payer, 2 the commission. */
     private var accountTarget = 0
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(accountTargetKey, accountTarget)
+    }
+
     private val accountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         ActivityResultHelper.handleResult(it, MBAccount::class.java, null) { account ->
             if (accountTarget == 1) creator.setPayerAccount(account) else creator.setCommissionAccount(account)
@@ -104,6 +109,7 @@ class PaymentValRusNonResidentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        accountTarget = savedInstanceState?.getInt(accountTargetKey, 0) ?: 0
         setContentView(R.layout.activity_payment_val_rus_nonresident)
         setupToolbar(findViewById<Toolbar>(R.id.apvrn_toolbar), true, false, -1)
         findViewById<TextView>(R.id.apvrn_toolbar_title)!!.setText(R.string.payment_val_rus_toolbar_title)
@@ -227,6 +233,7 @@ class PaymentValRusNonResidentActivity : BaseActivity() {
 
     companion object {
         private const val documentKey = "COPY_DOCUMENT"
+        private const val accountTargetKey = "ACCOUNT_TARGET"
 
         /** A new payment, or with a document a copy of it. */
         @JvmStatic
