@@ -422,13 +422,13 @@ class PaymentValRusNonResidentCreator {
 
     fun putReceiverNR(bean: DocumentValPaymentRusNonResidentBean) {
         if (isResident.value == false) {
-            bean.paramsInMap["ReceiverNR"] = receiverNRLive.value.toString()
+            bean.paramsInMap["ReceiverNR"] = receiverNRLive.value ?: ""
         }
     }
 
     fun putAccRecNR(bean: DocumentValPaymentRusNonResidentBean) {
         if (isResident.value == false) {
-            bean.paramsInMap["AccRecNR"] = accRecNRLive.value.toString()
+            bean.paramsInMap["AccRecNR"] = accRecNRLive.value ?: ""
         }
     }
 
