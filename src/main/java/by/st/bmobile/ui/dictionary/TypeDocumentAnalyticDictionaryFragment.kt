@@ -46,7 +46,7 @@ class TypeDocumentAnalyticDictionaryFragment :
     }
 
     companion object {
-        val TAG: String = this::class.simpleName ?: ""
+        val TAG: String = TypeDocumentAnalyticDictionaryFragment::class.simpleName ?: ""
         private const val LOAD_LIST_TYPE_DOC = "LOAD_LIST_TYPE_DOC"
         /**
          * loadList is the JSON form of the list. A null or empty list makes the view model fetch
