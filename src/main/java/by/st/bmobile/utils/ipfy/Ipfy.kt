@@ -60,7 +60,7 @@ class Ipfy private constructor(private val context: Context, private val type: I
                 val buffer = ByteArray(1024)
                 // A single read of at most 1024 bytes; an empty stream returns -1, the String
                 // constructor throws, and null is returned.
-                val count = input.read(buffer)
+                val count = input.use { it.read(buffer) }
                 String(buffer, 0, count)
             } catch (e: Throwable) {
                 logError(e)
