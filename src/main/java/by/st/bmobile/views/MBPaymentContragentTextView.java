@@ -118,10 +118,10 @@ public class MBPaymentContragentTextView extends FrameLayout {
 
                 // Отключаем подсказки клавиатуры, если задано, иначе берем тип ввода
                 boolean value = a.getBoolean(6, false);
-                // When index 6 is true, only the no-suggestions flag is set, so the index 9 input
-                // type is ignored.
+                // When index 6 is true, plain text with the no-suggestions flag is set, so the index 9
+                // input type is ignored.
                 if (value) {
-                    this.etContent.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    this.etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 } else {
                     if (a.hasValue(9)) {
                         int inputType = a.getInt(9, 0);
