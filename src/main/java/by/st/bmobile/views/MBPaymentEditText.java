@@ -147,7 +147,7 @@ public class MBPaymentEditText extends FrameLayout {
                         // the code is still kept in inputType.
                         case 1: etContent.setInputType(InputType.TYPE_CLASS_NUMBER); break;
                         case 2: etContent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL); break;
-                        case 7: etContent.setInputType(InputType.TYPE_TEXT_VARIATION_URI); break;
+                        case 7: etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI); break;
                     }
                 }
 
