@@ -50,7 +50,7 @@ class MBPaymentRequisitesTextView : FrameLayout {
 
     var textContent: String?
         get() {
-            val chars: CharSequence? = etContent?.text.toString()
+            val chars: CharSequence? = etContent?.text?.toString()
             var start = 0
             // Empty text gives end = -1, so the loop is skipped and the result is "".
             var end = (chars?.length ?: 0) - 1
@@ -78,7 +78,7 @@ class MBPaymentRequisitesTextView : FrameLayout {
                 }
             }
 
-            return chars?.subSequence(start, end + 1).toString()
+            return chars?.subSequence(start, end + 1)?.toString()
         }
 
         set(content) {
