@@ -101,7 +101,7 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
         viewOcher.etContent.onFocusChangeListener = View.OnFocusChangeListener { _, focused ->
             if (!focused && ocher.isNotEmpty()) {
                 // Pads to two digits when focus leaves, e.g. "7" becomes "07"; "123" stays "123".
-                viewOcher.setTextContent(DecimalFormat("#00").format(ocher.toIntOrNull()))
+                ocher.toIntOrNull()?.let { viewOcher.setTextContent(DecimalFormat("#00").format(it)) }
             }
         }
     }
