@@ -57,7 +57,7 @@ public class PaymentHeaderView extends FrameLayout {
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.PAYMENT_HEADER_VIEW, 0, 0);
             try {
                 // styleable indexes: 0 = background color, 1 = text
-                setBackgroundColor(typedArray.getInt(0,
+                setBackgroundColor(typedArray.getColor(0,
                         ContextCompat.getColor(getContext(), defaultBackgroundColor)));
                 tvText.setBackgroundColor(typedArray.getColor(0,
                         ContextCompat.getColor(getContext(), defaultBackgroundColor)));
