@@ -122,8 +122,10 @@ public class MBAccount implements Comparable<MBAccount> {
 
 	@Override
 	public boolean equals(Object object) {
+		if (this == object) return true;
+		if (!(object instanceof MBAccount)) return false;
 		MBAccount account = (MBAccount) object;
-		return this.accountId.equals(account.getAccountId());
+		return this.accountId != null && this.accountId.equals(account.getAccountId());
 	}
 
 	public Long getAccountId() {
@@ -165,7 +167,7 @@ public class MBAccount implements Comparable<MBAccount> {
 	public String getFormattedTitle() {
 		// A title identical to the number is shown in account-number format; otherwise the title
 		// is shown as stored.
-		if (this.title.equals(this.number))
+		if (this.title != null && this.title.equals(this.number))
 			return AccountFormatter.format(this.title);
 		return this.title;
 	}
@@ -350,7 +352,7 @@ public class MBAccount implements Comparable<MBAccount> {
 	@Override
 	public int compareTo(MBAccount o) {
 		// Accounts without a position sort after those that have one.
-		if (position == null) return 1;
+		if (position == null) return o.position == null ? 0 : 1;
 		else if (o.position == null) return -1;
 		else return position.compareTo(o.position);
 	}
