@@ -92,7 +92,7 @@ public class AddNewClientActivity extends BaseActivity implements ActivityMarker
         passwordVisible = !passwordVisible;
         passwordText.setInputType(passwordVisible
                 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
-                : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // Keeps the cursor at the end of the text after the input type changes.
         passwordText.setSelection(passwordText.getText().length());
         showPass.setImageResource(!passwordVisible
