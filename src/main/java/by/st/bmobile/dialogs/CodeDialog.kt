@@ -87,7 +87,7 @@ class CodeDialog : DialogCallback, View.OnClickListener {
 
         // passwordVisible is still false at this point, so the field always starts masked.
         etPassword?.inputType = if (passwordVisible)
-            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         else
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
@@ -227,7 +227,7 @@ class CodeDialog : DialogCallback, View.OnClickListener {
             // code is masked.
             passwordVisible = !passwordVisible
             etPassword?.inputType = if (passwordVisible)
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             else
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             etPassword?.setSelection(etPassword!!.text!!.length)
