@@ -323,7 +323,7 @@ class ObligationRequisitesActivity : BaseActivity() {
     private fun setupInputTypes() {
         for (i in viewHolder.indices) {
             viewHolder[i].editTextContent.inputType =
-                InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             viewHolder[i].editTextContent.isSingleLine = false
         }
     }
