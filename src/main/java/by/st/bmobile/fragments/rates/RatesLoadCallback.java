@@ -27,6 +27,9 @@ public class RatesLoadCallback implements ResultCallback4<ExchangeRate> {
     }
 
     @Override public void onSuccess(List<ExchangeRate> data) {
+        if (fragment.getView() == null) {
+            return;
+        }
         if (data != null && !data.isEmpty()) {
             fragment.setPreviousRates(data, date);
             fragment.loadStep++;
@@ -41,6 +44,9 @@ public class RatesLoadCallback implements ResultCallback4<ExchangeRate> {
     }
 
     @Override public void onError(MBNetworkException error) {
+        if (fragment.getView() == null) {
+            return;
+        }
         fragment.showLoadError(R.string.enter_rates_load_error);
 
         fragment.getBaseActivity().getPresenter().setProgressVisible(false);
