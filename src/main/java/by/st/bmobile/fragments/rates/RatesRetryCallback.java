@@ -22,6 +22,9 @@ public class RatesRetryCallback implements ResultCallback4<ExchangeRate> {
     }
 
     @Override public void onSuccess(List<ExchangeRate> data) {
+        if (loadCallback.fragment.getView() == null) {
+            return;
+        }
         if (data != null && !data.isEmpty()) {
             loadCallback.fragment.setPreviousRates(loadCallback.fragment.loadedRates, Calendar.getInstance().getTime());
             // The calendar is cloned so that loadedDate is a snapshot of yesterday's date.
@@ -35,6 +38,9 @@ public class RatesRetryCallback implements ResultCallback4<ExchangeRate> {
     }
 
     @Override public void onError(MBNetworkException error) {
+        if (loadCallback.fragment.getView() == null) {
+            return;
+        }
         loadCallback.fragment.showLoadError(R.string.enter_rates_load_error);
         loadCallback.fragment.getBaseActivity().getPresenter().setProgressVisible(false);
     }
