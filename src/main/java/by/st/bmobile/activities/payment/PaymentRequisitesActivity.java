@@ -1484,9 +1484,11 @@ public class PaymentRequisitesActivity extends BaseActivity {
                     formattingAmount = false;
                     return;
                 }
-                int indexOf = editable.toString().indexOf('.');
-                // Example: 14 digits with no '.' are rejected; "1.234" is rejected because it has
-                // 3 fraction digits.
+                String s = editable.toString();
+                int indexOf = s.indexOf('.');
+                if (indexOf == -1) indexOf = s.indexOf(',');
+                // Example: 14 digits with no '.' or ',' are rejected; "1.234" is rejected because it
+                // has 3 fraction digits.
                 if (indexOf == -1) {
                     if (editable.length() > 13) {
                         // The watcher is removed while the previous text is restored, so the
