@@ -114,7 +114,12 @@ public class AccountStatementActivity extends BaseActivity {
         // Without a user, no account is loaded and no fragment is added.
         if (BMobileApp.requireInstance().requireUser() == null) return;
         account = AccountQueries.findAccountById(this, getIntent().getLongExtra("bAccount_id", 0));
-        loadFragment();
+        if (savedInstanceState == null) {
+            loadFragment();
+        } else {
+            fragment = (AccountStatementFragment) getSupportFragmentManager().findFragmentById(R.id.aas_stat_content);
+            if (fragment != null) onSessionMessage(getString(R.string.account_statements_title));
+        }
     }
 
     @Override
