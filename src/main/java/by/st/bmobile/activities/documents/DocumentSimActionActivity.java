@@ -172,7 +172,7 @@ public class DocumentSimActionActivity extends BaseActivity {
             // This is a prefix match, so the first parameter whose text begins with name wins. The
             // value is the text between the first and second "=".
             if (param.startsWith(name)) {
-                return param.split(mark)[1];
+                return param.split(mark, -1)[1];
             }
         }
 
