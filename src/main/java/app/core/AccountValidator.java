@@ -28,7 +28,7 @@ public class AccountValidator implements Predicate<MBEditText> {
             return context.getString(R.string.recovery_error_account_number_length, length);
         }
         if (!IbanValidator.hasIbanLength(account) || !IbanValidator.isValidIban(account)) {
-            return context.getString(R.string.recovery_error_account_number_format);
+            return context.getString(R.string.recovery_error_account_number_format, length);
         }
         return null;
     }
