@@ -38,7 +38,7 @@ class AccountNumberValidator(
                         result = IbanValidator.isValidIban(accountNumber)
                     }
                     if (!result)
-                        showError(editText.context.getString(R.string.recovery_error_account_number_format))
+                        showError(editText.context.getString(R.string.recovery_error_account_number_format, accountNumberLength))
                     result
                 }
             }
