@@ -91,7 +91,7 @@ class CreateEmployeeFragment : BaseFragment() {
     /**
      * Returns true only when the text is at least the configured length, passes
      * IbanValidator.hasIbanLength and passes the IBAN check. Every failing branch sets an error on
-     * the field. Only the too-short message includes the required length.
+     * the field. Every message but the empty-field one includes the required length.
      */
     private fun validateAccountNumber(mbPaymentEditText: MBPaymentEditText, errorText: String): Boolean {
         val accountLength = mbPaymentEditText.context.resources.getInteger(R.integer.recover_account_number_length)
@@ -113,7 +113,7 @@ class CreateEmployeeFragment : BaseFragment() {
                     isValidIban = IbanValidator.isValidIban(mbPaymentEditText.textContent.toUpperCase())
                 }
                 if (!isValidIban) {
-                    mbPaymentEditText.setError(mbPaymentEditText.context.getString(R.string.recovery_error_account_number_format))
+                    mbPaymentEditText.setError(mbPaymentEditText.context.getString(R.string.recovery_error_account_number_format, accountLength))
                 }
             }
         }
