@@ -237,9 +237,9 @@ public class MBAccount implements Comparable<MBAccount> {
 
 	@Override
 	public int hashCode() {
-		// Hashes the same field that equals compares; the cast keeps the low 32 bits, so
-		// 4294967297 hashes to 1.
-		return (int) this.accountId.longValue();
+		// Hashes the same field that equals compares; a null id hashes to 0. The cast keeps the low
+		// 32 bits, so 4294967297 hashes to 1.
+		return this.accountId == null ? 0 : (int) this.accountId.longValue();
 	}
 
 	/**
