@@ -33,15 +33,15 @@ public class ContractBean {
 	 * find() matches anywhere in the text, so the pattern "12" matches type "A12B".
 	 */
 	private boolean matchesType(final Pattern pattern) {
-		return pattern.matcher(type).find();
+		return pattern.matcher(type == null ? "" : type).find();
 	}
 
 	private boolean matchesMNemo(final Pattern pattern) {
-		return pattern.matcher(mnemo).find();
+		return pattern.matcher(mnemo == null ? "" : mnemo).find();
 	}
 
 	private boolean matchesCategory(final Pattern pattern) {
-		return pattern.matcher(category).find();
+		return pattern.matcher(category == null ? "" : category).find();
 	}
 
 	/**
