@@ -234,10 +234,11 @@ public class PaymentDocHeaderItem extends BindableItem {
                 }
 
                 // The "OrderOfPayment" parameter from the document's map is appended to the
-                // account line after a blank line.
+                // account line after a blank line; a missing one appends nothing.
                 account.setText(context.getString(R.string.transaction_account_header,
                         AccountFormatter.format(document.getAccount()))
-                        + "\n\n" + (String) document.getParamsInMap().get("OrderOfPayment"));
+                        + "\n\n" + (document.getParamsInMap().get("OrderOfPayment") != null
+                        ? document.getParamsInMap().get("OrderOfPayment") : ""));
 
                 counterpartName.setText(R.string.account_receiver);
 
