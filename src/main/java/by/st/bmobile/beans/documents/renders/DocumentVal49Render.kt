@@ -60,7 +60,7 @@ class DocumentVal49Render : DocumentRender() {
             )
         ) + '\n' +
             documentBean?.paramsInMap?.get("Receiver") + "\n" +
-            documentBean?.paramsInMap?.get("OrderOfPayment")
+            (documentBean?.paramsInMap?.get("OrderOfPayment") ?: "")
     }
 
     override fun getDocumentDetailsActivityItems(
