@@ -46,12 +46,13 @@ class EmployeeListAdapter(private val newEmployeesList: ArrayList<EmployeeBean>,
                         if (inputString.isEmpty()) {
                             dialog.setErrorText(context.resources.getString(R.string.salary_add_employees_amount_dialog_input_error, iso))
                         } else {
-                            // Unparsable input is logged and treated as zero
+                            // Unparsable input is logged and keeps the dialog open with the same error
                             val amount = try {
                                 inputString.parseAmount()
                             } catch (e: Exception) {
                                 ErrorLogger.logException(e)
-                                0.0
+                                dialog.setErrorText(context.resources.getString(R.string.salary_add_employees_amount_dialog_input_error, iso))
+                                return
                             }
                             // A negative amount leaves the dialog open with no message and nothing
                             // stored; zero is accepted.
