@@ -77,6 +77,7 @@ public class ClientItem extends BindableItem {
         } else {
             errorContainer.setVisibility(View.GONE);
             companyAmountContainer.setVisibility(View.VISIBLE);
+            logo.setImageResource(R.drawable.ic_vtb_requisites);
             setProgressVisible(true);
             // With an empty password, or a mode other than 0, the login is skipped and the stored
             // client is used for the balance.
