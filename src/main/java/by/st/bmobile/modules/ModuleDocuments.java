@@ -169,6 +169,7 @@ public class ModuleDocuments extends BaseModule {
             adapter.render(itemContainer, items, itemClickListener);
         } else {
             tvError.setVisibility(View.VISIBLE);
+            items = Collections.emptyList();
             itemContainer.removeAllViews();
             // With no error object the generic message is shown; otherwise the no-list message is
             // shown.
