@@ -109,8 +109,9 @@ public class DocumentItemView implements DocumentListItem {
                 }
             } else {
                 // Each undated document gets its own empty header, even when several come in a
-                // row.
+                // row, and the next dated document gets a header of its own again.
                 items.add(new DateHeaderItem(""));
+                headerPending = true;
             }
             // Rows are built with isFirst and showDate false, and isFirstArchive goes into the
             // isLast slot.
