@@ -84,10 +84,11 @@ public abstract class DictionariesFragment extends BaseFragment implements Searc
             tvErrorText.setVisibility(View.GONE);
             recycler.setVisibility(View.VISIBLE);
         } else {
+            if (dicts != null) adapter.replaceItems(dicts);
             showEmptyState();
         }
-        // Runs on both branches. On the empty branch the adapter keeps its previous items while
-        // the recycler is hidden.
+        // Runs on both branches. On the empty branch the adapter is emptied too, and keeps its
+        // previous items only for a null list, while the recycler is hidden.
         adapter.notifyDataSetChanged();
     }
 
