@@ -21,6 +21,7 @@ import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.modules.ModuleType;
 import by.st.bmobile.modules.HomeModulesTest;
 import by.st.bmobile.ServerAppTest;
+import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.vtb.business.R;
 
 /** Job 10.3: a deposit topped up from the deposits list, up to the bank's maximum, confirmed with its account and purpose and the A-code, stored by the stand-in. */
@@ -50,6 +51,7 @@ public class DepositActionTest extends ServerAppTest {
         String max = ((TextView) form.findViewById(R.id.tv_max_sum)).getText().toString().replaceAll("[^0-9]", "");
         assertTrue("50 000 less the rest of 10 000: " + max, max.startsWith("40000"));
         PaymentByrTest.type(form, R.id.edit_text_deposit_sum, "3275.40");
+        form.findViewById(R.id.edit_text_deposit_sum).findViewById(R.id.vmbpet_text).requestFocus(); // back to the sum, as a tap does: its kopecks stay
         tap(form.findViewById(R.id.deposit_confirm_btn));
         PaymentByrTest.run(20);
         Activity confirm = PaymentByrTest.next(form);
@@ -59,7 +61,9 @@ public class DepositActionTest extends ServerAppTest {
         PaymentByrTest.run(40);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.acode_input)).setText("1234");
         NewDepositTest.clickPositive();
-        assertEquals("Д-15/24", PaymentPickTest.stored(PaymentByrTest.next(confirm)).getParamsInMap().get("DepositAcc"));
+        DocumentBean stored = PaymentPickTest.stored(PaymentByrTest.next(confirm));
+        assertEquals("Д-15/24", stored.getParamsInMap().get("DepositAcc"));
+        assertEquals(3275.40, stored.getAmount(), 0.001);
     }
 
     /** The confirmation's value under the header given. */

@@ -1,9 +1,11 @@
 package by.st.bmobile.activities.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +19,7 @@ import app.core.PaymentResultPagerAdapter;
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.SignAndSendTest;
 import by.st.bmobile.activities.payment.self.PaymentSelfActivity;
+import by.st.bmobile.activities.payment.self.PaymentSelfResultActivity;
 import by.st.bmobile.beans.documents.DocumentBean;
 import by.st.bmobile.beans.payment.PaymentFinishBean;
 import by.st.vtb.business.R;
@@ -45,5 +48,17 @@ public class PaymentSelfTest extends ServerAppTest {
         DocumentBean commission = SignAndSendTest.load(Long.parseLong(self.getValueFromMap("RefPltID2")));
         assertEquals(100.00, transit.getAmount(), 0.001);
         assertEquals(0.50, commission.getAmount(), 0.001); // the first contract's 0.5 %
+
+        // the result screen made again, as after a turn of the phone, sends nothing more
+        Robolectric.buildActivity(PaymentSelfResultActivity.class, result.getIntent()).setup(new Bundle());
+        PaymentByrTest.run(40);
+        long selfId = Math.max(transit.getId(), commission.getId()) + 1; // saved last
+        boolean sentAgain = true;
+        try {
+            SignAndSendTest.load(selfId + 1);
+        } catch (AssertionError noSuchDocument) {
+            sentAgain = false;
+        }
+        assertFalse("the payments are sent again", sentAgain);
     }
 }
