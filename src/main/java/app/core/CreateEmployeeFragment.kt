@@ -67,8 +67,8 @@ class CreateEmployeeFragment : BaseFragment() {
             val error = resources.getString(R.string.salary_requisites_list_add_new_employee_account_error)
             val first = validateAccountNumber(findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_ACCOUNT), error)
             // every field is checked so that all errors are shown at once
-            val second = first and findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_FIO).isContentEmpty()
-            val isEmpty = second and findViewById<MBPaymentAmountEditTextFloating>(ViewIds.CNE_AMOUNT).isContentEmpty()
+            val second = first and findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_FIO).isContentValid()
+            val isEmpty = second and findViewById<MBPaymentAmountEditTextFloating>(ViewIds.CNE_AMOUNT).isContentValid()
             if (isEmpty) {
                 val bean = EmployeeBean()
                 bean.fio = findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_FIO).textContent

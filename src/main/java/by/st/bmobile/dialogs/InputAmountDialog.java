@@ -78,7 +78,7 @@ public class InputAmountDialog extends DialogCallback {
         // dismiss it or show an error through setErrorText.
         super.onConfirmClick();
         KeyboardUtils.hide(etInput);
-        if (resultListener != null && etInput.isContentEmpty()) {
+        if (resultListener != null && etInput.isContentValid()) {
             resultListener.onConfirm(this, etInput.getTextContent());
         }
     }

@@ -562,19 +562,19 @@ class PaymentRequisitesValActivity : BaseActivity() {
         // "and" instead of "&&" so that every field is checked and shows its own error
         return paymentSender and
                 paymentReceiver and
-                binding.aprlvPaymentCode.isContentEmpty() and
+                binding.aprlvPaymentCode.isContentValid() and
                 binding.aprlvExtraFields.isValid() and
-                binding.aprlvUNP.isContentEmpty() and
-                binding.aprlvNazn.isContentEmpty() and
+                binding.aprlvUNP.isContentValid() and
+                binding.aprlvNazn.isContentValid() and
                 paymentCommission and
-                binding.aprlvAccountPayer.isContentEmpty() and
-                binding.aprlvCommissionAccount.isContentEmpty() and
+                binding.aprlvAccountPayer.isContentValid() and
+                binding.aprlvCommissionAccount.isContentValid() and
                 isRegNumberValid and
-                binding.aprlvActDate.isContentEmpty() and
-                binding.aprlvAuthorizedDate.isContentEmpty() and
-                binding.aprlvOtherDate.isContentEmpty() and
-                binding.aprlvActDate.isContentEmpty() and
-                binding.aprlvAmount.isContentEmpty()
+                binding.aprlvActDate.isContentValid() and
+                binding.aprlvAuthorizedDate.isContentValid() and
+                binding.aprlvOtherDate.isContentValid() and
+                binding.aprlvActDate.isContentValid() and
+                binding.aprlvAmount.isContentValid()
 
     }
 

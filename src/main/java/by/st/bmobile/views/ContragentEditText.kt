@@ -208,11 +208,11 @@ class ContragentEditText : FrameLayout, BankAccountInfo {
             View.VISIBLE -> {
                 // `and` does not short-circuit, so every field's check runs even after one fails.
                 // checkAccountMatches runs only when all of them pass.
-                return (findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_name).isContentEmpty() and
+                return (findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_name).isContentValid() and
                         findViewById<MBPaymentContragentTextView>(ViewIds.vmbcontrag_bank_code).isValid() and
-                        findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_bank_name).isContentEmpty() and
-                        findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_unp).isContentEmpty() and
-                        findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_account).isContentEmpty()) &&
+                        findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_bank_name).isContentValid() and
+                        findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_unp).isContentValid() and
+                        findViewById<MBPaymentEditText>(ViewIds.vmbcontrag_account).isContentValid()) &&
                         checkAccountMatches(
                                 findViewById<MBPaymentContragentTextView>(ViewIds.vmbcontrag_bank_code),
                                 context.getString(R.string.payment_req_bank_iban_bankCode_bic_error)

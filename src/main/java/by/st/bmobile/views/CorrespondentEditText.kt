@@ -116,11 +116,11 @@ class CorrespondentEditText(context: Context, attrs: AttributeSet?) : FrameLayou
             var valid = true
             // The infix `and` evaluates both sides, unlike `&&`, so later fields are still checked
             // after one fails.
-            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_name).isContentEmpty())
-            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_code).isContentEmpty())
-            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_name).isContentEmpty())
-            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_unp).isContentEmpty())
-            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_account).isContentEmpty())
+            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_name).isContentValid())
+            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_code).isContentValid())
+            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_bank_name).isContentValid())
+            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_unp).isContentValid())
+            valid = valid and (findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_account).isContentValid())
             return valid
         }
     }

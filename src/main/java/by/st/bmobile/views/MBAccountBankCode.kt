@@ -202,10 +202,10 @@ class MBAccountBankCode(context: Context, attrs: AttributeSet?) : FrameLayout(co
     public fun validateAccount(): Boolean {
         var acValid = true
         if (visibility == View.VISIBLE) {
-            acValid = acValid.and(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_code).isContentEmpty())
+            acValid = acValid.and(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_code).isContentValid())
             // The bank name is required only while that field is shown.
-            acValid = acValid.and(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_name).isContentEmpty() || !bankNameVisible)
-            acValid = acValid.and(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_account).isContentEmpty())
+            acValid = acValid.and(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_bank_name).isContentValid() || !bankNameVisible)
+            acValid = acValid.and(findViewById<MBPaymentEditTextFloating>(ViewIds.vmba_account).isContentValid())
             // `&&` runs the account-to-bank check only after the field checks pass, so its error
             // never hides an empty-field error.
             acValid = acValid && checkAccountMatchesBank(context.getString(R.string.payment_req_bank_iban_bankCode_bic_error))

@@ -210,9 +210,9 @@ class MBAccountBankEditText constructor(context: Context, attrs: AttributeSet?)
         // A hidden block always counts as valid.
         if (visibility == View.VISIBLE) {
             // all three fields are validated, so each one shows its own error
-            return (findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_code).isContentEmpty()
-                    and findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_name).isContentEmpty()
-                    and findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_account).isContentEmpty())
+            return (findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_code).isContentValid()
+                    and findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_name).isContentValid()
+                    and findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_account).isContentValid())
                     && checkIbanMatch(findViewById<MBPaymentEditTextFloating>(R.id.vmbcontrag_bank_code),
                         context.getString(R.string.payment_req_bank_iban_bankCode_bic_error))
         }

@@ -212,7 +212,7 @@ public class MBPaymentEditText extends FrameLayout {
         setBackgroundColor(ThemeAttrs.resolveAttr(context, R.attr.colorBMobileLightBackground));
     }
 
-    public boolean isContentEmpty() {
+    public boolean isContentValid() {
         return etContent.validate();
     }
 
@@ -231,9 +231,9 @@ public class MBPaymentEditText extends FrameLayout {
         return controlText;
     }
 
-    public boolean isHiddenOrEmpty() {
+    public boolean isHiddenOrValid() {
         // Hidden covers both INVISIBLE and GONE.
-        return getVisibility() != View.VISIBLE || isContentEmpty();
+        return getVisibility() != View.VISIBLE || isContentValid();
     }
 
     public void setChosingClickEnable(boolean clickable) {

@@ -196,10 +196,10 @@ class ObligationRequisitesActivity : BaseActivity() {
         // its own error instead of stopping at the first failure.
         val checkList = ArrayList<Boolean>()
         checkList.add(validatePeriod())
-        checkList.add(taxView.isContentEmpty())
-        checkList.add(insuranceView.isContentEmpty())
-        checkList.add(pensionView.isContentEmpty())
-        checkList.add(accountView.isContentEmpty())
+        checkList.add(taxView.isContentValid())
+        checkList.add(insuranceView.isContentValid())
+        checkList.add(pensionView.isContentValid())
+        checkList.add(accountView.isContentValid())
         if (checkList.all { it }) {
             // With a salary document its own params are used; otherwise the loaded requisites are
             // used. A new map is used when neither is available yet.

@@ -370,7 +370,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
                     )
                 )
             validators.add {
-                isHiddenOrEmpty()
+                isHiddenOrValid()
             }
         }
         with(findViewById<MBPaymentEditTextFloating>(R.id.asto_comiss_otherpayments_info)) {
@@ -381,7 +381,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
                 )
             )
             validators.add {
-                isHiddenOrEmpty()
+                isHiddenOrValid()
             }
         }
         findViewById<MBAnalyticView>(R.id.asto_category_code).setText(params["MainPPPurposeCode"])
@@ -511,7 +511,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
         val mainValid = listOf(
             validateFromAccount(fromAccView),
             isAccountValid(),
-            fromAccView.isContentEmpty(),
+            fromAccView.isContentValid(),
             findViewById<MBAccountBankCode>(R.id.asto_req_group)!!.validateAccount(),
             isFieldValid(findViewById<MBPaymentEditTextFloating>(R.id.asto_unp)),
             isOtherPaymentValid(findViewById<MBPaymentEditTextFloating>(R.id.asto_nazn)),
@@ -669,18 +669,18 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
     private fun isAccountValid() = if (isFromAccountRequired()) validateAccountNotEmpty() else true
     private fun isOtherPaymentValid(et: MBPaymentEditText?) =
         if (paymentOrderState == AdditionalDoc.MAKE_NEW.state) {
-            et?.isContentEmpty() ?: false
+            et?.isContentValid() ?: false
         } else {
             true
         }
 
     /**
      * Because isFromAccountRequired always returns true, this reduces to the field's
-     * isContentEmpty result, and a null field fails.
+     * isContentValid result, and a null field fails.
      */
     private fun isFieldValid(et: MBPaymentEditText?) =
         (et?.textContent?.isEmpty() == true && !isFromAccountRequired()) ||
-                (et?.isContentEmpty() ?: false)
+                (et?.isContentValid() ?: false)
 
     fun hideKeyboard(v: View) {
         val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

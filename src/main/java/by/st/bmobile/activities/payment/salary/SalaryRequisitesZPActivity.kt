@@ -995,9 +995,9 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         // proceed.
         val isValid: Boolean = validateEmployees() and
                 (findViewById(R.id.zp_contract_date) as MBDateChoose).validate() and
-                (findViewById(R.id.zp_contract_number) as MBPaymentEditTextFloating).isContentEmpty() and
-                (findViewById(R.id.zp_enrollment) as MBPaymentEditTextFloating).isContentEmpty() and
-                (findViewById(R.id.zp_commision_fee) as MBPaymentEditTextFloating).isContentEmpty() and
+                (findViewById(R.id.zp_contract_number) as MBPaymentEditTextFloating).isContentValid() and
+                (findViewById(R.id.zp_enrollment) as MBPaymentEditTextFloating).isContentValid() and
+                (findViewById(R.id.zp_commision_fee) as MBPaymentEditTextFloating).isContentValid() and
                 validateCurrency((findViewById(R.id.asr_list_currency) as MBPaymentEditTextFloating).textContent) and
                 validateContract(
                     (findViewById(R.id.zp_salary_contract) as MBPaymentEditTextFloating).editTextContent,
@@ -1154,7 +1154,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         comissionFeeView.editTextContent.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
-                    comissionFeeView.isContentEmpty()
+                    comissionFeeView.isContentValid()
                     refreshTotals()
                 }
             }

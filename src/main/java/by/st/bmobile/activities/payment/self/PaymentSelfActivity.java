@@ -188,7 +188,7 @@ public class PaymentSelfActivity extends BaseActivity {
     public void proceedPay() {
         contragentView.clearError();
         final MBAccount accountCard = accountsAdapter.getAccount(pager.getCurrentItem());
-        if (amountView.isContentEmpty() & validateContragentAccount(accountCard.getNumber())) {
+        if (amountView.isContentValid() & validateContragentAccount(accountCard.getNumber())) {
             final PaymentFinishBean bean = PaymentFinishBean.newInstance(accountCard.getNumber(),
                     accountCard.getIsVal(), accountCard.getCurrCode(),
                     fillPaymentParams(RESULT_SELF_TRANSIT, transitDoc.getParamsInMap()));
