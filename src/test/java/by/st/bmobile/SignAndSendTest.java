@@ -22,7 +22,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import standin.bank.Bank;
 import standin.bank.BankServer;
 
-/** Issue 14: a document's status moves through SMS signing and sending, by the app's requests. */
+/** A document's status moves through SMS signing and sending, by the app's requests. */
 public class SignAndSendTest extends ServerAppTest {
 
     /** Runs one DocumentActions call and waits (at most 20 s) for its answer on the main looper. */
