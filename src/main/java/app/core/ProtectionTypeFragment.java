@@ -40,7 +40,7 @@ public class ProtectionTypeFragment extends DictionariesFragment {
     @Override
     public List<ListItem> filterDictionaries(List<ListItem> preloadedList, String searchQuery) {
         // The pattern is compiled but not applied: every entry is kept.
-        Pattern.compile(Pattern.quote(searchQuery), 2);
+        Pattern.compile(Pattern.quote(searchQuery), Pattern.CASE_INSENSITIVE);
         List<ListItem> entries = new ArrayList<>(preloadedList.size());
         Iterator iterator = preloadedList.iterator();
 
