@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.EditText;
@@ -1413,9 +1414,8 @@ public class PaymentRequisitesActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard does not open when the form
-        // appears.
-        getWindow().setSoftInputMode(3);
+        // The keyboard does not open when the form appears.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         payType = getIntent().getIntExtra("e_pay_type", 0);
         document = (DocumentBean) Parcels.unwrap(getIntent().getParcelableExtra("e_document"));
         TemplateBean templateBean = (TemplateBean) Parcels.unwrap(getIntent().getParcelableExtra("e_template"));
