@@ -22,6 +22,7 @@ import by.st.bmobile.activities.payment.ObligationRequisitesActivity
 import by.st.bmobile.activities.payment.dictionaries.PaymentOrderCodesActivity
 import by.st.bmobile.activities.transfer.AccountDictionaryActivity
 import by.st.bmobile.beans.documents.DocumentBean
+import by.st.bmobile.beans.documents.DocumentSalaryBean
 import by.st.bmobile.beans.payment.analytic.AnalyticBean
 import by.st.bmobile.beans.payment.dictionaries.item.ContractBean
 import by.st.bmobile.beans.payment.dictionaries.item.PaymentOcherBean
@@ -835,7 +836,7 @@ class SalaryNatComissionRequisitesActivity : BaseActivity() {
             contractBean?.let { putExtra("bean", Parcels.wrap(it)) }
             val documentBean = DocumentBean().apply {
                 // The wrapper is always built; it is attached only when previous is non-null.
-                type = 61
+                type = DocumentSalaryBean.DOCUMENT_TYPE_SALARY
                 paramsInMap = previous
             }
             // The previous document is passed only for a non-null map, wrapped as a type 61

@@ -215,7 +215,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                 BankRepository.loadStartBeanForDocument(this, startCallback, document!!.id)
             }
             EditModeType.CREATE_DOCUMENT_DEFAULT -> {
-                BankRepository.loadStartBean(this, startCallback, 61)
+                BankRepository.loadStartBean(this, startCallback, DocumentSalaryBean.DOCUMENT_TYPE_SALARY)
             }
             else -> {
             }
@@ -318,7 +318,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
                     finishRequested = true
                 }
             }
-        }, 61)
+        }, DocumentSalaryBean.DOCUMENT_TYPE_SALARY)
 
         loadContracts()
         loadAnalyticItems(purposeAnalytics, 6975)
@@ -380,7 +380,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
         if (document != null) {
             // Runs only for a copy of a document of type 61. In every other case this method does
             // nothing.
-            if (editMode == EditModeType.COPY_DOCUMENT && document!!.type == 61) {
+            if (editMode == EditModeType.COPY_DOCUMENT && document!!.type == DocumentSalaryBean.DOCUMENT_TYPE_SALARY) {
                 try {
                     val doc = DocumentBean.wrapBean(document) as DocumentSalaryBean
                     employees = doc.employeesBean as ArrayList<EmployeeBean>
@@ -1008,7 +1008,7 @@ class SalaryRequisitesZPActivity : BaseActivity() {
             // A weak reference lets other screens reach this activity without keeping it alive.
             activityRef = WeakReference(this)
             paymentFinish = PaymentFinishBean.newInstance(
-                61,
+                DocumentSalaryBean.DOCUMENT_TYPE_SALARY,
                 fillPaymentParams(paramsCache),
                 buildTableObjects(vmEmployees.currentEmployees)
             )
