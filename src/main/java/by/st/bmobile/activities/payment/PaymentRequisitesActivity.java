@@ -360,14 +360,14 @@ public class PaymentRequisitesActivity extends BaseActivity {
             // "004" must hold a numeric string, or parseDouble throws.
             if(template != null) {
                 amountView.setTextContent(AmountFormatter2.formatAmount(Double.parseDouble(
-                        (String) result.getParamsInMap().get("004")), 2));
+                        result.getParamsInMap().get("004")), 2));
 
-                naznView.setTextContent((String) result.getParamsInMap().get("NaznText"));
+                naznView.setTextContent(result.getParamsInMap().get("NaznText"));
 
                 // Pay code and third-party fields exist only for pay type 2.
                 if(payType == 2) {
-                    payCodeView.setTextContent((String) result.getParamsInMap().get("Plat1"));
-                    ynpThirdView.setTextContent((String) result.getParamsInMap().get("UNN2"));
+                    payCodeView.setTextContent(result.getParamsInMap().get("Plat1"));
+                    ynpThirdView.setTextContent(result.getParamsInMap().get("UNN2"));
                 }
             }
             requestsDone++;//увеличивам counter запросов выполненых
@@ -383,7 +383,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
                     boolean isDateNoticeExists = paramsResponse.getParamsInMap().containsKey("DateIPS");
                     boolean showInstantSwitch = false;
                     if (isDateNoticeExists) {
-                        Date dateNotice = DateUtils.parseDate((String) paramsResponse.getParamsInMap().get("DateIPS"), BMobileDateFormat.COMMON.getFormat());
+                        Date dateNotice = DateUtils.parseDate(paramsResponse.getParamsInMap().get("DateIPS"), BMobileDateFormat.COMMON.getFormat());
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(dateNotice);
                         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -398,10 +398,10 @@ public class PaymentRequisitesActivity extends BaseActivity {
                     if(document != null) {
                         boolean instant = false;
                         if (document.getParamsInMap().containsKey("Processing247")) {
-                            instant = ((String) document.getParamsInMap().get("Processing247")).equals("1");
+                            instant = document.getParamsInMap().get("Processing247").equals("1");
                         }
                         if (document.getParamsInMap().containsKey("isQuick")) {
-                            boolean quick = ((String) document.getParamsInMap().get("isQuick")).equals("1");
+                            boolean quick = document.getParamsInMap().get("isQuick").equals("1");
                         }
                         vInstantaneousSwitch.setChecked(instant);
                     }
@@ -1105,7 +1105,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
      * "DateIPS" both values stay as they were.
      */
     public final void computeTaxYears() {
-        String dateText = (String) paramsResponse.getParamsInMap().get("DateIPS");
+        String dateText = paramsResponse.getParamsInMap().get("DateIPS");
         if (dateText != null) {
             Date date = DateUtils.parseDate(dateText, BMobileDateFormat.COMMON.getFormat());
             Calendar calendar = Calendar.getInstance();
@@ -1143,24 +1143,24 @@ public class PaymentRequisitesActivity extends BaseActivity {
                 ynpThirdView.setTextContent(((ReceiverAccountHolder) document).getYnpThird());
             }
             if (isIsoUser()) {
-                purposeCode = (String) document.getParamsInMap().get("PurposeCode");
-                purposeCodeName = (String) document.getParamsInMap().get("PurposeCodeName");
+                purposeCode = document.getParamsInMap().get("PurposeCode");
+                purposeCodeName = document.getParamsInMap().get("PurposeCodeName");
                 showCodeCategory(purposeCode, purposeCodeName);
-                paymentCode = (String) document.getParamsInMap().get("PaymentCode");
-                paymentCodeName = (String) document.getParamsInMap().get("PaymentCodeName");
+                paymentCode = document.getParamsInMap().get("PaymentCode");
+                paymentCodeName = document.getParamsInMap().get("PaymentCodeName");
                 showPurposeCode(paymentCode, paymentCodeName);
-                String indication = (String) document.getParamsInMap().get("PaymentIndication");
+                String indication = document.getParamsInMap().get("PaymentIndication");
                 if (indication != null) {
                     paymentIndicationValue = indication;
                     paymentIndicationView.setTextContent(getString(getIndicationTitleRes(indication).intValue()));
                 }
-                String year = (String) document.getParamsInMap().get("TaxYear");
+                String year = document.getParamsInMap().get("TaxYear");
                 // Stored even when null, replacing the empty default.
                 taxYearValue = year;
                 if (year != null) {
                     taxYearView.setTextContent(year);
                 }
-                String periodType = (String) document.getParamsInMap().get("TaxPeriodType");
+                String periodType = document.getParamsInMap().get("TaxPeriodType");
                 taxPeriodTypeCode = periodType;
                 showTaxPeriodType(periodType, viewModel.getPurposeName(periodType));
             }
