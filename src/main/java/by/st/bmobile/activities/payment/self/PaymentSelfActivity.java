@@ -351,7 +351,7 @@ public class PaymentSelfActivity extends BaseActivity {
         params.put("IsRefID1Manual", String.valueOf(0));
         // The main document refers to the N_plt values of the transit and commission documents, so
         // all three documents must have loaded before confirm.
-        params.put("N_poruch", (String) transitDoc.getParamsInMap().get("N_plt"));
+        params.put("N_poruch", transitDoc.getParamsInMap().get("N_plt"));
         params.put("DatePP", DateUtils.formatDateWithPattern(documentDate.getTime(), "dd.MM.yyyy"));
         final MBAccount debetAccount = accountsAdapter.getAccount(pager.getCurrentItem());
         params.put("MainPPDebetAcc", debetAccount.getNumber());
@@ -360,7 +360,7 @@ public class PaymentSelfActivity extends BaseActivity {
         // fields.
         params.put("MainPPCreditUNN", params.get("UNN"));
         params.put("MainPPCreditAcc", contract.getTransitAccount());
-        params.put("CommisPPNum", (String) commissionDoc.getParamsInMap().get("N_plt"));
+        params.put("CommisPPNum", commissionDoc.getParamsInMap().get("N_plt"));
         params.put("CommisPPDate", DateUtils.formatDateWithPattern(documentDate.getTime(), "dd.MM.yyyy"));
         params.put("CommisPPDebetAcc", debetAccount.getNumber());
         params.put("CommisPPDebetAccCurr", currency.getCode());
