@@ -381,10 +381,10 @@ class RecallRequisitesActivity : BaseActivity() {
             // Plat1 params.
             findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo)
                 .findViewById<MBPaymentEditText>(R.id.vmboch_ocher)
-                .setTextContent(document.paramsInMap["OchPlat"] as String?)
+                .setTextContent(document.paramsInMap["OchPlat"])
             findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo)
                 .findViewById<MBPaymentEditText>(R.id.vmboch_paycode)
-                .setTextContent(document.paramsInMap["Plat1"] as String?)
+                .setTextContent(document.paramsInMap["Plat1"])
         }
         updateFieldVisibility()
     }
