@@ -568,15 +568,15 @@ class PaymentValRusNonResidentCreator {
     }
 
     fun copyOrderOfPayment(bean: DocumentBean) {
-        (bean.paramsInMap["OrderOfPayment"] as String?)?.run { orderOfPayment.setNewValue(this) }
+        bean.paramsInMap["OrderOfPayment"]?.run { orderOfPayment.setNewValue(this) }
     }
 
     fun copyReceiverNR(bean: DocumentBean) {
-        setReceiverNR(bean.paramsInMap["ReceiverNR"] as String?)
+        setReceiverNR(bean.paramsInMap["ReceiverNR"])
     }
 
     fun copyAccRecNR(bean: DocumentBean) {
-        setAccRecNR(bean.paramsInMap["AccRecNR"] as String?)
+        setAccRecNR(bean.paramsInMap["AccRecNR"])
     }
 
     fun copyQuick(bean: DocumentBean) {
@@ -585,42 +585,42 @@ class PaymentValRusNonResidentCreator {
     }
 
     fun copyAddInfo(bean: DocumentBean) {
-        (bean.paramsInMap["AddInfo201"] as String?)?.run { addInfo.setNewValue(this) }
+        bean.paramsInMap["AddInfo201"]?.run { addInfo.setNewValue(this) }
     }
 
     fun copyAmount(bean: DocumentBean) {
         // A missing or non-numeric amount becomes null.
-        setAmount((bean.paramsInMap["005"] as String?)?.toDoubleOrNull())
+        setAmount(bean.paramsInMap["005"]?.toDoubleOrNull())
     }
 
     fun copyPspFields(bean: DocumentBean) {
-        setPspNum3((bean.paramsInMap["PSPNum3"] as String?) ?: "")
+        setPspNum3(bean.paramsInMap["PSPNum3"] ?: "")
         // Splitting an empty string gives one empty item, which the blank filter drops, so a
         // missing PSPField2 becomes an empty list.
-        setPspFieldList(((bean.paramsInMap["PSPField2"] as String?) ?: "").split(";").filter(String::isNotBlank))
+        setPspFieldList((bean.paramsInMap["PSPField2"] ?: "").split(";").filter(String::isNotBlank))
         // Must run after setPspNum3, because "no registration" is derived from whether the copied
         // PSPNum3 is empty.
         setPspNoRegistration(pspNum3.value.isNullOrEmpty())
     }
 
     fun copyPayerType(bean: DocumentBean) {
-        (bean.paramsInMap["E"] as String?)?.let { v ->
+        bean.paramsInMap["E"]?.let { v ->
             Translationu421ostsTypes.values().find { it.param == v }?.run { payerType.setNewValue(this) }
         }
     }
 
     fun copyField77B(bean: DocumentBean) {
-        (bean.paramsInMap["Field77B"] as String?)?.run {
+        bean.paramsInMap["Field77B"]?.run {
             mandatoryReporting.setNewValue(MandatoryReportingModel.unpack(this))
         }
     }
 
     fun copyVO(bean: DocumentBean) {
-        (bean.paramsInMap["VO"] as String?)?.run { vo.setNewValue(this) }
+        bean.paramsInMap["VO"]?.run { vo.setNewValue(this) }
     }
 
     fun copyForeignContractor(bean: DocumentBean, list: List<ForeignContractorBean>) {
-        (bean.paramsInMap["AccRec"] as? String?)?.let { accRec ->
+        bean.paramsInMap["AccRec"]?.let { accRec ->
              list.firstOrNull { it.account == accRec }?.run { setForeignContractor(this) }
         }
     }
@@ -628,7 +628,7 @@ class PaymentValRusNonResidentCreator {
     fun copyBankCountry(copyDoc: DocumentBean, list: List<AnalyticItemEntity>) {
         // Takes the last non-empty comma-separated part as the country code, so a bank name that
         // itself contains commas still resolves.
-        val param = (copyDoc.paramsInMap["Name57"] as String?)?.split(",")
+        val param = copyDoc.paramsInMap["Name57"]?.split(",")
                 ?.asSequence()
                 ?.map { it.trimIndent() }
                 ?.filter { it.isNotEmpty() }
@@ -642,13 +642,13 @@ class PaymentValRusNonResidentCreator {
     }
 
     fun copyCodeTypeOperation(copyDoc: DocumentBean, list: List<AnalyticItemEntity>) {
-        (copyDoc.paramsInMap["CodeTypeOper26T"] as String?)?.let { code ->
+        copyDoc.paramsInMap["CodeTypeOper26T"]?.let { code ->
             list.firstOrNull { it.measure == code }?.let {
                 setCodeTypeOperation(it)
                 if (it.code != 1) {
                     // Supplies a default reporting model only when the copied document has none,
                     // so a copied Field77B is never overwritten.
-                    if ((copyDoc.paramsInMap["Field77B"] as String?).isNullOrEmpty()) {
+                    if (copyDoc.paramsInMap["Field77B"].isNullOrEmpty()) {
                         mandatoryReporting.value = MandatoryReportingModel.createDefault()
                     }
                 }
@@ -657,19 +657,19 @@ class PaymentValRusNonResidentCreator {
     }
 
     fun copyOchPlat(copyDoc: DocumentBean, ocherList: List<PaymentOcherBean>) {
-        val ochPlatValue = copyDoc.paramsInMap["OchPlat"] as String?
+        val ochPlatValue = copyDoc.paramsInMap["OchPlat"]
         ocherList.firstOrNull { OcherHelper.getOcherText(it) == ochPlatValue }
             ?.run { ochPlat.setNewValue(OcherHelper.getOcherText(this)) }
     }
 
     fun copyBankBenNR(copyDoc: DocumentBean) {
         // Anything but "1", including a missing key, restores the form as resident.
-        isResident.setNewValue((copyDoc.paramsInMap["IsBankBenNR"] as String?) != "1")
+        isResident.setNewValue(copyDoc.paramsInMap["IsBankBenNR"] != "1")
     }
 
     fun copyCommissionAccount(bean: DocumentBean, payerAccountList: List<MBAccount>) {
-        val acc = bean.paramsInMap["AccComm"] as String?
-        val currency = (bean.paramsInMap["AccCommCurr"] as String?)?.toIntOrNull()
+        val acc = bean.paramsInMap["AccComm"]
+        val currency = bean.paramsInMap["AccCommCurr"]?.toIntOrNull()
         // A missing or non-numeric AccCommCurr parses to null. Without a match the commission
         // account is left unchanged.
         payerAccountList.firstOrNull { it.currCode == currency && it.number == acc }
@@ -678,11 +678,11 @@ class PaymentValRusNonResidentCreator {
     }
 
     fun copyValueDate(bean: DocumentBean) {
-        (bean.paramsInMap["DateVal"] as String?)?.run { valueDate.setNewValue(this) }
+        bean.paramsInMap["DateVal"]?.run { valueDate.setNewValue(this) }
     }
 
     fun copyBenIdNumber(bean: DocumentBean) {
-        (bean.paramsInMap["BenIDNumber"] as? String?)?.run { setBenIdNumber(this) }
+        bean.paramsInMap["BenIDNumber"]?.run { setBenIdNumber(this) }
     }
 
     /**
