@@ -68,8 +68,8 @@ class CreateEmployeeFragment : BaseFragment() {
             val first = validateAccountNumber(findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_ACCOUNT), error)
             // every field is checked so that all errors are shown at once
             val second = first and findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_FIO).isContentValid()
-            val isEmpty = second and findViewById<MBPaymentAmountEditTextFloating>(ViewIds.CNE_AMOUNT).isContentValid()
-            if (isEmpty) {
+            val allValid = second and findViewById<MBPaymentAmountEditTextFloating>(ViewIds.CNE_AMOUNT).isContentValid()
+            if (allValid) {
                 val bean = EmployeeBean()
                 bean.fio = findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_FIO).textContent
                 bean.acc = findViewById<MBPaymentEditTextFloating>(ViewIds.CNE_ACCOUNT).textContent
