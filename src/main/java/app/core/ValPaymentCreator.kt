@@ -287,16 +287,16 @@ data class ValPaymentCreator(
         return regNumber?.let {
             if (regNumber == "") return true
             try {
-                val numbertoParse = regNumber!!.split("/")
+                val parts = regNumber!!.split("/")
                 // Month and day are range-checked separately, as 1..12 and 1..31.
-                val metods = 6 == numbertoParse[0].length &&
-                        6 == numbertoParse[1].length &&
-                        5 == numbertoParse[2].length &&
-                        0 < numbertoParse[0].substring(2, 4).toInt() &&
-                        13 > numbertoParse[0].substring(2, 4).toInt() &&
-                        0 < numbertoParse[0].substring(4, 6).toInt() &&
-                        32 > numbertoParse[0].substring(4, 6).toInt()
-                metods
+                val isValid = 6 == parts[0].length &&
+                        6 == parts[1].length &&
+                        5 == parts[2].length &&
+                        0 < parts[0].substring(2, 4).toInt() &&
+                        13 > parts[0].substring(2, 4).toInt() &&
+                        0 < parts[0].substring(4, 6).toInt() &&
+                        32 > parts[0].substring(4, 6).toInt()
+                isValid
             } catch (e: Exception) {
                 false
             }
@@ -706,9 +706,9 @@ data class ValPaymentCreator(
     // An unparsable amount becomes null before formatting. The holder falls back to "0.0" when the
     // formatter returns null.
     fun copyAmount(copyDoc: DocumentBean) {
-        val paramsInMap1 = copyDoc.paramsInMap[keyAmount]
-        val toDouble = paramsInMap1?.toDoubleOrNull()
-        amount = AccountFormatter.toAmountString(toDouble) ?: "0.0"
+        val storedAmount = copyDoc.paramsInMap[keyAmount]
+        val parsedAmount = storedAmount?.toDoubleOrNull()
+        amount = AccountFormatter.toAmountString(parsedAmount) ?: "0.0"
     }
 
 }
