@@ -188,14 +188,14 @@ open class OrderAndPayCodeEditText(context: Context, attrs: AttributeSet?) :
     // Starts the activity through a headless fragment that forwards the result to this view
     fun startForResult(intent: Intent, requiestCode: Int) {
         val fragmentManager = (context as FragmentActivity).supportFragmentManager
-        val a1 = ResultFragment().apply {
+        val resultFragment = ResultFragment().apply {
             activityListener = this@OrderAndPayCodeEditText::onViewActivityResult
         }
 
-        fragmentManager.beginTransaction().add(a1, "FRAGMENT_AUX_TAG").commit()
+        fragmentManager.beginTransaction().add(resultFragment, "FRAGMENT_AUX_TAG").commit()
         // Runs the add right away so the fragment is attached before it starts the activity.
         fragmentManager.executePendingTransactions()
-        a1.startActivityForResult(intent, requiestCode)
+        resultFragment.startActivityForResult(intent, requiestCode)
     }
 
     // Passes the activity result to the listener and removes itself afterwards
