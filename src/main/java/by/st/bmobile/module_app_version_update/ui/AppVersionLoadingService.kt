@@ -217,10 +217,10 @@ class AppVersionLoadingService: Service() {
 
             val dir = application.externalMediaDirs[0].toString() + "/SampleApk/"
             val name = getString(R.string.app_name) + "_" + model.info.mobileVersion + ".apk"
-            val counter = name.replace(" ", "_")
-            val folder = "$dir$counter"
+            val fileName = name.replace(" ", "_")
+            val filePath = "$dir$fileName"
 
-            val request = Request(url, folder).apply {
+            val request = Request(url, filePath).apply {
                 priority = Priority.HIGH
                 autoRetryMaxAttempts = 4
                 networkType = identity(when (model.downloadMode) {
