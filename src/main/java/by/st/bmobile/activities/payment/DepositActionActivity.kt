@@ -266,7 +266,7 @@ class DepositActionActivity : BaseActivity() {
             // Used as the length limit: at most 13 characters before the point, or in total
             // without one, and at most 2 after it. E.g. "1234567890123.45" passes;
             // "1234567890123.456" is reverted.
-            val DELETE_CODE = 13
+            val MAX_DIGITS_BEFORE_POINT = 13
             val MAX_DIGITS_AFTER_POINT = 2
             var oldString = ""
             val DOT_SIGN = '.'
@@ -284,7 +284,7 @@ class DepositActionActivity : BaseActivity() {
                 // ind.inv() is -1, the not-found result of indexOf.
                 if (posOfDot == ind.inv()) {
                     //point not found
-                    if (s.length > DELETE_CODE) {
+                    if (s.length > MAX_DIGITS_BEFORE_POINT) {
                         // The listener is detached while the old text is restored, so the restore
                         // does not re-enter afterTextChanged.
                         inputSum.editTextContent.removeTextChangedListener(this)
@@ -294,9 +294,9 @@ class DepositActionActivity : BaseActivity() {
                         inputSum.editTextContent.addTextChangedListener(this)
                     }
                 } else { //point found
-                    val enteredBalls = s.toString().substring(0, posOfDot)
+                    val enteredWhole = s.toString().substring(0, posOfDot)
                     val enteredKops = s.toString().substring(posOfDot + 1, s.length)
-                    if (enteredBalls.length > DELETE_CODE ||
+                    if (enteredWhole.length > MAX_DIGITS_BEFORE_POINT ||
                         enteredKops.length > MAX_DIGITS_AFTER_POINT
                     ) {
                         inputSum.editTextContent.removeTextChangedListener(this)
