@@ -280,9 +280,8 @@ class DepositActionActivity : BaseActivity() {
                 // Only '.' counts as the point; text with another decimal separator is limited by
                 // total length alone.
                 val posOfDot = s.toString().indexOf(DOT_SIGN)
-                val ind = 0
-                // ind.inv() is -1, the not-found result of indexOf.
-                if (posOfDot == ind.inv()) {
+                // -1 is the not-found result of indexOf.
+                if (posOfDot == -1) {
                     //point not found
                     if (s.length > MAX_DIGITS_BEFORE_POINT) {
                         // The listener is detached while the old text is restored, so the restore
