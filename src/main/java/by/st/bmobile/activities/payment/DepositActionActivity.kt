@@ -465,9 +465,7 @@ class DepositActionActivity : BaseActivity() {
     }
 
     private fun setupAccounts() {
-        // Forces the lazy list to initialize. The list shown below is the one chosen by the
-        // deposit's currency.
-        accountsBy
+        // The list shown below is the one chosen by the deposit's currency.
         val accounts = accountsBy
         // Fades in over 150 ms and plays three times, reversing each time (in, out, in), so it
         // ends fully visible.
