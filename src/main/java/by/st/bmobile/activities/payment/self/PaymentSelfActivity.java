@@ -189,18 +189,18 @@ public class PaymentSelfActivity extends BaseActivity {
         contragentView.clearError();
         final MBAccount accountCard = accountsAdapter.getAccount(pager.getCurrentItem());
         if (amountView.isContentValid() & validateContragentAccount(accountCard.getNumber())) {
-            final PaymentFinishBean bean = PaymentFinishBean.newInstance(accountCard.getNumber(),
+            final PaymentFinishBean transitBean = PaymentFinishBean.newInstance(accountCard.getNumber(),
                     accountCard.getIsVal(), accountCard.getCurrCode(),
                     fillPaymentParams(RESULT_SELF_TRANSIT, transitDoc.getParamsInMap()));
-            final PaymentFinishBean bean1 = PaymentFinishBean.newInstance(accountCard.getNumber(),
+            final PaymentFinishBean commissionBean = PaymentFinishBean.newInstance(accountCard.getNumber(),
                     accountCard.getIsVal(), accountCard.getCurrCode(),
                     fillPaymentParams(RESULT_SELF_COMMISSION, commissionDoc.getParamsInMap()));
             // Only the main document is built with DOC_CODE_MAIN and the payment table. The
             // transit and commission documents are built without a code or table.
-            final PaymentFinishBean bean2 = PaymentFinishBean.newInstance(DOC_CODE_MAIN, accountCard.getNumber(),
+            final PaymentFinishBean mainBean = PaymentFinishBean.newInstance(DOC_CODE_MAIN, accountCard.getNumber(),
                     accountCard.getIsVal(), accountCard.getCurrCode(),
                     fillMainParams(mainDoc.getParamsInMap()), buildPaymentTable());
-            startActivity(PaymentSelfConfirmActivity.createIntent(this, bean, bean1, bean2));
+            startActivity(PaymentSelfConfirmActivity.createIntent(this, transitBean, commissionBean, mainBean));
         }
     }
 
