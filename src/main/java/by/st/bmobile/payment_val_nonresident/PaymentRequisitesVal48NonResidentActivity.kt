@@ -442,7 +442,7 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 		val childOrganizationIsValid = (vm.documentCreator.getContractorData().getValue()?.let {
 			val errorMessage = ForeignContractor48Validator.validateOrError(it)
 			errorMessage.isNullOrEmpty()
-		} ?: false).scrollToTopIf()
+		} ?: false).scrollToTopIfInvalid()
 
 		// Empty transfer costs show the error with its text at 12sp.
 		val translationCorrect = !vm.documentCreator.getTranslationCosts().isNullOrEmpty()
@@ -461,14 +461,14 @@ class PaymentRequisitesVal48NonResidentActivity : BaseActivity() {
 		return payerNotNull and (binding.aprvnrPaymentDetails.isValid() and childOrganizationIsValid) and
 				translationCorrect and
 				binding.aprvnrNazn.validate() and
-				binding.aprvnrAccountPayer.validate().scrollToTopIf() and
+				binding.aprvnrAccountPayer.validate().scrollToTopIfInvalid() and
 				binding.aprvnrAmount.validate()
 	}
 
 	/**
 	 * Returns the receiver unchanged, so it can sit inside the and-chain.
 	 */
-	private fun Boolean.scrollToTopIf() = also {
+	private fun Boolean.scrollToTopIfInvalid() = also {
 		if (!it) binding.aprvnrScroll.fullScroll(View.FOCUS_UP)
 	}
 
