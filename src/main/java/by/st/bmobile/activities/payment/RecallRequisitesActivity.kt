@@ -88,28 +88,28 @@ class RecallRequisitesActivity : BaseActivity() {
         // selected.
         val showDopInfo: Boolean =
             (isAdd || (mPaymentOrderAmountFragment.state == AdditionalDoc.IS_CREATED.state) && mPaymentOrderAmountFragment.document != null)
-        val statusC = findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).getCode()
-        val statusI =
+        val docTypeCode = findViewById<MBStateChoosenTextView>(R.id.arr_status_doc_type).getCode()
+        val claimActionCode =
             findViewById<MBStateChoosenTextView>(R.id.arr_status_claim_action).getCode()
         // The refuse action applies only to document type 2 with claim action 0.
         findViewById<MBStateChoosenTextView>(R.id.arr_status_refuse_action).visibility =
-            if (statusC == 2 && statusI == 0) View.VISIBLE else View.GONE
+            if (docTypeCode == 2 && claimActionCode == 0) View.VISIBLE else View.GONE
 
         val edCurrAndSum: MBPaymentEditText =
             findViewById<PayerTwoAccEditText>(R.id.arr_client)
                 .findViewById<MBPaymentEditText>(R.id.vmbpayer_account_edit)
         // The new account, bank and both additional-info blocks are shown only for document type 2
         // with claim action 1.
-        edCurrAndSum.visibility = if (statusC == 2 && statusI == 1) View.VISIBLE else View.GONE
+        edCurrAndSum.visibility = if (docTypeCode == 2 && claimActionCode == 1) View.VISIBLE else View.GONE
         findViewById<PayerTwoAccEditText>(R.id.arr_client)
             .findViewById<MBPaymentContragentTextView>(R.id.vmbpayer_bank).visibility =
-            if (statusC == 2 && statusI == 1) View.VISIBLE else View.GONE
+            if (docTypeCode == 2 && claimActionCode == 1) View.VISIBLE else View.GONE
         findViewById<PaymentHeaderView>(R.id.arr_dopinfo_title).visibility =
-            if (statusC == 2 && statusI == 1) View.VISIBLE else View.GONE
+            if (docTypeCode == 2 && claimActionCode == 1) View.VISIBLE else View.GONE
         findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo_edit).visibility =
-            if (statusC == 2 && statusI == 1) View.VISIBLE else View.GONE
+            if (docTypeCode == 2 && claimActionCode == 1) View.VISIBLE else View.GONE
         findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).visibility =
-            if (statusC == 2 && statusI == 1 && showDopInfo) View.VISIBLE else View.GONE
+            if (docTypeCode == 2 && claimActionCode == 1 && showDopInfo) View.VISIBLE else View.GONE
         findViewById<OrderAndPayCodeEditText>(R.id.arr_dopinfo).isEnabled = isAdd
         // This check must run after the visibility changes above, because it reads the result of
         // them.
