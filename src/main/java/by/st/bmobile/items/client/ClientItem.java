@@ -141,18 +141,18 @@ public class ClientItem extends BindableItem {
 
     // Loads the client's balance for the current day (00:00:00 to 23:59:59).
     public final void fetchBalance(Context ctx, MBUser client) {
-        Calendar cn = Calendar.getInstance();
-        cn.set(Calendar.HOUR_OF_DAY, 23);
-        cn.set(Calendar.MINUTE, 59);
-        cn.set(Calendar.SECOND, 59);
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.set(Calendar.HOUR_OF_DAY, 23);
+        endCalendar.set(Calendar.MINUTE, 59);
+        endCalendar.set(Calendar.SECOND, 59);
         // Cloned after the end-of-day fields are set, so both bounds fall on the same date. The
         // millisecond field is never reset and keeps its current value.
-        Calendar cn1 = (Calendar) cn.clone();
-        cn1.set(Calendar.HOUR_OF_DAY, 0);
-        cn1.set(Calendar.MINUTE, 0);
-        cn1.set(Calendar.SECOND, 0);
-        Date dateEnd = cn.getTime();
-        Date dateStart = cn1.getTime();
+        Calendar startCalendar = (Calendar) endCalendar.clone();
+        startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        startCalendar.set(Calendar.MINUTE, 0);
+        startCalendar.set(Calendar.SECOND, 0);
+        Date dateEnd = endCalendar.getTime();
+        Date dateStart = startCalendar.getTime();
         balanceCallback = new LoadCallback<BalanceResult>() {
             @Override
             public void onError(MBNetworkException e) {
