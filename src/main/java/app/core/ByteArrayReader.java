@@ -11,7 +11,7 @@ public final class ByteArrayReader extends ByteReader {
     public ByteArrayReader(byte[] buf, int off, int len, boolean param, ConstantHolder pool) {
         super(null);
         // Reading starts at position 0 with no limit, shown as Integer.MAX_VALUE.
-        sizeLimit = 0x7FFFFFFF;
+        sizeLimit = Integer.MAX_VALUE;
 
         buffer = buf;
         position = 0;
