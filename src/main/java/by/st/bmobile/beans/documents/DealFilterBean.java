@@ -49,14 +49,14 @@ public class DealFilterBean extends PeriodFilter {
         final Date endDate = calendar.getTime();
 
         // Cloned so that moving the start back a month leaves the end calendar untouched.
-        Calendar tempValue = (Calendar) calendar.clone();
-        tempValue.set(Calendar.HOUR_OF_DAY, 0);
-        tempValue.set(Calendar.MINUTE, 0);
-        tempValue.set(Calendar.SECOND, 0);
+        Calendar startCalendar = (Calendar) calendar.clone();
+        startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        startCalendar.set(Calendar.MINUTE, 0);
+        startCalendar.set(Calendar.SECOND, 0);
         // Calendar clamps the day to the shorter month, e.g. from the 31st of March the start
         // becomes the last day of February.
-        tempValue.add(Calendar.MONTH, -1);
-        final Date startDate = tempValue.getTime();
+        startCalendar.add(Calendar.MONTH, -1);
+        final Date startDate = startCalendar.getTime();
 
         return new DealFilterBean(OperationType.ALL, STATUS_ALL_DEALS, 3, startDate, endDate);
     }
