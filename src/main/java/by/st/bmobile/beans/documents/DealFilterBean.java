@@ -58,7 +58,7 @@ public class DealFilterBean extends PeriodFilter {
         startCalendar.add(Calendar.MONTH, -1);
         final Date startDate = startCalendar.getTime();
 
-        return new DealFilterBean(OperationType.ALL, STATUS_ALL_DEALS, 3, startDate, endDate);
+        return new DealFilterBean(OperationType.ALL, STATUS_ALL_DEALS, PERIOD_TYPE_MONTH, startDate, endDate);
     }
 
     public OperationType getOperationType() {
