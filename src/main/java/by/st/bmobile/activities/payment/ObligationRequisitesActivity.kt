@@ -222,7 +222,7 @@ class ObligationRequisitesActivity : BaseActivity() {
             params["Acc"] = if (account != null) account.number else null
             params.remove("UNN")
             val bean: DocumentBean = DocumentObligationBean().apply {
-                type = 73
+                type = DocumentObligationBean.DOCUMENT_TYPE_OBLIGATION
                 isVal = false
                 currCode = 0
                 setParamsInMap(params)
@@ -335,7 +335,7 @@ class ObligationRequisitesActivity : BaseActivity() {
         // requestMode is 0 unless payType is 7.
         requestMode = if (payType != 7) 0 else 1
         if (!editMode) {
-            BankRepository.loadDocumentByType(this, requestCallback, 73)
+            BankRepository.loadDocumentByType(this, requestCallback, DocumentObligationBean.DOCUMENT_TYPE_OBLIGATION)
         } else {
             // In edit mode document must be non-null, or the !! throws.
             BankRepository.loadDocumentById(
