@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -91,6 +93,15 @@ public class PayeeDictionaryTest extends ServerTest {
         tap(edit.getView().findViewById(R.id.fec_done_action_btn));
         confirm(main, R.string.dictionary_contragents_add_message); // the same message after the A-code
         await("the edited payee is listed", () -> listed(main, "Арендодатель офиса") && !listed(main, "Арендодатель"));
+    }
+
+    @Test
+    public void aPayeeIsFoundByItsUnp() throws InterruptedException {
+        MainContentActivity main = payees();
+        MenuItem search = shadowOf(main).getOptionsMenu().findItem(R.id.da_action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("100000022", false);
+        await("the payee with that UNP is listed alone", () -> listed(main, "Поставщик") && !listed(main, "Покупатель"));
     }
 
     @Test
