@@ -861,16 +861,20 @@ public class PaymentRequisitesActivity extends BaseActivity {
                 // The code validator needs both pay codes and pay kinds. It is added only if the
                 // pay kinds have already arrived.
                 if (payKindList != null) {
-                    MBPaymentEditText payCodeView = PaymentRequisitesActivity.this.payCodeView;
-                    payCodeView.addValidator(new PaymentCodeValidator(payCodeView.getEditTextContent(),
-                            getString(by.st.vtb.business.R.string.payment_req_pay_code_invalid_error),
-                            payCodes,
-                            payKindList.getKinds()));
+                    addPayCodeListValidator();
                 }
                 requestsDone++;
                 if (requestsTotal == requestsDone) setLoading(false);
             }
         }, getContragentAccountNumber());
+    }
+
+    /** The pay code is checked against both the pay codes and the pay kinds, once both have arrived. */
+    private void addPayCodeListValidator() {
+        payCodeView.addValidator(new PaymentCodeValidator(payCodeView.getEditTextContent(),
+                getString(by.st.vtb.business.R.string.payment_req_pay_code_invalid_error),
+                payCodes,
+                payKindList.getKinds()));
     }
 
     public final void requestPayKinds() {
@@ -892,11 +896,7 @@ public class PaymentRequisitesActivity extends BaseActivity {
                 payKindList = result;
                 // If the pay codes arrived first, the code validator is added here instead.
                 if (payCodes != null) {
-                    MBPaymentEditText payCodeView = PaymentRequisitesActivity.this.payCodeView;
-                    payCodeView.addValidator(new PaymentCodeValidator(payCodeView.getEditTextContent(),
-                            getString(by.st.vtb.business.R.string.payment_req_pay_code_invalid_error),
-                            payCodes,
-                            payKindList.getKinds()));
+                    addPayCodeListValidator();
                 }
                 requestsDone++;
                 if (requestsTotal == requestsDone) setLoading(false);
