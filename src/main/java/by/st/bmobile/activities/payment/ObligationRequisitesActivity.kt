@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.os.PersistableBundle
 import android.text.InputType
 import android.view.MenuItem
 import android.view.View
@@ -528,12 +527,6 @@ class ObligationRequisitesActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         onPauseCleanup()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        // Saved under the key that onCreate reads back.
-        outState.putIntArray("paramHolder", statusCodes)
-        super.onSaveInstanceState(outState, outPersistentState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
