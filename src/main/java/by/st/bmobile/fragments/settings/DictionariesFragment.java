@@ -76,19 +76,20 @@ public abstract class DictionariesFragment extends BaseFragment implements Searc
     }
 
     public void updateList(List<ListItem> dicts, boolean update) {
-        if (update && dicts != null){
-            dictionaries = dicts;
+        // A null list keeps the previous items; an empty one empties the adapter too.
+        if (dicts != null){
+            if (update){
+                dictionaries = dicts;
+            }
+            adapter.replaceItems(dicts);
         }
         if (dicts != null && dicts.size() > 0){
-            adapter.replaceItems(dicts);
             tvErrorText.setVisibility(View.GONE);
             recycler.setVisibility(View.VISIBLE);
         } else {
-            if (dicts != null) adapter.replaceItems(dicts);
             showEmptyState();
         }
-        // Runs on both branches. On the empty branch the adapter is emptied too, and keeps its
-        // previous items only for a null list, while the recycler is hidden.
+        // Runs on both branches; on the empty one the recycler is hidden.
         adapter.notifyDataSetChanged();
     }
 
