@@ -26,9 +26,9 @@ public class AccountsState {
     }
 
     public MBNetworkException getError() {
-        // An empty account list is remembered as an error
+        // An empty account list is reported as an error, without changing the state
         if (error == null && (accounts == null || accounts.isEmpty())) {
-            error = new MBNetworkException(BMobileApp.requireInstance().getResources().getString(R.string.payment_req_accounts_empty_error));
+            return new MBNetworkException(BMobileApp.requireInstance().getResources().getString(R.string.payment_req_accounts_empty_error));
         }
         return error;
     }
