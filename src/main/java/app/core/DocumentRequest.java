@@ -28,7 +28,7 @@ public abstract class DocumentRequest extends BaseBMobileRequest<DocumentBean> {
         JSONObject object = getDefaultParams();
 
         try {
-            object.put("", id);
+            object.put("id", id);
         } catch (JSONException e) {
             ErrorLogger.logException(e);
         }

@@ -36,7 +36,7 @@ public abstract class DocumentVisaRequest extends BaseBMobileRequest<AccountBean
 	public static Request buildRequest(@NonNull DocumentBean documentBean) {
 		JSONObject params = BaseBMobileRequest.getDefaultParams();
 		try {
-			params.put("", documentBean.getId());
+			params.put("id", documentBean.getId());
 			params.put("signType", documentBean.getEnabledSignType());
 			params.put("signGroupCode", documentBean.getSignGroupCode());
 		} catch (JSONException e) {

@@ -26,7 +26,7 @@ public abstract class EmployeeSetByIdRequest extends BaseBMobileRequest<Employee
     public static Request buildRequest(long j) {
         JSONObject defaultParams = BaseBMobileRequest.getDefaultParams();
         try {
-            defaultParams.put("", j);
+            defaultParams.put("id", j);
         } catch (JSONException e) {
             ErrorLogger.logException(e);
         }

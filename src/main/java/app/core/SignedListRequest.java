@@ -29,7 +29,7 @@ public abstract class SignedListRequest extends BaseBMobileRequest<DocumentSigne
             params.put("userSession", sessionToken);
             params.put("mcode", mCode);
             JSONObject data = new JSONObject();
-            data.put("", signedListBean.getmCodeId());
+            data.put("mCodeId", signedListBean.getmCodeId());
             data.put("alive", signedListBean.isAlive());
             data.put("signedList", new JSONArray(JsonUtils.toJson(signedListBean.getSignedList())));
             params.put("data", data);

@@ -110,12 +110,9 @@ final class Call {
         return has(key) && body.get(key).isJsonArray() ? body.getAsJsonArray(key) : new JsonArray();
     }
 
-    /**
-     * The document id of the call: "id", or the value the app puts under an empty key (getQuery,
-     * visaQuery, getEmployeeSet), taken as it comes.
-     */
+    /** The document id of the call, under "id". */
     long id() {
-        return has("id") ? lng("id") : lng("");
+        return lng("id");
     }
 
     /** Ids from a list of numbers, numeric strings or objects that hold one (id, queryId, value). */

@@ -236,7 +236,7 @@ final class DictionaryApi {
 
     // ---- salary ----
 
-    /** A set of employees, by the id the app sends (under "" or id), with its employees. */
+    /** A set of employees, by the id the app sends, with its employees. */
     private static Object employeeSet(Call c) {
         Bank.Session s = c.session();
         long id = c.id();

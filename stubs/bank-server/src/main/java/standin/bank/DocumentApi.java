@@ -623,12 +623,11 @@ final class DocumentApi {
         return o;
     }
 
-    /** Checks the SMS code (its id as the app sends it, under "" or mCodeId) and signs the documents. */
+    /** Checks the SMS code (its id under mCodeId) and signs the documents. */
     private static Object finishSmsSign(Call c) {
         Bank.Session s = c.session();
         JsonObject data = c.obj("data");
-        String key = data.has("mCodeId") ? "mCodeId" : "";
-        Bank.Sms sms = data.has(key) ? c.bank.smsChallenges.get(data.get(key).getAsLong()) : null;
+        Bank.Sms sms = data.has("mCodeId") ? c.bank.smsChallenges.get(data.get("mCodeId").getAsLong()) : null;
         if (sms == null || !sms.sessionId.equals(s.id)) {
             throw new ApiError(-20511, "Код подтверждения не найден. Запросите новый код");
         }
