@@ -50,7 +50,7 @@ object ModuleSettings {
                                                   )
 
     /**
-     * Mutable. saveModules appends the incoming modules to this list before building the merged
+     * saveModules puts the incoming modules after these, each module once, to build the merged
      * result.
      */
     private val defaultModules = arrayListOf(
@@ -101,8 +101,7 @@ object ModuleSettings {
                 return modules
             }
 
-            defaultModules.addAll(modules)
-            val newModules = defaultModules.toMutableList().toTypedArray()
+            val newModules = (defaultModules + modules).distinct().toTypedArray()
             // With no user, nothing is written to the user, but the default order is still saved.
             if (user != null) {
                 try {
