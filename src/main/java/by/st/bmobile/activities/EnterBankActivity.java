@@ -273,6 +273,7 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
                         loginWithCredentialsFrom(this, login, password, lengthOfPassword, isNeedToChangePassword, isFastLogin),
                         null, null, getString(R.string.bmobile_cancel), getString(R.string.warning_title)).show();
         } else {
+            pendingLogin = false;
             loginWithCredentials(login, password, lengthOfPassword, isNeedToChangePassword, isFastLogin);
         }
     }
@@ -379,6 +380,7 @@ public class EnterBankActivity extends BaseActivity implements SplashActivityMar
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Reloaded because the app-level list can be replaced with setUserList while this activity
         // is alive.
         userList = BMobileApp.requireInstance().getUserList();

@@ -1,6 +1,7 @@
 package by.st.bmobile.activities.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.ClientRepository;
@@ -20,6 +25,7 @@ import by.st.bmobile.items.client.ClientItem;
 import by.st.bmobile.ServerAppTest;
 import by.st.bmobile.DemoLoginTest;
 import by.st.bmobile.LoginTest;
+import by.st.bmobile.activities.EnterBankActivity;
 import by.st.bmobile.activities.MainContentActivity;
 import by.st.bmobile.enumes.AuthZoneNavigationMenuItem;
 import by.st.vtb.business.R;
@@ -125,5 +131,17 @@ public class ClientsTest extends ServerAppTest {
         }
         assertEquals(home, next.getComponent().getClassName());
         assertEquals("TRADER", BMobileApp.getInstance().getCurrentUser().getLogin());
+    }
+
+    @Test
+    public void storedUserAfterACancelledNewUserKeepsTheOtherCompanies() throws Exception {
+        addTrader();
+        EnterBankActivity enter = LoginTest.typeAndLogin("ACCOUNTANT", "Account2");
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE)); // the new-user warning
+        ((EditText) enter.findViewById(R.id.fl_login)).setText("DIRECTOR");
+        ((EditText) enter.findViewById(R.id.fl_pass)).setText("Director1");
+        tap(enter.findViewById(R.id.fl_login_btn));
+        assertNotNull(LoginTest.awaitNextActivity(enter));
+        assertNotNull(ClientRepository.findUserByLogin(enter, "TRADER"));
     }
 }
