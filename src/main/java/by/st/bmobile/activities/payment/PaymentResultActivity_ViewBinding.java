@@ -29,7 +29,7 @@ public final class PaymentResultActivity_ViewBinding implements Unbinder {
     target.vSendIcon = Utils.findOptionalViewAsType(source, R.id.apr_icon, "field 'vSendIcon'", ImageView.class);
     target.vStatus = Utils.findOptionalViewAsType(source, R.id.apr_status, "field 'vStatus'", TextView.class);
     target.vResultMessage = Utils.findOptionalViewAsType(source, R.id.apr_result, "field 'vResultMessage'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.apr_done_btn, "method 'doneClick'");
+    view = Utils.findRequiredView(source, R.id.apr_btn_next_style, "method 'doneClick'");
     doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -146,5 +146,7 @@ public class PaymentByrTest extends ServerAppTest {
         // shown only for the id of the document that the stand-in stored
         assertEquals(View.VISIBLE, result.findViewById(R.id.apr_to_doc_btn).getVisibility());
         assertEquals("3140180A001PB1", PaymentPickTest.stored(result).getParamsInMap().get("PhysIdNum"));
+        tap(result.findViewById(R.id.apr_btn_next_style)); // to the main menu
+        assertEquals(MainContentActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }
