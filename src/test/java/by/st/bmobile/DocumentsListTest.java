@@ -1,10 +1,12 @@
 package by.st.bmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +70,13 @@ public class DocumentsListTest extends AppTest {
             ((Chip) chips.getChildAt(1)).setChecked(true); // the first status of dictionary 6650: needs signing
             SignAndSendTest.awaitIdle();
             assertEquals(2, documents(main));
+
+            ((Chip) chips.getChildAt(3)).setChecked(true); // accepted by the bank: none
+            SignAndSendTest.awaitIdle();
+            assertEquals(View.GONE, main.findViewById(R.id.fda_list).getVisibility());
+            tap(main.findViewById(R.id.msfd_group_oper));
+            tap(shadowOf(BMobileApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.pdgo_group_del));
+            assertNull("no group delete of the documents no longer listed", shadowOf(main).getNextStartedActivity());
         } finally {
             BankServer.stop();
         }

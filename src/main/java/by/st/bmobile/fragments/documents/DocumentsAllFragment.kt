@@ -521,7 +521,8 @@ class DocumentsAllFragment : BaseFragment() {
                 if (!isVisible) return
                 showProgress(false)
 
-                // A null or empty response leaves documents at its previous value.
+                // A null or empty response empties documents and the search result, so no group
+                // action takes the previous load's documents.
                 if (!resp.queries.isNullOrEmpty()) {
 
                     documents = resp.queries
@@ -548,6 +549,8 @@ class DocumentsAllFragment : BaseFragment() {
 
                     searchView?.setOnQueryTextListener(queryListener)
                 } else {
+                    documents = null
+                    filteredDocuments = null
                     showError(getString(R.string.documents_all_empty_list))
                 }
             }
