@@ -85,7 +85,7 @@ public class MBTextView extends AppCompatTextView {
             setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawableTopStart, compoundDrawableBottomEnd,
                     compoundDrawableTopEnd, compoundDrawableTop);
         } else {
-            setCompoundDrawables(compoundDrawableTopStart, compoundDrawableBottomEnd,
+            setCompoundDrawablesWithIntrinsicBounds(compoundDrawableTopStart, compoundDrawableBottomEnd,
                     compoundDrawableTopEnd, compoundDrawableTop);
         }
 
