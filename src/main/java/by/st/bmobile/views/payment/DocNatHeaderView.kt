@@ -22,6 +22,7 @@ import app.core.StyleableAttrs
  * Header for a DocumentNatBean; each row is shown or hidden from the bean's params map.
  */
 class DocNatHeaderView: FrameLayout {
+    @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0): super(context, attrs, defStyle) {
         val layoutInflater = LayoutInflater.from(context)
         // Attaching to this view must come before bind, or the bound fields stay null.
