@@ -63,7 +63,7 @@ public abstract class Keyframe implements Cloneable {
 
         @Override
         public FloatKeyframe clone() {
-            FloatKeyframe kfClone = new FloatKeyframe(this.getFraction(), this.value);
+            FloatKeyframe kfClone = valueSet ? new FloatKeyframe(this.getFraction(), this.value) : new FloatKeyframe(this.getFraction());
             kfClone.setInterpolator(this.getInterpolator());
 
             return kfClone;
