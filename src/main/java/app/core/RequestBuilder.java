@@ -429,7 +429,7 @@ public final class RequestBuilder extends GeneratedMessageBuilder<RequestProto, 
             copyOnWrite();
             isBuilt = false;
         }
-        RequestProto.setPlatform((RequestProto) instance, "android");
+        RequestProto.setPlatform((RequestProto) instance, value);
         return this;
     }
 
