@@ -63,7 +63,7 @@ class CorrespondentEditText(context: Context, attrs: AttributeSet?) : FrameLayou
 
     fun showUnpError() {
         findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_unp)?.apply {
-            setContentListener(EmptyTextValidator(editTextContent, context.getString(R.string.recovery_error_unp)))
+            setContentListener(EmptyTextValidator(editTextContent, context.getString(R.string.recovery_error_unp, context.resources.getInteger(R.integer.recover_unp_length))))
         }
     }
 

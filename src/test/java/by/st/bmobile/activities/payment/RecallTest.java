@@ -19,6 +19,7 @@ import app.core.ItemAdapter;
 import app.core.ListItem;
 import by.st.bmobile.items.documents.RecallOrderDocumentItem;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import by.st.bmobile.DocumentActionTest;
 import by.st.bmobile.ServerAppTest;
@@ -61,5 +62,20 @@ public class RecallTest extends ServerAppTest {
         String shown = ((TextView) result.findViewById(R.id.apr_result)).getText().toString();
         assertTrue(shown, shown.contains("75.00"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.apr_to_doc_btn).getVisibility());
+    }
+
+    @Test
+    public void newRecallsEmptyCorrespondentUnpSaysItsLength() throws Exception {
+        Activity form = TransferAccTest.openRow(PaymentByrTest.loginWithAccounts(), 9); // the recall's row
+        PaymentByrTest.run(40);
+        tap(form.findViewById(R.id.payment_order));
+        RecyclerView states = ShadowDialog.getLatestDialog().findViewById(R.id.bc_recycler);
+        states.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        states.layout(0, 0, 1000, 2000);
+        tap(states.findViewHolderForAdapterPosition(0).itemView); // a new payment order
+        tap(form.findViewById(R.id.arr_correspondent_switch)); // a correspondent bank
+        tap(form.findViewById(R.id.arr_next));
+        TextView unp = form.findViewById(R.id.arr_correspondent).findViewById(R.id.vmbcorresp_unp).findViewById(R.id.vmbpet_text);
+        assertEquals("УНП должен состоять из 9 цифр", String.valueOf(unp.getError()));
     }
 }
