@@ -21,7 +21,7 @@ internal fun Continuation<Unit>.startCoroutineUnit(completion: Continuation<*>) 
  * The coroutine is created unintercepted and then intercepted, so the first step goes through the
  * context's dispatcher.
  */
-internal fun <T> (suspend () -> T).startCoroutine(completion: Continuation<T>) {
+internal fun <T> (suspend () -> T).startCoroutineCancellable(completion: Continuation<T>) {
     try {
         createCoroutineUnintercepted(completion).intercepted().resumeCancellable(Result.success(Unit))
     } catch (e: Throwable) {
@@ -32,7 +32,7 @@ internal fun <T> (suspend () -> T).startCoroutine(completion: Continuation<T>) {
 /**
  * Inside the block, receiver becomes this. onCancellation is forwarded to resumeCancellable.
  */
-internal fun <R, T> (suspend R.() -> T).startCoroutine(
+internal fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
         receiver: R,
         completion: Continuation<T>,
         onCancellation: ((cause: Throwable) -> Unit)? = null
