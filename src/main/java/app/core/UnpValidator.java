@@ -24,7 +24,7 @@ public class UnpValidator extends CharSequenceValidator implements Predicate<MBE
         super(lengthError(unpField.getContext()));
     }
 
-    private static String lengthError(Context context) {
+    public static String lengthError(Context context) {
         return context.getString(R.string.recovery_error_unp,
                 context.getResources().getInteger(R.integer.recover_unp_length));
     }

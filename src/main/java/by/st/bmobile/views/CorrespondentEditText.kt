@@ -9,6 +9,7 @@ import app.core.AmountFormatter
 import app.core.BankAccountInfo
 import app.core.EmptyTextValidator
 import app.core.ThemeAttrs
+import app.core.UnpValidator
 import app.core.ViewIds
 import by.st.bmobile.BMobileApp
 import by.st.vtb.business.R
@@ -63,7 +64,7 @@ class CorrespondentEditText(context: Context, attrs: AttributeSet?) : FrameLayou
 
     fun showUnpError() {
         findViewById<MBPaymentEditText>(ViewIds.vmbcorresp_unp)?.apply {
-            setContentListener(EmptyTextValidator(editTextContent, context.getString(R.string.recovery_error_unp, context.resources.getInteger(R.integer.recover_unp_length))))
+            setContentListener(EmptyTextValidator(editTextContent, UnpValidator.lengthError(context)))
         }
     }
 
