@@ -30,7 +30,7 @@ public final class ProtoMessage extends LiteMessage<ProtoMessage, ProtoMessageBu
             case 3:
                 return new ProtoMessage();
             case 4:
-                return new ProtoMessageBuilder(null);
+                return new ProtoMessageBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             default:
