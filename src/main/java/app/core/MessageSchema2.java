@@ -76,7 +76,7 @@ public final class MessageSchema2<T> implements MessageSchema3<T> {
     }
 
     @Override
-    public void mergeFromBytes(T message, byte[] data, int position, int limit, ParseRegistry registry) throws IOException {
+    public void mergeFromStream(T message, byte[] data, int position, int limit, ParseContext context) throws IOException {
         LiteMessage liteMessage = (LiteMessage) message;
         // Compared by identity: a message still holding the empty instance gets its own fresh set
         // before anything is parsed into it.
