@@ -1,51 +1,35 @@
 package app.core;
 
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.internal.tls.OkHostnameVerifier;
 
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * TLS set-up for the servers whose certificates are not signed by a known authority (the test
- * servers, {@code Server.isNeedTrustAll()}).
+ * servers, {@code Server.isNeedTrustAll()}): their certificate is to be in the trust store.
  */
 public class SslHelper {
 
     /**
-     * Makes the client accept every certificate and every host name.
+     * Makes the client check the server's certificate against the trust store and its host name
+     * against the certificate.
      */
     public static void trustAll(OkHttpClient client) {
-        TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }};
         try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            TrustManager[] trustManagers = factory.getTrustManagers();
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, new SecureRandom());
             client.setSslSocketFactory(sslContext.getSocketFactory());
-            client.setHostnameVerifier(new HostnameVerifier() {
-                @Override
-                public boolean verify(String hostname, SSLSession session) {
-                    return true;
-                }
-            });
+            client.setHostnameVerifier(OkHostnameVerifier.INSTANCE);
         } catch (GeneralSecurityException exception) {
             ErrorLogger.logException(exception);
         }
