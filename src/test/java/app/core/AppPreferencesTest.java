@@ -4,6 +4,7 @@ import by.st.bmobile.AppTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,11 +48,15 @@ public class AppPreferencesTest extends AppTest {
     }
 
     @Test
-    public void storedDatabaseKeyWinsOverTheDerivedDefault() {
+    public void firstStartStoresARandomDatabaseKeyAndAStoredKeyWins() {
+        // stored by the app's start, which found no database
+        String key = DatabaseKeys.storedKey(context);
+        assertNotNull(key);
+        // a database made before a key was stored keeps the key derived from the installation
         String derived = DatabaseKeys.defaultKey(context);
-        assertNotNull(derived);
+        assertNotEquals(key, derived);
         assertEquals(derived, DatabaseKeys.defaultKey(context));
-        assertEquals(null, DatabaseKeys.storedKey(context));
+        assertEquals(derived, DatabaseKeys.storedKey(context));
 
         context.getSharedPreferences(DatabaseKeys.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(DatabaseKeys.KEY_DATABASE, "chosen").apply();
