@@ -119,10 +119,9 @@ class ModuleDeposits(context: Context, cls: String?) : BaseModule(context, R.lay
         }
         showLoading(true)
         tvError?.setVisibility(8)
-        var isActive = true
         val createdLoadCallback = object : LoadCallback<DepositsHolder>() {
             override fun onError(e: MBNetworkException) {
-                if (isActive) {
+                if (!isCancelled) {
                     showLoading(false)
                     tvError?.setVisibility(0)
                     itemContainer?.removeAllViews()
@@ -133,7 +132,7 @@ class ModuleDeposits(context: Context, cls: String?) : BaseModule(context, R.lay
             }
 
             override fun onSuccess(result: DepositsHolder) {
-                if (isActive) {
+                if (!isCancelled) {
                     // Cleared first so repeated loads replace the list instead of appending to it.
                     items.clear()
                     showLoading(false)

@@ -131,6 +131,7 @@ public class ActionsAuditFragment extends BaseFragment {
 
             @Override
             public void onError(MBNetworkException e) {
+                if (isCancelled()) return;
                 // Clears loading at once, even if the other requests are still running. An error
                 // never increments loadCounter.
                 setLoading(false);
@@ -142,6 +143,7 @@ public class ActionsAuditFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AccountInfo accountInfo) {
+                if (isCancelled()) return;
                 // A null response, a null audit list and an empty audit list all show the same
                 // empty message.
                 if (accountInfo == null || accountInfo.getAudits() == null || accountInfo.getAudits().isEmpty()) {

@@ -86,6 +86,7 @@ public class ClientItem extends BindableItem {
                     AcodeApi.login(ctx, userCallback = new LoadCallback<MBUser>() {
                         @Override
                         public void onError(MBNetworkException e) {
+                            if (isCancelled()) return;
                             // Clearing the reference marks the request as finished; reload checks
                             // it to decide what to cancel.
                             userCallback = null;
@@ -99,6 +100,7 @@ public class ClientItem extends BindableItem {
 
                         @Override
                         public void onSuccess(MBUser result) {
+                            if (isCancelled()) return;
                             userCallback = null;
                             // The balance is loaded for the user returned by the login, not the
                             // stored client.
@@ -156,6 +158,7 @@ public class ClientItem extends BindableItem {
         balanceCallback = new LoadCallback<BalanceResult>() {
             @Override
             public void onError(MBNetworkException e) {
+                if (isCancelled()) return;
                 // On error only the spinner is hidden. No message is shown and amountLoaded stays
                 // false.
                 balanceCallback = null;
@@ -164,6 +167,7 @@ public class ClientItem extends BindableItem {
 
             @Override
             public void onSuccess(BalanceResult result) {
+                if (isCancelled()) return;
                 balanceCallback = null;
                 setProgressVisible(false);
                 // The currency label is always Iso.BYN.
