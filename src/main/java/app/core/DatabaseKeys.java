@@ -18,7 +18,7 @@ public final class DatabaseKeys {
 
     static final String PREFS_NAME = "database_keys";
     static final String KEY_DATABASE = "database_key";
-    static final String DATABASE_NAME = "quavavel";
+    public static final String DATABASE_NAME = "quavavel";
 
     private DatabaseKeys() {
     }

@@ -171,7 +171,7 @@ class BMobileApp : MultiDexApplication() {
     }
 
     private fun openDatabase() {
-        val helper = object : DaoMaster.DevOpenHelper(this@BMobileApp, "quavavel", null) {
+        val helper = object : DaoMaster.DevOpenHelper(this@BMobileApp, DatabaseKeys.DATABASE_NAME, null) {
             override fun onUpgrade(db: Database, oldVersion: Int, newVersion: Int) {
                 // Migration runs only when upgrading from version 1 or later to version 2.
                 if (BMobileApp.needsMigration(oldVersion) && newVersion == 2) {
@@ -189,7 +189,7 @@ class BMobileApp : MultiDexApplication() {
             daoSession = DaoMaster(db).newSession()
         } catch (e: SQLiteException) {
             Log.w("BMobileApp", "net.sqlcipher.database.SQLiteException: $e")
-            deleteDatabase("quavavel")
+            deleteDatabase(DatabaseKeys.DATABASE_NAME)
             // The database is recreated only once
             if (!databaseRetried) {
                 // The flag is set before the recursive call. If the second open also fails, no
